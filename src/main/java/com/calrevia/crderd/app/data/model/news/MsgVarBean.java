@@ -1,0 +1,7 @@
+package com.calrevia.crderd.app.data.model.news;
+
+/**
+ * NewsBean模型变量bean
+ */
+public class MsgVarBean {
+}

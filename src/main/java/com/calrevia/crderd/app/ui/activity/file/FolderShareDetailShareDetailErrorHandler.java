@@ -1,0 +1,22 @@
+package com.calrevia.crderd.app.ui.activity.file;
+
+import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
+
+/**
+ * 函数式接口的方法引用生成类
+ * 对一些只需要对某个函数进行回调封装的接口做统一
+ */
+public final class FolderShareDetailShareDetailErrorHandler implements OnError {
+
+
+    /**
+     * Overrides onError
+     * 将错误转交给 FolderShareDetailActivity 处理
+     */
+    @Override
+    public final void onError(ErrorInfo error) {
+        // Holds no state; the error alone reaches the static share-detail method.
+        FolderShareDetailActivity.handleShareDetailError(error);
+    }
+}

@@ -1,0 +1,409 @@
+package com.calrevia.crderd.app.ui.activity.file;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.z_2;
+import com.google.gson.JsonObject;
+import com.calrevia.crderd.R;
+import com.calrevia.crderd.app.base.BaseActivity;
+import com.calrevia.crderd.app.data.model.CheckSourceBean;
+import com.calrevia.crderd.app.data.model.EventBusBean;
+import com.calrevia.crderd.app.data.model.doc.AttObjInfoList;
+import com.calrevia.crderd.app.data.model.doc.AttrSimpleData;
+import com.calrevia.crderd.app.data.model.doc.PreviewDocBean;
+import com.calrevia.crderd.app.data.model.file.FileBean;
+import com.calrevia.crderd.app.data.model.file.FileShareBean;
+import com.calrevia.crderd.app.data.model.file.FileShareDetailBean;
+import com.calrevia.crderd.app.data.model.task.ProductSpaceDetailBean;
+import com.calrevia.crderd.app.net.Api;
+import com.calrevia.crderd.app.ui.adapter.FileShareListAdapter;
+import com.calrevia.crderd.app.utils.EncodeUtil;
+import com.calrevia.crderd.app.utils.UserUtils;
+import com.calrevia.crderd.app.utils.WebViewUtils;
+import com.calrevia.crderd.databinding.ActivitySearchTaskBinding;
+import com.calrevia.sdk.BaseApplication;
+import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.utils.EmptyUtil;
+
+import request.v_2;
+
+import e.o0_2;
+import e.q0_2;
+
+import java.util.List;
+
+import jc.b_2;
+
+import org.simple.eventbus.EventBus;
+
+import sa.h_2;
+
+/**
+ * 描述: 分享搜索界面
+ */
+public class SearchShareFileActivity extends BaseActivity {
+    private ActivitySearchTaskBinding binding;
+    private FileShareListAdapter mAdapter;
+    private int pageNum = 1;
+    private String tab, status;
+    private boolean isClickable = true;
+    private FileShareBean item;
+
+    private void checkSource(FileShareBean.OriginalPersonalShareDto bean) {
+        // The dialog shown here is dismissed in every branch that ends in this method. On the
+        // RECEIVED path it stays up until getFileShareDetail dismisses it.
+        mLoadingDialog.show();
+        v_2.u0("/pdm-personal-space/personal/share/checkSource").N0().f1("fileCode", bean.getFileCode())
+                .f1("shareId", bean.getShareId()).t(CheckSourceBean.class)
+                .p4(b_2.g()).R1(() -> {
+                })
+                .c6(checkSourceBean -> {
+                    if (checkSourceBean.isSourceHasBeDel()) {
+                        ToastUtils.V("数据已被删除，无法进行操作！");
+                        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                            mLoadingDialog.dismiss();
+                        }
+                    } else {
+                        // Received shares are looked up again to check their share state before
+                        // opening. Shares sent by the user open straight away.
+                        if (tab.equals("RECEIVED")) {
+                            getFileShareDetail(bean);
+                        } else {
+                            if (bean.isFolder()) {
+                                //文件夹
+                                if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                                    mLoadingDialog.dismiss();
+                                }
+                                Intent intent = new Intent(mActivity, FolderShareDetailActivity.class);
+                                intent.putExtra("data_bean", bean);
+                                intent.putExtra("data_type", tab);
+                                a_2.O0(intent);
+                            } else {
+                                //文件
+                                v_2.u0("/pdm-personal-space/space/fetch-model-info/v2").N0().f1("cid", bean.getCid())
+                                        .f1("code", bean.getFileCode()).t(FileBean.class)
+                                        .p4(b_2.g()).R1(() -> {
+                                        })
+                                        .c6(file -> {
+                                            // The code from fetch-model-info becomes the source
+                                            // file number, and the share's file code becomes the
+                                            // source file path.
+                                            getPreviewDetailById("PDM_PERSONAL_SPACE", file.getCode(),
+                                                    bean.getFileCode(), 0, bean.getName(), "", bean.getCid(), "PERSONAL");
+                                        }, (ErrorInfo errorInfo) -> {
+                                            ToastUtils.V(errorInfo.getErrorMsg());
+                                            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                                                mLoadingDialog.dismiss();
+                                            }
+                                        });
+                            }
+                        }
+                    }
+                }, (ErrorInfo errorInfo) -> {
+                    ToastUtils.V(errorInfo.getErrorMsg());
+                    if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                        mLoadingDialog.dismiss();
+                    }
+                });
+    }
+
+
+    private void getFileShareDetail(FileShareBean.OriginalPersonalShareDto bean) {
+        v_2.d0("/pdm-personal-space/personal/share/detail").N0().f1("shareId", bean.getShareId())
+                .t(FileShareDetailBean.class)
+                .p4(b_2.g()).R1(() -> {
+                    if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                        mLoadingDialog.dismiss();
+                    }
+                })
+                .c6(shareDetailBean -> {
+                    // Only active == 1 opens the share. Any other value posts
+                    // "refresh_home_list_tag" so the home list can drop the stale share, then
+                    // shows a message for that state: 0 cancelled, 2 expired, anything else
+                    // invalid.
+                    if (shareDetailBean.getActive() == 1) {
+                        if (bean.isFolder()) {
+                            //文件夹
+                            Intent intent = new Intent(mActivity, FolderShareDetailActivity.class);
+                            intent.putExtra("data_bean", bean);
+                            intent.putExtra("data_type", tab);
+                            a_2.O0(intent);
+                        } else {
+                            //文件
+                            getPreviewDetailById("PDM_SHARE_SPACE", bean.getContentId(),
+                                    bean.getShareFileCode(), 0,
+                                    bean.getFileCode(), bean.getSourceOrgId() + "/"
+                                            + bean.getSourceUserId(),
+                                    bean.getCid(),
+                                    "PERSONAL");
+                        }
+                    } else {
+                        EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
+                        if (shareDetailBean.getActive() == 0) {
+                            //已取消
+                            ToastUtils.V("分享已取消，无法进行预览或编辑");
+                        } else if (shareDetailBean.getActive() == 2) {
+                            //已过期
+                            ToastUtils.V("分享已过期，无法进行预览或编辑");
+                        } else {
+                            //已失效
+                            ToastUtils.V("分享已失效，无法进行预览或编辑");
+                        }
+                    }
+                }, (ErrorInfo errorInfo) -> ToastUtils.V(errorInfo.getErrorMsg()));
+    }
+
+    private void getPreviewDetailById(String src, String fileNo, String filePath, long itemId, String
+            name, String fileRoot, String cid, String type) {
+        // An itemId of 0 means no item and is sent as "". Personal-space callers always pass 0,
+        // and the product path passes the detail's item id.
+        v_2.u0("/pdm-workspace/space/model/getPreviewById").N0().f1("sourceFileNo", fileNo)
+                .f1("channelType", src).f1("itemId", itemId == 0 ? "" : itemId)
+                .f1("sourceFilePath", filePath).f1("fileRoot", fileRoot)
+                .t(PreviewDocBean.class).p4(b_2.g()).R1(() -> {
+                    if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                        mLoadingDialog.dismiss();
+                    }
+                })
+                .c6(sviewBean -> {
+                    String previewUrl;
+                    // Only type "prt" builds the viewer URL locally from Api.H5_SVIEW_URL, and the
+                    // arguments must follow that template's placeholder order. An itemId of 0
+                    // becomes "". The last argument is true only on the RECEIVED tab. Every other
+                    // type uses the server's preview URL.
+                    if (!EmptyUtil.isEmpty(sviewBean.getTypes()) && sviewBean.getTypes().equals("prt")) {
+                        String encodedPath = EncodeUtil.encodeFilePath(filePath);
+                        previewUrl = String.format(Api.H5_SVIEW_URL, fileNo, src, BaseApplication.getInstance()
+                                .accesstoken, itemId != 0 ? itemId + "" : "", encodedPath, fileRoot, cid, "MODEL_FILE",
+                                UserUtils.getInstance().getUser().getSviewCompanyMemberName(), tab.equals("RECEIVED"));
+                    } else {
+                        previewUrl = sviewBean.getPreviewUrl();
+                        // "&inline=true" is added at most once. An empty URL or one that already
+                        // has it passes through unchanged.
+                        if (!EmptyUtil.isEmpty(previewUrl) && !previewUrl.contains("&inline=true")) {
+                            previewUrl = previewUrl + "&inline=true";
+                        }
+                    }
+                    // item is the row last tapped in the list, not the bean passed down. Product
+                    // rows take the product share id and personal rows the personal one, so item
+                    // must be set before any preview request starts.
+                    int id = item.isProduct() ? item.getOriginalProductShareDto().getShareId() : item.getOriginalPersonalShareDto().getShareId();
+                    String path = tab.equals("RECEIVED") ? "SHARE_RECEIVED_MODULE" : "SHARE_SHARED_MODULE";
+                    WebViewUtils.gotoWebViewPreview(mActivity, name, previewUrl, sviewBean.getTypes(), path, id, type);
+                }, (ErrorInfo errorInfo) -> ToastUtils.V(errorInfo.getErrorMsg()));
+    }
+
+
+    @Override
+    public View getContentView() {
+        binding = ActivitySearchTaskBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
+    }
+
+
+    @Override
+    public void initData(@q0_2 Bundle savedInstanceState) {
+        tab = getIntent().getStringExtra("data_type");
+        status = getIntent().getStringExtra("data_status");
+        binding.etSearch.setHint("请输入文件名称");
+        binding.refreshLayout.l(new h_2() {
+            @Override
+            public void onRefresh(@o0_2 pa.f_2 refreshLayout) {
+                // A refresh always goes back to the first page.
+                pageNum = 1;
+                sendRequest();
+            }
+
+            @Override
+            public void onLoadMore(@o0_2 pa.f_2 refreshLayout) {
+                // Load-more asks for the next page of 20.
+                pageNum++;
+                sendRequest();
+            }
+        });
+        initAdapter();
+        binding.tvGo.setOnClickListener(this);
+        initSearch();
+    }
+
+    private void initAdapter() {
+        if (tab != null && status != null) {
+            // A received share list in TIMEOUT status builds a non-clickable adapter. The click
+            // handler also rejects these rows with a message.
+            if (tab.equals("RECEIVED") && status.equals("TIMEOUT")) {
+                isClickable = false;
+            }
+        }
+        mAdapter = new FileShareListAdapter(isClickable);
+        binding.recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new e7.i_2.e_2<FileShareBean>() {
+            @Override
+            public void onClick(@o0_2 e7.i_2<FileShareBean, ?> adapter, @o0_2 View view, int position) {
+                // The keyboard is hidden before the z_2.b(view) check. Clicks that fail that check
+                // leave item unchanged.
+                KeyboardUtils.k(view);
+                if (!z_2.b(view)) {
+                    return;
+                }
+                item = mAdapter.getItem(position);
+                if (tab.equals("RECEIVED") && status.equals("TIMEOUT")) {
+                    ToastUtils.V("分享已过期，无法查看");
+                    return;
+                }
+                if (item.isProduct()) { //产品空间调用接口文件详情界面
+                    FileShareBean.OriginalProductShareDtoBean bean = item.getOriginalProductShareDto();
+                    postDetailView(bean);
+                } else { //个人空间
+                    FileShareBean.OriginalPersonalShareDto bean = item.getOriginalPersonalShareDto();
+                    checkSource(bean);
+                }
+            }
+        });
+        mAdapter.setStateViewEnable(true);
+    }
+
+    private void initSearch() {
+        binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // Returning false keeps the text field's default editor-action handling after the
+                // search runs.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent != null && keyEvent.getAction() == KeyEvent.KEYCODE_ENTER) {
+                    //点击虚拟键盘或按键盘search事件
+                    goToSearch();
+                }
+                return false;
+            }
+        });
+        binding.etSearch.setFocusable(true);
+        binding.etSearch.setFocusableInTouchMode(true);
+        binding.etSearch.requestFocus();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_go) {
+            goToSearch();
+        }
+    }
+
+    private void postDetailView(FileShareBean.OriginalProductShareDtoBean bean) {
+        mLoadingDialog.show();
+        v_2.u0("/pdm-workspace/productSpace/business/detailView").N0().f1("itemId", bean.getItemId())
+                .f1("itemVersion", bean.getVersion()).f1("shareExt", true)
+                .f1("optionType", "VIEW").t(ProductSpaceDetailBean.class)
+                .p4(b_2.g()).R1(() -> {
+                })
+                .c6(detailBean -> {
+                    String fileNo = "", fileName = "";
+                    List<AttObjInfoList> attObjInfoLists = detailBean.getAttObjInfoList();
+                    // If itemType is empty, fileNo and fileName stay "" and the preview request
+                    // still goes out with them. PRODUCT and PART read the "模型文件" attribute, every
+                    // other type reads "文件", and the first match wins.
+                    if (!EmptyUtil.isEmpty(detailBean.getItemType())) {
+                        if (detailBean.getItemType().equals("PRODUCT") || detailBean.getItemType().equals("PART")) {
+                            //【产品】和【零件】
+                            for (int j = 0; j < attObjInfoLists.size(); j++) {
+                                AttrSimpleData attrSimpleApDto = attObjInfoLists.get(j).getAttrSimpleData();
+                                if (attrSimpleApDto.getName().equals("模型文件")) {
+                                    fileNo = attrSimpleApDto.getDisplayValue();
+                                    fileName = attrSimpleApDto.getFileName();
+                                    break;
+                                }
+                            }
+                        } else {
+                            //【文档】
+                            for (int j = 0; j < attObjInfoLists.size(); j++) {
+                                AttrSimpleData attrSimpleApDto = attObjInfoLists.get(j).getAttrSimpleData();
+                                if (attrSimpleApDto.getName().equals("文件")) {
+                                    fileNo = attrSimpleApDto.getDisplayValue();
+                                    fileName = attrSimpleApDto.getFileName();
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    getPreviewDetailById("PDM_WORKSPACE", fileNo, "", detailBean.getItemId(), fileName, "", "", "PRODUCT");
+
+                }, (ErrorInfo errorInfo) -> {
+                    if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                        mLoadingDialog.dismiss();
+                    }
+                    ToastUtils.V(errorInfo.getErrorMsg());
+                });
+    }
+
+    private void sendRequest() {
+        JsonObject object = new JsonObject();
+        try {
+            object.addProperty("keyWord", binding.etSearch.getText().toString().trim());
+            // The list query is a JSON string sent as "query": the trimmed keyword, status as
+            // "type", and spaceType fixed to PERSONAL.
+            object.addProperty("type", status);
+            object.addProperty("spaceType", "PERSONAL");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String url = "";
+        // A tab other than RECEIVED or SHARED leaves the URL empty.
+        if (tab.equals("RECEIVED")) {
+            url = "/userPortal/shareRestService/myReceive";
+        } else if (tab.equals("SHARED")) {
+            url = "/userPortal/shareRestService/myShareList";
+        }
+        postList(url, object.toString());
+    }
+
+    private void postList(String url, String params) {
+        v_2.u0(url).N0().f1("count", false)
+                .f1("pageNum", pageNum).f1("pageSize", 20)
+                .k1("query", params).w(FileShareBean.class)
+                .p4(b_2.g()).R1(() -> {
+                    binding.refreshLayout.V();
+                    binding.refreshLayout.g();
+                    mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
+                    if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                        mLoadingDialog.dismiss();
+                    }
+                })
+                .c6(list -> {
+                    //成功
+                    if (pageNum == 1) {
+                        mAdapter.submitList(list.getDatas());
+                    } else {
+                        if (EmptyUtil.isEmpty(list.getDatas())) {
+                            binding.refreshLayout.A();
+                        } else {
+                            mAdapter.addAll(list.getDatas());
+                        }
+                    }
+                }, (ErrorInfo errorInfo) -> {
+                });
+
+    }
+
+    private void goToSearch() {
+        String content = binding.etSearch.getText().toString().trim();
+        // A query that is blank after trimming shows a centred message and sends nothing.
+        // Pull-to-refresh and load-more call sendRequest directly and skip this check.
+        if (EmptyUtil.isEmpty(content)) {
+            ToastUtils.p().w(Gravity.CENTER, 0, 0)
+                    .M("请输入搜索内容");
+            return;
+        }
+        binding.etSearch.clearFocus();
+        KeyboardUtils.k(binding.etSearch);
+        mLoadingDialog.show();
+        sendRequest();
+    }
+}

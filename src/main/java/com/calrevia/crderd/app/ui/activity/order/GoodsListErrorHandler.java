@@ -1,0 +1,15 @@
+package com.calrevia.crderd.app.ui.activity.order;
+
+import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
+
+/**
+ * Forwards every error to GoodsActivity.onCreateOrderError; it keeps no state.
+ */
+public final class GoodsListErrorHandler implements OnError {
+
+    @Override
+    public void onError(ErrorInfo errorInfo) {
+        GoodsActivity.onCreateOrderError(errorInfo);
+    }
+}

@@ -1,0 +1,36 @@
+package com.calrevia.crderd.app.ui.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.calrevia.crderd.R
+import com.calrevia.crderd.app.data.model.file.FileBean
+import com.calrevia.crderd.app.utils.DateUtil
+import com.calrevia.crderd.app.utils.FileUtil
+import listadapter.BaseListAdapter
+import viewholder.ListViewHolder
+
+/**
+ * Full row for a FileBean: name, update time, type icon and a collected marker.
+ */
+class FileListAdapter : BaseListAdapter<FileBean, ListViewHolder>() {
+
+    /**
+     * A null bean throws at the `!!`, so every row must be backed by an item.
+     */
+    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: FileBean?) {
+        holder.setText(R.id.tv_name, bean!!.name)
+        // Folders show only the update time. Files also append the size text after a separator.
+        if (bean.isFolder){
+            holder.setText(R.id.tv_time, "更新于 ${DateUtil.getYyyyMmDdHm(bean.updateTime)}")
+        }else{
+            holder.setText(R.id.tv_time, "更新于 ${DateUtil.getYyyyMmDdHm(bean.updateTime)} | ${bean.fsizeStr}")
+        }
+        (holder.getView(R.id.iv_pic) as ImageView).setImageResource(FileUtil.getResourcesImg(bean.accessType,bean.extension))
+        holder.setVisible(R.id.iv_collected,bean.isHasBeCollect)
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
+        return ListViewHolder(R.layout.item_file,parent)
+    }
+}

@@ -1,0 +1,22 @@
+package com.calrevia.crderd.app.ui.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import com.calrevia.crderd.R
+import com.calrevia.crderd.app.data.model.file.MemberBean
+import listadapter.BaseListAdapter
+import viewholder.ListViewHolder
+
+class LookOutMemberAdapter : BaseListAdapter<MemberBean, ListViewHolder>() {
+
+    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: MemberBean?) {
+        // The phone number, not a member name, fills the tv_name slot. The permission column shows
+        // authDesc.
+        holder.setText(R.id.tv_name, bean!!.phone)
+        holder.setText(R.id.tv_permission, bean.authDesc)
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
+        return ListViewHolder(R.layout.item_look_out_member,parent)
+    }
+}

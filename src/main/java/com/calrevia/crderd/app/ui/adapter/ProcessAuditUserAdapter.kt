@@ -1,0 +1,28 @@
+package com.calrevia.crderd.app.ui.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import com.calrevia.crderd.R
+import com.calrevia.crderd.app.data.model.file.MemberBean
+import com.calrevia.crderd.app.utils.ImageLoader
+import com.calrevia.crderd.app.utils.UserUtils
+import e7.i_2
+import n7.b_2
+
+/**
+ * Rows show a member's name and avatar; the avatar path goes through UserUtils.getPicCommon first.
+ */
+class ProcessAuditUserAdapter : i_2<MemberBean, b_2>() {
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
+        return b_2(R.layout.item_process_audit_user, parent)
+    }
+
+    override fun onBindViewHolder(holder: b_2, position: Int, data: MemberBean?) {
+        data!!.run {
+            holder.p(R.id.tv_name, memberName)
+            ImageLoader.loadHead(context, UserUtils.getPicCommon(data.userAvatar), holder.c(R.id.iv_head))
+        }
+    }
+
+}

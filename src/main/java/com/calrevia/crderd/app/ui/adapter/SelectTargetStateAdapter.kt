@@ -1,0 +1,23 @@
+package com.calrevia.crderd.app.ui.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import com.calrevia.crderd.R
+import com.calrevia.crderd.app.data.model.LabelBean
+import e7.i_2
+import n7.b_2
+
+class SelectTargetStateAdapter : i_2<LabelBean, b_2>() {
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
+        return b_2(R.layout.item_select_node, parent)
+    }
+
+    override fun onBindViewHolder(holder: b_2, position: Int, data: LabelBean?) {
+        data!!.run {
+            holder.p(R.id.tv_name, name)
+            holder.n(R.id.tv_name, isSelect)
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.calrevia.crderd.app.ui.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import baseadapter.BaseAdapter
+import com.calrevia.crderd.R
+import com.calrevia.crderd.app.data.model.doc.ShareDocumentBean
+import com.calrevia.crderd.app.utils.FileUtil
+import com.calrevia.crderd.app.utils.ImageLoader
+import com.calrevia.crderd.app.utils.UserUtils
+import compat.ContextCompat
+import viewholder.BaseViewHolder
+
+/**
+ * Description:分享的文件
+ */
+class ShareDocumentListAdapter(val type:String) : BaseAdapter<ShareDocumentBean, BaseViewHolder>() {
+    /**
+     * The layout depends on the type passed to the constructor. "PERSONAL" shows a local file-type
+     * icon. Any other value loads the remote logo and fills in the status, code and version.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, bean: ShareDocumentBean?) {
+        holder.getView<TextView>(R.id.tv_doc_name).text = bean!!.name
+        holder.getView<TextView>(R.id.tv_name).text =bean.userMemberName+"(分享者)"
+        ImageLoader.loadHead(context, UserUtils.getPicCommon(bean.logo), holder.getView<ImageView>(R.id.iv_head))
+        if (type=="PERSONAL"){
+            // The icon is picked from the access type and the file extension, not from a network
+            // image.
+            holder.getView<ImageView>(R.id.iv_pic).setImageResource(FileUtil.getResourcesImg(bean.accessType,bean.extension))
+            holder.setVisible(R.id.ll_status,true)
+        }else{
+            ImageLoader.load(context, UserUtils.getPicCommon(bean.logoUrl), holder.getView<ImageView>(R.id.iv_pic))
+            // In this branch the status container is hidden, but its text and colours are still
+            // filled in below.
+            holder.setVisible(R.id.ll_status,false)
+            val tvStatus = holder.getView<TextView>(R.id.tv_status)
+            tvStatus.text = bean.status
+            holder.getView<TextView>(R.id.tv_code).text = bean.code
+            holder.getView<TextView>(R.id.tv_version).text=bean.version + " 版本"
+            // This uses the same status-to-colour mapping as the product space list. An unlisted
+            // status gets the purple style.
+            when (bean.status) {
+                "已发布" -> {
+                    tvStatus.setBackgroundResource(R.drawable.shape_green_bg_corner2)
+                    tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_00b42a))
+                }
+                "设计中" -> {
+                    tvStatus.setBackgroundResource(R.drawable.shape_blue_bg_corner2)
+                    tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_165dff))
+                }
+                "已停用", "已作废" -> {
+                    tvStatus.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
+                    tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
+                }
+                else -> {
+                    tvStatus.setBackgroundResource(R.drawable.shape_purple_bg_corner2)
+                    tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_6236FF))
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return BaseViewHolder(R.layout.item_document, parent)
+    }
+
+}

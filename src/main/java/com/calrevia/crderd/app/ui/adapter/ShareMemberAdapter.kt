@@ -1,0 +1,47 @@
+package com.calrevia.crderd.app.ui.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import baseadapter.BaseAdapter
+import com.calrevia.crderd.R
+import com.calrevia.crderd.app.data.model.file.MemberBean
+import com.calrevia.crderd.app.utils.ImageLoader
+import com.calrevia.crderd.app.utils.UserUtils
+import viewholder.BaseViewHolder
+
+/**
+ * Description:分享的成员
+ */
+
+class ShareMemberAdapter(private val mShareType: String,private val isActive:Boolean) : BaseAdapter<MemberBean, BaseViewHolder>() {
+
+    /**
+     * For "IN" shares, the row shows the member's name and phone and loads the avatar. Any other
+     * share type shows only the phone.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, bean: MemberBean?) {
+        if (mShareType == "IN") {
+            holder.setText(R.id.tv_name, "${bean!!.memberName} ${bean.phone}")
+            // The avatar view is hidden in this branch even though the image is still loaded into
+            // it.
+            holder.setVisible(R.id.iv_head,false)
+            ImageLoader.loadHead(
+                context, UserUtils.getPicCommon(
+                    bean.userAvatar
+                ), holder.getView(R.id.iv_head)
+            )
+        }else{
+            holder.setText(R.id.tv_name, bean!!.phone)
+            holder.setVisible(R.id.iv_head, true)
+        }
+        // A single isActive flag enables or disables the permission label on every row at once.
+        holder.setEnabled(R.id.tv_permission,isActive)
+        holder.setText(R.id.tv_permission,bean.authDesc)
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return BaseViewHolder(R.layout.item_share_member, parent)
+    }
+
+
+}

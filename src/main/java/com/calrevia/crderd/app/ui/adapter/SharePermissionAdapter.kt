@@ -1,0 +1,45 @@
+package com.calrevia.crderd.app.ui.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import baseadapter.BaseAdapter
+import com.calrevia.crderd.R
+import com.calrevia.crderd.app.data.model.LabelBean
+import viewholder.BaseViewHolder
+
+/**
+ * Description:分享权限
+ */
+class SharePermissionAdapter(
+    private val canChangeLevel:Boolean
+    ) :
+    BaseAdapter<LabelBean, BaseViewHolder>() {
+
+    /**
+     * The check state is always bound. Colours and visibility are set only when the level cannot
+     * be changed.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, bean: LabelBean?) {
+        holder.setText(R.id.tv_name, bean!!.name)
+        holder.setChecked(R.id.iv_select,bean.isSelect)
+        // When the level is locked, the selected row shows its description instead of a checkbox,
+        // and the other rows are greyed out.
+        if (!canChangeLevel){
+            if (bean.isSelect){
+                // Context.getColor needs API 23 or higher.
+                holder.setTextColor(R.id.tv_name,context.getColor(R.color.selector_text_black_orange))
+                holder.setVisible(R.id.iv_select,false)
+                holder.setVisible(R.id.tv_desc,true)
+            }else{
+                holder.setTextColor(R.id.tv_name,context.getColor(R.color.color_gray_8E9093))
+                holder.setVisible(R.id.iv_select,true)
+                holder.setVisible(R.id.tv_desc,false)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return BaseViewHolder(R.layout.item_share_permission, parent)
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.calrevia.crderd.app.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import request.v_2;
+import com.calrevia.crderd.R;
+import com.calrevia.crderd.app.base.BaseFragment;
+import com.calrevia.crderd.app.data.model.QuestionBean;
+import com.calrevia.crderd.app.net.Api;
+import com.calrevia.crderd.app.ui.activity.gpt.GptActivity;
+import com.calrevia.crderd.app.ui.adapter.QuestionListAdapter;
+import com.calrevia.crderd.app.utils.UserUtils;
+import com.calrevia.crderd.app.utils.WebViewUtils;
+import com.calrevia.crderd.databinding.FragmentHomeGptBinding;
+import com.calrevia.sdk.BaseApplication;
+
+import e.q0_2;
+
+import jc.b_2;
+
+/**
+ * Shows six suggested questions per batch. "换一批" moves to the next page and wraps back to the
+ * first after the last page.
+ */
+@Deprecated
+public class HomeGptFragment extends BaseFragment {
+
+    private FragmentHomeGptBinding binding;
+
+    public static HomeGptFragment newInstance() {
+        HomeGptFragment fragment = new HomeGptFragment();
+        Bundle args = new Bundle();
+
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Starts at 1. tv_refresh increments it before each fetch, so the first refresh asks for page
+     * 2.
+     */
+    private int pageNum=1;
+    private QuestionListAdapter mAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentHomeGptBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
+    public void onViewCreated(@e.o0_2 View view, @q0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.rlEnter.setOnClickListener(this);
+        binding.tvRefresh.setOnClickListener(this);
+        binding.ivInvite.setOnClickListener(this);
+        initAdapter();
+        postQuestionConfigList();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.rl_enter: //进入智能GPT
+                if (UserUtils.getInstance().isLogin(true)) {
+                    ActivityUtils.startActivity(GptActivity.class);
+                }
+
+                break;
+            case R.id.tv_refresh: //换一批
+                pageNum++;
+                postQuestionConfigList();
+                break;
+                case R.id.iv_invite: //邀请好友
+                if (UserUtils.getInstance().isLogin(true)) {
+                    // The access token is placed into Api.H5_INVITE_URL with String.format. This
+                    // only runs after the login check passes.
+                    WebViewUtils.gotoWebView(mActivity, "邀请好友",
+                            String.format(Api.H5_INVITE_URL, BaseApplication.getInstance().accesstoken));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void initAdapter() {
+        mAdapter = new QuestionListAdapter();
+        binding.recyclerView.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new e7.i_2.e_2<QuestionBean>() {
+            @Override
+            public void onClick(@e.o0_2 e7.i_2<QuestionBean, ?> adapter, @e.o0_2 View view, int position) {
+                if (UserUtils.getInstance().isLogin(true)) {
+                    Intent intent = new Intent(getActivity(), GptActivity.class);
+                    // The tapped QuestionBean travels to GptActivity as "data_bean".
+                    intent.putExtra("data_bean", mAdapter.getItem(position));
+                    ActivityUtils.startActivity(intent);
+                }
+
+            }
+        });
+    }
+
+    private void postQuestionConfigList() {
+
+        v_2.u0("/ocp-gpt/gptQuestionConfig/openApi/page")
+                .f1("pageNum",pageNum)
+                .f1("pageSize",6)
+                .w(QuestionBean.class)
+                .p4(b_2.g())
+                .c6(list -> {
+                    // Each batch replaces the list rather than appending to it.
+                    mAdapter.submitList(list.getDatas());
+                    if (list.isLastPage()) {
+                        // Reset to 0 so that the next "换一批" increment makes it 1, restarting at
+                        // the first page.
+                        pageNum=0;
+                    }
+                }, error -> {
+                });
+    }
+}

@@ -1,0 +1,387 @@
+package com.calrevia.crderd.app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.z_2;
+import com.calrevia.crderd.R;
+import com.calrevia.crderd.app.base.BaseFragment;
+import com.calrevia.crderd.app.data.model.task.CommentBean;
+import com.calrevia.crderd.app.data.model.task.CommentContentBean;
+import com.calrevia.crderd.app.data.model.task.TaskDetailBean;
+import com.calrevia.crderd.app.ui.adapter.CommentAdapter;
+import com.calrevia.crderd.app.ui.dialog.KeyMapDialog;
+import com.calrevia.crderd.app.utils.PopupWindowUtils;
+import com.calrevia.crderd.app.utils.UserUtils;
+import com.calrevia.crderd.databinding.FragmentCommentBinding;
+import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.utils.EmptyUtil;
+
+import request.v_2;
+
+import e.o0_2;
+import e.q0_2;
+
+import jc.b_2;
+
+import org.json.JSONObject;
+
+import pa.f_2;
+
+import sa.h_2;
+
+public class TaskCommentFragment extends BaseFragment {
+    private int pageNum = 0;
+    private FragmentCommentBinding binding;
+    private CommentAdapter mAdapter;
+    private PopupWindowUtils popupWindowUtils;
+    private String topicId;
+    private TaskDetailBean taskDetailBean;
+    private KeyMapDialog keyMapDialog;
+
+    int pageSize = 3;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // newInstance stores the task under data_bean. The topic id that every request sends is
+        // read from that bean.
+        if (getArguments() != null) {
+            taskDetailBean = (TaskDetailBean) getArguments().getSerializable("data_bean");
+            topicId = taskDetailBean.getCommentTopicId();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentCommentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Paging is configured before the first request so that the callbacks below are already
+        // attached when it runs.
+        binding.refreshLayout.I(false);
+        binding.refreshLayout.l(new h_2() {
+            @Override
+            public void onLoadMore(@o0_2 f_2 refreshLayout) {
+                // The page number is advanced before the request, so sendRequest reads the next
+                // page.
+                pageNum++;
+                sendRequest();
+            }
+
+            @Override
+            public void onRefresh(@o0_2 f_2 refreshLayout) {
+                // Refresh resets to page 0, and sendRequest then replaces the list instead of
+                // appending to it.
+                pageNum = 0;
+                sendRequest();
+            }
+        });
+
+        initAdapter();
+        sendRequest();
+    }
+
+    private void initAdapter() {
+        mAdapter = new CommentAdapter(taskDetailBean.getState(), TaskCommentFragment.this);
+        binding.recyclerView.setAdapter(mAdapter);
+
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (!z_2.b(view)) return;
+
+            CommentContentBean item = mAdapter.getItem(position);
+            // A reply to a root comment uses the root's id as both parent and root.
+            showCreateCommentPop("回复@" + item.getSysCreateName(), item.getId(), item.getId(), position);
+        });
+
+        mAdapter.addOnItemChildClickListener(R.ViewId.ll_unfold, (adapter, view, position) -> {
+            CommentContentBean item = mAdapter.getItem(position);
+            if (item.isUnfold()) {
+                // Already expanded: load more replies while there are more, otherwise collapse
+                if (EmptyUtil.isEmpty(item.getChildCommentBean()) || item.getChildCommentBean().isLast()){
+                    pageSize = 3;
+                    item.setUnfold(false);
+                    mAdapter.notifyItemChanged(position);
+                }else {
+                    // Each tap while more replies exist refetches from page 0 with ten more rows,
+                    // for example 3, then 13, then 23. The pageSize field is shared by all items,
+                    // so expanding one item changes the size used later for another.
+                    pageSize += 10;
+                    postSecondList(0, pageSize, item.getId(), position);
+                }
+            } else {
+                // Opening a collapsed item always starts from the first three replies.
+                pageSize = 3;
+                postSecondList(0, pageSize, item.getId(), position);
+            }
+        });
+
+        mAdapter.addOnItemChildClickListener(R.ViewId.iv_more, (adapter, view, position) -> showMorePop(position));
+
+        // This enables the state view, which the root-list request later sets to the empty layout.
+        mAdapter.setStateViewEnable(true);
+    }
+
+    /**
+     * This factory supplies the data_bean argument that onCreate reads.
+     */
+    public static TaskCommentFragment newInstance(TaskDetailBean taskBean) {
+        TaskCommentFragment fragment = new TaskCommentFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data_bean", taskBean);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    private void sendRequest() {
+        JSONObject queryBean = new JSONObject();
+        try {
+            queryBean.put("commentSubjectId", topicId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        v_2.u0("/pdm-comment/comment/pageListRoot")
+                .N0()
+                .f1("count", true)
+                .f1("pageNum", pageNum)
+                .f1("pageSize", 10)
+                .k1("query", queryBean.toString())
+                .t(CommentBean.class)
+                .p4(b_2.g())
+                .R1(() -> {
+                    binding.refreshLayout.V();
+                    binding.refreshLayout.g();
+                    mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
+                })
+                .c6(commentBean -> {
+                    // Page 0 replaces the list, so a refresh drops the pages loaded earlier. Later
+                    // pages are appended, and only an empty later page reaches the A() call.
+                    if (pageNum == 0) {
+                        mAdapter.submitList(commentBean.getContent());
+                    } else {
+                        if (EmptyUtil.isEmpty(commentBean.getContent())) {
+                            binding.refreshLayout.A();
+                        } else
+                            mAdapter.addAll(commentBean.getContent());
+                    }
+                }, TaskCommentFragment::onRequestError);
+    }
+
+    public static void onRequestError(ErrorInfo error) {
+    }
+
+    public void showCreateCommentPop(String hi, String parentId, String rootId, int position) {
+        keyMapDialog = new KeyMapDialog(hi, new KeyMapDialog.SendBackListener() {
+            @Override
+            public void sendBack(String s) {
+                postComment(s, parentId, rootId, position);
+            }
+        });
+        keyMapDialog.show(getActivity().getSupportFragmentManager(), "0");
+    }
+
+    private void postComment(String msg, String parentId, String rootId, int position) {
+        v_2.u0("/pdm-comment/comment/create")
+                .N0()
+                .f1("commentContent", msg)
+                .f1("commentSubjectId", topicId)
+                .f1("commentType", "ORDINARY")
+                .f1("parentCommentId", parentId)
+                .f1("rootCommentId", rootId)
+                .t(CommentContentBean.class)
+                .p4(b_2.g())
+                .R1(() -> {
+                })
+                .c6(commentBean -> {
+                    // An empty parentId marks a top-level comment. The root list is reloaded from
+                    // page 0 so the new comment shows up.
+                    if (EmptyUtil.isEmpty(parentId)) {
+                        pageNum = 0;
+                        sendRequest();
+                    } else {
+                        // When the parent is the root itself, this is a direct reply. The item is
+                        // forced open and refetched at the initial size of 3.
+                        if (!EmptyUtil.isEmpty(rootId) && parentId.equals(rootId)) {
+                            CommentContentBean item = mAdapter.getItem(position);
+                            item.setUnfold(true);
+                            item.setChildrenCount(item.getChildrenCount() + 1);
+                            postSecondList(0, 3, item.getId(), position);
+                        } else {
+                            // A reply to a reply keeps the current pageSize so the expanded list
+                            // stays at the length the user has already opened.
+                            CommentContentBean item = mAdapter.getItem(position);
+                            item.setChildrenCount(item.getChildrenCount() + 1);
+                            postSecondList(0, pageSize, item.getId(), position);
+                        }
+                    }
+                }, TaskCommentFragment::onPostCommentError);
+    }
+
+    public static void onPostCommentError(ErrorInfo error) {
+    }
+
+    /**
+     * The parameters shadow the fields of the same name. Callers always pass page 0 and widen
+     * pageSize instead, so each response replaces the item's whole reply list rather than adding a
+     * page to it.
+     */
+    private void postSecondList(int pageNum, int pageSize, String rootId, int position) {
+        JSONObject queryBean = new JSONObject();
+        try {
+            queryBean.put("rootCommentId", rootId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        v_2.u0("/pdm-comment/comment/pageListChildren")
+                .N0()
+                .f1("count", true)
+                .f1("pageNum", pageNum)
+                .f1("pageSize", pageSize)
+                .k1("query", queryBean.toString())
+                .t(CommentBean.class)
+                .p4(b_2.g())
+                .R1(() -> {
+                })
+                .c6(commentBean -> {
+                    CommentContentBean item = mAdapter.getItem(position);
+                    item.setUnfold(true);
+                    item.setChildCommentBean(commentBean);
+                    mAdapter.notifyItemChanged(position);
+                }, TaskCommentFragment::onSecondListError);
+    }
+
+    public static void onSecondListError(ErrorInfo error) {
+
+    }
+
+    private void postDeleteComment(int position, String id) {
+        v_2.d0("/pdm-comment/comment/delete")
+                .N0()
+                .f1("id", id)
+                .t(String.class)
+                .p4(b_2.g())
+                .R1(() -> {
+                })
+                .c6(aBoolean -> {
+                    CommentContentBean item = mAdapter.getItem(position);
+                    // Keep a root comment that still has replies, only mark it as disabled
+                    if (item.getChildrenCount() > 0) {
+                        item.setStatus("DISABLE");
+                        mAdapter.notifyItemChanged(position);
+                    } else {
+                        mAdapter.removeAt(position);
+                    }
+                }, TaskCommentFragment::onDeleteError);
+    }
+
+    private void postDeleteCommentSecond(int position, String id) {
+        v_2.d0("/pdm-comment/comment/delete")
+                .N0()
+                .f1("id", id)
+                .t(String.class)
+                .p4(b_2.g())
+                .R1(() -> {
+                })
+                .c6(aBoolean -> {
+                    // The position here belongs to the root item that holds the reply. Its count
+                    // is lowered locally and its replies are refetched at the current size.
+                    CommentContentBean item = mAdapter.getItem(position);
+                    item.setChildrenCount(item.getChildrenCount() - 1);
+                    postSecondList(0, pageSize, item.getId(), position);
+                }, TaskCommentFragment::onDeleteSecondError);
+    }
+
+    public static void onDeleteSecondError(ErrorInfo error) {
+    }
+
+
+    public static void onDeleteError(ErrorInfo error) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private void showMorePop(int position) {
+        // Any popup that is still open is dismissed first, so only one menu is shown at a time.
+        if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
+            popupWindowUtils.dismiss();
+        }
+        View view = PopupWindowUtils.inflateView(mActivity, R.layout.dialog_layout_comment_more);
+        popupWindowUtils = PopupWindowUtils.builder()
+                .setContext(mActivity)
+                .contentView(view)
+                .isWrap(true)
+                .isBottom(true)
+                .customListener(new PopupWindowUtils.PopupWindowListener() {
+                    @Override
+                    public void initPopupView(View view) {
+                        CommentContentBean item = mAdapter.getItem(position);
+                        view.findViewById(R.ViewId.tv_reply).setOnClickListener(view1 -> {
+                            showCreateCommentPop("回复@" + item.getSysCreateName(), item.getId(), item.getId(), position);
+                            popupWindowUtils.dismiss();
+                        });
+                        TextView tvDelete = view.findViewById(R.ViewId.tv_delete);
+
+                        // The delete entry is visible only when the comment's creator id equals
+                        // the current user's anonymized id.
+                        tvDelete.setVisibility(item.getSysCreateUserId().equals(UserUtils.getInstance().getUser().getUserAnonymizedId()) ? View.VISIBLE : View.GONE);
+                        tvDelete.setOnClickListener(view1 -> {
+                            postDeleteComment(position, item.getId());
+                            popupWindowUtils.dismiss();
+                        });
+                    }
+                })
+                .build();
+        popupWindowUtils.show();
+    }
+
+    /**
+     * The position refers to the root comment in the adapter, while childItem is the reply that
+     * was tapped. Replies and deletes act through that root item.
+     */
+    public void showMorePopSecond(int position, CommentContentBean childItem) {
+        if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
+            popupWindowUtils.dismiss();
+        }
+        View view = PopupWindowUtils.inflateView(mActivity, R.layout.dialog_layout_comment_more);
+        popupWindowUtils = PopupWindowUtils.builder()
+                .setContext(mActivity)
+                .contentView(view)
+                .isWrap(true)
+                .isBottom(true)
+                .customListener(new PopupWindowUtils.PopupWindowListener() {
+                    @Override
+                    public void initPopupView(View view) {
+                        view.findViewById(R.ViewId.tv_reply).setOnClickListener(view1 -> {
+                            // The reply keeps the child's own rootCommentId as root. The child's
+                            // id becomes the parent, so postComment takes the reply-to-reply
+                            // branch unless the two ids match.
+                            showCreateCommentPop("回复@" + childItem.getSysCreateName(), childItem.getId(), childItem.getRootCommentId(), position);
+                            popupWindowUtils.dismiss();
+                        });
+                        TextView tvDelete = view.findViewById(R.ViewId.tv_delete);
+
+                        // As for root comments, only the author of the reply sees the delete
+                        // entry.
+                        tvDelete.setVisibility(childItem.getSysCreateUserId().equals(UserUtils.getInstance().getUser().getUserAnonymizedId()) ? View.VISIBLE : View.GONE);
+                        tvDelete.setOnClickListener(view1 -> {
+                            postDeleteCommentSecond(position, childItem.getId());
+                            popupWindowUtils.dismiss();
+                        });
+                    }
+                })
+                .build();
+        popupWindowUtils.show();
+    }
+}

@@ -1,0 +1,186 @@
+package com.calrevia.crderd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrevia.crderd.R;
+
+import e.o0_2;
+import e.q0_2;
+
+import y2.b_2;
+import y2.c_2;
+
+/**
+ * View binding for activity_create_share_task. It holds eleven required views, four more than
+ * ActivityCreateTaskBinding: llShareMembers, tvFileName, tvSharedNum and tvValidity.
+ */
+public final class ActivityCreateShareTaskBinding implements b_2 {
+  @o0_2
+  private final LinearLayout rootView;
+
+  @o0_2
+  public final EditText etTaskDesc;
+
+  @o0_2
+  public final LinearLayout llShareMembers;
+
+  @o0_2
+  public final RecyclerView rvPriority;
+
+  @o0_2
+  public final TextView tvExecutor;
+
+  @o0_2
+  public final TextView tvFileName;
+
+  @o0_2
+  public final TextView tvOk;
+
+  @o0_2
+  public final TextView tvPlanTime;
+
+  @o0_2
+  public final TextView tvSharedNum;
+
+  @o0_2
+  public final TextView tvTaskName;
+
+  @o0_2
+  public final TextView tvUpload;
+
+  @o0_2
+  public final TextView tvValidity;
+
+  private ActivityCreateShareTaskBinding(@o0_2 LinearLayout rootView,
+      @o0_2 EditText etTaskDesc, @o0_2 LinearLayout llShareMembers,
+      @o0_2 RecyclerView rvPriority, @o0_2 TextView tvExecutor, @o0_2 TextView tvFileName,
+      @o0_2 TextView tvOk, @o0_2 TextView tvPlanTime, @o0_2 TextView tvSharedNum,
+      @o0_2 TextView tvTaskName, @o0_2 TextView tvUpload, @o0_2 TextView tvValidity) {
+    this.rootView = rootView;
+    this.etTaskDesc = etTaskDesc;
+    this.llShareMembers = llShareMembers;
+    this.rvPriority = rvPriority;
+    this.tvExecutor = tvExecutor;
+    this.tvFileName = tvFileName;
+    this.tvOk = tvOk;
+    this.tvPlanTime = tvPlanTime;
+    this.tvSharedNum = tvSharedNum;
+    this.tvTaskName = tvTaskName;
+    this.tvUpload = tvUpload;
+    this.tvValidity = tvValidity;
+  }
+
+  @Override
+  @o0_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @o0_2
+  public static ActivityCreateShareTaskBinding inflate(@o0_2 LayoutInflater inflater) {
+    // With no parent, layout params declared on the XML root are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @o0_2
+  public static ActivityCreateShareTaskBinding inflate(@o0_2 LayoutInflater inflater,
+      @q0_2 ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params but is not attached here. attachToParent true therefore
+    // needs a non-null parent for addView.
+    View root = inflater.inflate(R.layout.activity_create_share_task, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @o0_2
+  public static ActivityCreateShareTaskBinding bind(@o0_2 View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Views are checked in field order, and id is updated before each lookup. The exception
+    // therefore names the first missing view only, even if several are absent.
+    missingId: {
+      id = R.id.et_task_desc;
+      EditText etTaskDesc = c_2.a(rootView, id);
+      if (etTaskDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_share_members;
+      LinearLayout llShareMembers = c_2.a(rootView, id);
+      if (llShareMembers == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_priority;
+      RecyclerView rvPriority = c_2.a(rootView, id);
+      if (rvPriority == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_executor;
+      TextView tvExecutor = c_2.a(rootView, id);
+      if (tvExecutor == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_file_name;
+      TextView tvFileName = c_2.a(rootView, id);
+      if (tvFileName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ok;
+      TextView tvOk = c_2.a(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_plan_time;
+      TextView tvPlanTime = c_2.a(rootView, id);
+      if (tvPlanTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_shared_num;
+      TextView tvSharedNum = c_2.a(rootView, id);
+      if (tvSharedNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_task_name;
+      TextView tvTaskName = c_2.a(rootView, id);
+      if (tvTaskName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_upload;
+      TextView tvUpload = c_2.a(rootView, id);
+      if (tvUpload == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_validity;
+      TextView tvValidity = c_2.a(rootView, id);
+      if (tvValidity == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or the cast throws ClassCastException. Only when all
+      // eleven lookups succeed is the binding built.
+      return new ActivityCreateShareTaskBinding((LinearLayout) rootView, etTaskDesc, llShareMembers,
+          rvPriority, tvExecutor, tvFileName, tvOk, tvPlanTime, tvSharedNum, tvTaskName, tvUpload,
+          tvValidity);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,142 @@
+package com.calrevia.crderd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrevia.crderd.R;
+
+import e.o0_2;
+import e.q0_2;
+
+import y2.b_2;
+import y2.c_2;
+
+/**
+ * View binding for activity_create_task, with seven required child views. After bind succeeds, all
+ * of them are non-null.
+ */
+public final class ActivityCreateTaskBinding implements b_2 {
+  @o0_2
+  private final LinearLayout rootView;
+
+  @o0_2
+  public final EditText etTaskDesc;
+
+  @o0_2
+  public final RecyclerView rvPriority;
+
+  @o0_2
+  public final TextView tvExecutor;
+
+  @o0_2
+  public final TextView tvOk;
+
+  @o0_2
+  public final TextView tvPlanTime;
+
+  @o0_2
+  public final TextView tvTaskName;
+
+  @o0_2
+  public final TextView tvUpload;
+
+  private ActivityCreateTaskBinding(@o0_2 LinearLayout rootView, @o0_2 EditText etTaskDesc,
+      @o0_2 RecyclerView rvPriority, @o0_2 TextView tvExecutor, @o0_2 TextView tvOk,
+      @o0_2 TextView tvPlanTime, @o0_2 TextView tvTaskName, @o0_2 TextView tvUpload) {
+    this.rootView = rootView;
+    this.etTaskDesc = etTaskDesc;
+    this.rvPriority = rvPriority;
+    this.tvExecutor = tvExecutor;
+    this.tvOk = tvOk;
+    this.tvPlanTime = tvPlanTime;
+    this.tvTaskName = tvTaskName;
+    this.tvUpload = tvUpload;
+  }
+
+  @Override
+  @o0_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @o0_2
+  public static ActivityCreateTaskBinding inflate(@o0_2 LayoutInflater inflater) {
+    // With no parent, layout params declared on the XML root are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @o0_2
+  public static ActivityCreateTaskBinding inflate(@o0_2 LayoutInflater inflater,
+      @q0_2 ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params but is not attached here. attachToParent true therefore
+    // needs a non-null parent for addView.
+    View root = inflater.inflate(R.layout.activity_create_task, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @o0_2
+  public static ActivityCreateTaskBinding bind(@o0_2 View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // id is updated before each lookup, so the exception names the first missing view in field
+    // order.
+    missingId: {
+      id = R.id.et_task_desc;
+      EditText etTaskDesc = c_2.a(rootView, id);
+      if (etTaskDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_priority;
+      RecyclerView rvPriority = c_2.a(rootView, id);
+      if (rvPriority == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_executor;
+      TextView tvExecutor = c_2.a(rootView, id);
+      if (tvExecutor == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ok;
+      TextView tvOk = c_2.a(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_plan_time;
+      TextView tvPlanTime = c_2.a(rootView, id);
+      if (tvPlanTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_task_name;
+      TextView tvTaskName = c_2.a(rootView, id);
+      if (tvTaskName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_upload;
+      TextView tvUpload = c_2.a(rootView, id);
+      if (tvUpload == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or the cast throws ClassCastException.
+      return new ActivityCreateTaskBinding((LinearLayout) rootView, etTaskDesc, rvPriority,
+          tvExecutor, tvOk, tvPlanTime, tvTaskName, tvUpload);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

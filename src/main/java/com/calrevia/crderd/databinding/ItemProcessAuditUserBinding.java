@@ -1,0 +1,86 @@
+package com.calrevia.crderd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calrevia.crderd.R;
+
+import e.o0_2;
+import e.q0_2;
+
+import y2.b_2;
+import y2.c_2;
+
+/**
+ * Holds the head image and name views of item_process_audit_user. Once bind returns, every field
+ * is set and non-null.
+ */
+public final class ItemProcessAuditUserBinding implements b_2 {
+  @o0_2
+  private final LinearLayout rootView;
+
+  @o0_2
+  public final ImageView ivHead;
+
+  @o0_2
+  public final TextView tvName;
+
+  private ItemProcessAuditUserBinding(@o0_2 LinearLayout rootView, @o0_2 ImageView ivHead,
+      @o0_2 TextView tvName) {
+    this.rootView = rootView;
+    this.ivHead = ivHead;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @o0_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @o0_2
+  public static ItemProcessAuditUserBinding inflate(@o0_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @o0_2
+  public static ItemProcessAuditUserBinding inflate(@o0_2 LayoutInflater inflater,
+      @q0_2 ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the returned view as the item's own root, which bind needs. The parent
+    // only supplies layout params, and addView below does any attaching.
+    View root = inflater.inflate(R.layout.item_process_audit_user, parent, false);
+    // A true flag needs a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @o0_2
+  public static ItemProcessAuditUserBinding bind(@o0_2 View rootView) {
+    int id;
+    // Each break leaves id at the first view not found, so the exception names that view.
+    missingId: {
+      id = R.id.iv_head;
+      ImageView ivHead = c_2.a(rootView, id);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = c_2.a(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws.
+      return new ItemProcessAuditUserBinding((LinearLayout) rootView, ivHead, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,265 @@
+package com.calrevia.crderd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calrevia.crderd.R;
+
+import e.o0_2;
+import e.q0_2;
+
+import y2.b_2;
+import y2.c_2;
+
+/**
+ * Holds 18 views of item_task_audit_opinion: three ImageViews, six LinearLayouts and nine
+ * TextViews. All are non-null once bind returns.
+ */
+public final class ItemTaskAuditOpinionBinding implements b_2 {
+  @o0_2
+  private final LinearLayout rootView;
+
+  @o0_2
+  public final ImageView ivArrow;
+
+  @o0_2
+  public final ImageView ivHead;
+
+  @o0_2
+  public final ImageView ivStatus;
+
+  @o0_2
+  public final LinearLayout llName;
+
+  @o0_2
+  public final LinearLayout llOverrule;
+
+  @o0_2
+  public final LinearLayout llRemark;
+
+  @o0_2
+  public final LinearLayout llTime;
+
+  @o0_2
+  public final LinearLayout llTurnDesc;
+
+  @o0_2
+  public final LinearLayout llTurnPerson;
+
+  @o0_2
+  public final TextView tvNodeName;
+
+  @o0_2
+  public final TextView tvOverruleNode;
+
+  @o0_2
+  public final TextView tvRemark;
+
+  @o0_2
+  public final TextView tvTime;
+
+  @o0_2
+  public final TextView tvTimeDesc;
+
+  @o0_2
+  public final TextView tvTurnDesc;
+
+  @o0_2
+  public final TextView tvTurnPerson;
+
+  @o0_2
+  public final TextView tvUserName;
+
+  @o0_2
+  public final TextView viewLine;
+
+  /**
+   * Arguments follow the field order and the lookup order in bind. Many neighbours share a type,
+   * so swapping two of the same type still compiles but wires the wrong view.
+   */
+  private ItemTaskAuditOpinionBinding(@o0_2 LinearLayout rootView, @o0_2 ImageView ivArrow,
+      @o0_2 ImageView ivHead, @o0_2 ImageView ivStatus, @o0_2 LinearLayout llName,
+      @o0_2 LinearLayout llOverrule, @o0_2 LinearLayout llRemark,
+      @o0_2 LinearLayout llTime, @o0_2 LinearLayout llTurnDesc,
+      @o0_2 LinearLayout llTurnPerson, @o0_2 TextView tvNodeName,
+      @o0_2 TextView tvOverruleNode, @o0_2 TextView tvRemark, @o0_2 TextView tvTime,
+      @o0_2 TextView tvTimeDesc, @o0_2 TextView tvTurnDesc, @o0_2 TextView tvTurnPerson,
+      @o0_2 TextView tvUserName, @o0_2 TextView viewLine) {
+    this.rootView = rootView;
+    this.ivArrow = ivArrow;
+    this.ivHead = ivHead;
+    this.ivStatus = ivStatus;
+    this.llName = llName;
+    this.llOverrule = llOverrule;
+    this.llRemark = llRemark;
+    this.llTime = llTime;
+    this.llTurnDesc = llTurnDesc;
+    this.llTurnPerson = llTurnPerson;
+    this.tvNodeName = tvNodeName;
+    this.tvOverruleNode = tvOverruleNode;
+    this.tvRemark = tvRemark;
+    this.tvTime = tvTime;
+    this.tvTimeDesc = tvTimeDesc;
+    this.tvTurnDesc = tvTurnDesc;
+    this.tvTurnPerson = tvTurnPerson;
+    this.tvUserName = tvUserName;
+    this.viewLine = viewLine;
+  }
+
+  @Override
+  @o0_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @o0_2
+  public static ItemTaskAuditOpinionBinding inflate(@o0_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @o0_2
+  public static ItemTaskAuditOpinionBinding inflate(@o0_2 LayoutInflater inflater,
+      @q0_2 ViewGroup parent, boolean attachToParent) {
+    // False keeps the item root as the return value. The parent only supplies layout params, and
+    // addView below does any attaching.
+    View root = inflater.inflate(R.layout.item_task_audit_opinion, parent, false);
+    // A true flag needs a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @o0_2
+  public static ItemTaskAuditOpinionBinding bind(@o0_2 View rootView) {
+    int id;
+    // Ids are checked in alphabetical order of their names, and the first missing one ends the
+    // search. If both iv_head and tv_remark are absent, only iv_head is reported. A new view
+    // should get its own lookup and break here as well as a constructor argument.
+    missingId: {
+      id = R.id.iv_arrow;
+      ImageView ivArrow = c_2.a(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_head;
+      ImageView ivHead = c_2.a(rootView, id);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_status;
+      ImageView ivStatus = c_2.a(rootView, id);
+      if (ivStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_name;
+      LinearLayout llName = c_2.a(rootView, id);
+      if (llName == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_overrule;
+      LinearLayout llOverrule = c_2.a(rootView, id);
+      if (llOverrule == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_remark;
+      LinearLayout llRemark = c_2.a(rootView, id);
+      if (llRemark == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_time;
+      LinearLayout llTime = c_2.a(rootView, id);
+      if (llTime == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_turn_desc;
+      LinearLayout llTurnDesc = c_2.a(rootView, id);
+      if (llTurnDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_turn_person;
+      LinearLayout llTurnPerson = c_2.a(rootView, id);
+      if (llTurnPerson == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_node_name;
+      TextView tvNodeName = c_2.a(rootView, id);
+      if (tvNodeName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_overrule_node;
+      TextView tvOverruleNode = c_2.a(rootView, id);
+      if (tvOverruleNode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_remark;
+      TextView tvRemark = c_2.a(rootView, id);
+      if (tvRemark == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = c_2.a(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time_desc;
+      TextView tvTimeDesc = c_2.a(rootView, id);
+      if (tvTimeDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_turn_desc;
+      TextView tvTurnDesc = c_2.a(rootView, id);
+      if (tvTurnDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_turn_person;
+      TextView tvTurnPerson = c_2.a(rootView, id);
+      if (tvTurnPerson == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_user_name;
+      TextView tvUserName = c_2.a(rootView, id);
+      if (tvUserName == null) {
+        break missingId;
+      }
+
+      id = R.id.view_line;
+      // view_line is looked up and stored as a TextView, so the layout entry under that id has to
+      // match this type.
+      TextView viewLine = c_2.a(rootView, id);
+      if (viewLine == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws. Argument order has to match the
+      // constructor exactly.
+      return new ItemTaskAuditOpinionBinding((LinearLayout) rootView, ivArrow, ivHead, ivStatus,
+          llName, llOverrule, llRemark, llTime, llTurnDesc, llTurnPerson, tvNodeName, tvOverruleNode,
+          tvRemark, tvTime, tvTimeDesc, tvTurnDesc, tvTurnPerson, tvUserName, viewLine);
+    }
+    // Only reached through a break. The numeric id is turned into its resource name for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,87 @@
+package com.calrevia.crderd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calrevia.crderd.R;
+
+import e.o0_2;
+import e.q0_2;
+
+import y2.b_2;
+import y2.c_2;
+
+/**
+ * Binding for popup_chat_more_layout; both text views are required and are never null once bind
+ * returns.
+ */
+public final class PopupChatMoreLayoutBinding implements b_2 {
+  @o0_2
+  private final LinearLayout rootView;
+
+  @o0_2
+  public final TextView tvHistory;
+
+  @o0_2
+  public final TextView tvNewChat;
+
+  private PopupChatMoreLayoutBinding(@o0_2 LinearLayout rootView, @o0_2 TextView tvHistory,
+      @o0_2 TextView tvNewChat) {
+    this.rootView = rootView;
+    this.tvHistory = tvHistory;
+    this.tvNewChat = tvNewChat;
+  }
+
+  @Override
+  @o0_2
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @o0_2
+  public static PopupChatMoreLayoutBinding bind(@o0_2 View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      // id is set before each lookup so a break reports the first view found missing, checking
+      // tv_history first.
+      id = R.id.tv_history;
+      TextView tvHistory = c_2.a(rootView, id);
+      if (tvHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_new_chat;
+      TextView tvNewChat = c_2.a(rootView, id);
+      if (tvNewChat == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a LinearLayout.
+      return new PopupChatMoreLayoutBinding((LinearLayout) rootView, tvHistory, tvNewChat);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @o0_2
+  public static PopupChatMoreLayoutBinding inflate(@o0_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @o0_2
+  public static PopupChatMoreLayoutBinding inflate(@o0_2 LayoutInflater inflater,
+      @q0_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and attached by addView, so attachToParent true with a null parent
+    // throws NullPointerException.
+    View root = inflater.inflate(R.layout.popup_chat_more_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,88 @@
+package com.calrevia.crderd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.calrevia.crderd.R;
+
+import e.o0_2;
+import e.q0_2;
+
+import y2.b_2;
+import y2.c_2;
+
+/**
+ * Binding for popup_task_type_layout, whose root is a CardView; tvAppoint and tvCreate are both
+ * required.
+ */
+public final class PopupTaskTypeLayoutBinding implements b_2 {
+  @o0_2
+  private final CardView rootView;
+
+  @o0_2
+  public final TextView tvAppoint;
+
+  @o0_2
+  public final TextView tvCreate;
+
+  private PopupTaskTypeLayoutBinding(@o0_2 CardView rootView, @o0_2 TextView tvAppoint,
+      @o0_2 TextView tvCreate) {
+    this.rootView = rootView;
+    this.tvAppoint = tvAppoint;
+    this.tvCreate = tvCreate;
+  }
+
+  @Override
+  @o0_2
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @o0_2
+  public static PopupTaskTypeLayoutBinding bind(@o0_2 View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      // id is set before each lookup so a break reports the first missing view, with tv_appoint
+      // checked first.
+      id = R.id.tv_appoint;
+      TextView tvAppoint = c_2.a(rootView, id);
+      if (tvAppoint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_create;
+      TextView tvCreate = c_2.a(rootView, id);
+      if (tvCreate == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a CardView.
+      return new PopupTaskTypeLayoutBinding((CardView) rootView, tvAppoint, tvCreate);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @o0_2
+  public static PopupTaskTypeLayoutBinding inflate(@o0_2 LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @o0_2
+  public static PopupTaskTypeLayoutBinding inflate(@o0_2 LayoutInflater inflater,
+      @q0_2 ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and attached by addView, so attachToParent true with a null parent
+    // throws NullPointerException.
+    View root = inflater.inflate(R.layout.popup_task_type_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}
