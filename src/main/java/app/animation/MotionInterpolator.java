@@ -1,18 +1,16 @@
 package app.animation;
 
-import interpolation.VelocityInterpolator;
-
-import engine.MotionCurve;
-import engine.ProfileMotion;
-import engine.SpringMotion;
+import androidx.constraintlayout.core.motion.utils.StopEngine;
+import androidx.constraintlayout.core.motion.utils.StopLogicEngine;
+import androidx.constraintlayout.core.motion.utils.SpringStopEngine;
 
 /**
  * Interpolator that delegates to either a profile motion or a spring motion.
  */
-public class MotionInterpolator extends VelocityInterpolator {
-    public MotionCurve delegate;
-    public ProfileMotion profile = new ProfileMotion();
-    public SpringMotion spring;
+public class MotionInterpolator extends androidx.constraintlayout.motion.widget.MotionInterpolator {
+    public StopEngine delegate;
+    public StopLogicEngine profile = new StopLogicEngine();
+    public SpringStopEngine spring;
 
     {
         // Starting on profile means calls made before any start method never meet a null delegate.
@@ -23,17 +21,17 @@ public class MotionInterpolator extends VelocityInterpolator {
 
     public void startProfile(float currentPosition, float target, float velocity, float maxTime, float maxAcceleration, float maxVelocity) {
         delegate = profile;
-        profile.configure(currentPosition, target, velocity, maxTime, maxAcceleration, maxVelocity);
+        profile.config(currentPosition, target, velocity, maxTime, maxAcceleration, maxVelocity);
     }
 
     public void startSpring(float currentPosition, float target, float currentVelocity, float mass, float stiffness, float damping, float stopThreshold, int boundaryMode) {
         // The spring is built on first use and reused afterwards.
         if (spring == null) {
-            spring = new SpringMotion();
+            spring = new SpringStopEngine();
         }
         // Switching leaves the other motion's state as it was until it is configured again.
         delegate = spring;
-        spring.configureSpring(currentPosition, target, currentVelocity, mass, stiffness, damping, stopThreshold, boundaryMode);
+        spring.springConfig(currentPosition, target, currentVelocity, mass, stiffness, damping, stopThreshold, boundaryMode);
     }
 
     @Override
@@ -43,15 +41,15 @@ public class MotionInterpolator extends VelocityInterpolator {
     }
 
     public String describe(String id, float position) {
-        return delegate.describe(id, position);
+        return delegate.debug(id, position);
     }
 
     public float getPositionAt(float time) {
-        return delegate.getPositionAt(time);
+        return delegate.getVelocity(time);
     }
 
     public boolean isFinished() {
-        return delegate.isFinished();
+        return delegate.isStopped();
     }
 
     @Override

@@ -21,7 +21,7 @@ val Activity.softInputHeight: Int
         val insets = ViewCompat.getRootWindowInsets(decorView)
         // Root insets are null until the decor view is attached, so the height falls back to 0
         // rather than failing.
-        return insets?.f(WindowInsetsCompat.Type.d())?.d ?: 0
+        return insets?.getInsets(WindowInsetsCompat.Type.ime())?.bottom ?: 0
     }
 
 /**
@@ -41,7 +41,7 @@ fun Activity.hasSoftInput(): Boolean {
     val decorView = window.decorView
     val insets = ViewCompat.getRootWindowInsets(decorView)
     // Null insets, as before attachment, count as no soft input shown.
-    return insets?.isVisible(WindowInsetsCompat.Type.d()) ?: false
+    return insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
 }
 
 /**
@@ -64,14 +64,14 @@ fun Activity.hideSoftInput() {
     } else {
         val decorView = window.decorView
         val controller = ViewCompat.getWindowInsetsController(decorView)
-        controller?.c(WindowInsetsCompat.Type.d())
+        controller?.hide(WindowInsetsCompat.Type.ime())
     }
 }
 
 /** 隐藏软键盘  */
 fun EditText.hideSoftInput() {
     val controller = ViewCompat.getWindowInsetsController(this)
-    controller?.c(WindowInsetsCompat.Type.d())
+    controller?.hide(WindowInsetsCompat.Type.ime())
 }
 
 /** 隐藏软键盘  */
@@ -108,7 +108,7 @@ fun EditText.showSoftInput() {
     requestFocus()
     if (isSystemInsetsAnimationSupport()) {
         val controller = ViewCompat.getWindowInsetsController(this)
-        controller?.i(WindowInsetsCompat.Type.d())
+        controller?.show(WindowInsetsCompat.Type.ime())
     } else {
         // 不支持 Insets 动画时延迟调用 InputMethodManager 弹出软键盘
         postDelayed({

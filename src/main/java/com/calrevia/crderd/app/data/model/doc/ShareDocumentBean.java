@@ -2,7 +2,7 @@ package com.calrevia.crderd.app.data.model.doc;
 
 import java.io.Serializable;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields typed Object (collectId, sourceUserPhone) accept any value. Java serialization of this
@@ -96,7 +96,7 @@ public class ShareDocumentBean implements Serializable {
      * The annotation names "shareType" as value and "type" as alternate; keep both strings when
      * renaming the field.
      */
-    @c_2(alternate = {"type"}, value = "shareType")
+    @SerializedName(alternate = {"type"}, value = "shareType")
     private String shareType;
 
     private String sourceFileId;

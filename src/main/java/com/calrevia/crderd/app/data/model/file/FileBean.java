@@ -2,7 +2,7 @@ package com.calrevia.crderd.app.data.model.file;
 
 import java.io.Serializable;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable model of a file or folder entry. Fields left unset keep Java defaults (null, 0,
@@ -20,7 +20,7 @@ public class FileBean implements Serializable {
      * 0 marks a folder (see isFolder()), and every other value is treated as a file. An unset int
      * is 0, so a bean whose accessType was never set counts as a folder.
      */
-    @c_2(value = "accessType", alternate = "access_type")
+    @SerializedName(value = "accessType", alternate = "access_type")
     private int accessType;
     private long createTime;
     private String createUserName;
@@ -37,7 +37,7 @@ public class FileBean implements Serializable {
     private int updateCount;
     private String cid;
     /**文件编码*/
-    @c_2(value = "code", alternate = "fileCode")
+    @SerializedName(value = "code", alternate = "fileCode")
     private String code;
     private String name;
     /**是否在某一个文件夹（产品目录）下锁定*/

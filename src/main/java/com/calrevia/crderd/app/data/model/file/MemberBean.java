@@ -6,7 +6,7 @@ import java.util.List;
 import lombok.AccessLevel;
 import lombok.Getter;
 import lombok.Setter;
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Getter
 @Setter
@@ -31,8 +31,8 @@ public class MemberBean implements Serializable {
     private int companyMemberStatus;
     private String nodeId;
 
-    @c_2(value = "userAvatar", alternate = "logo") private String userAvatar;
-    @c_2(value = "memberName", alternate = "userMemberName") private String memberName;
+    @SerializedName(value = "userAvatar", alternate = "logo") private String userAvatar;
+    @SerializedName(value = "memberName", alternate = "userMemberName") private String memberName;
 
     private List<MemberBean> children;
 

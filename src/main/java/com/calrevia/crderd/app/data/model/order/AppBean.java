@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.order;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mirrors AppListBean's field names, but many fields here are Object, so they hold whatever value
@@ -30,7 +30,7 @@ public class AppBean {
      * This is the only field with the annotation, giving "app_name" as the value and "appName" as
      * the alternate. Renaming the Java field leaves both strings unchanged.
      */
-    @c_2(alternate = "appName", value = "app_name")
+    @SerializedName(alternate = "appName", value = "app_name")
     private String app_name;
     private String app_unique_code;
     private int app_category;

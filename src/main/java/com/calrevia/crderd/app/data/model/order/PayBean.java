@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.order;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Payment request fields. Each annotation repeats its field's name, and renaming a field leaves
@@ -8,28 +8,28 @@ import com.fasterxml.jackson.annotation.z_2;
  * is not Serializable.
  */
 public class PayBean {
-    @z_2("bizOrderNo")
+    @JsonProperty("bizOrderNo")
     private String bizOrderNo;
 
-    @z_2("bizType")
+    @JsonProperty("bizType")
     private String bizType;
 
-    @z_2("body")
+    @JsonProperty("body")
     private String body;
 
-    @z_2("payMode")
+    @JsonProperty("payMode")
     private String payMode;
 
-    @z_2("payOrderNo")
+    @JsonProperty("payOrderNo")
     private String payOrderNo;
 
     /**
      * This is a primitive long, so it reads as 0 when never set rather than null.
      */
-    @z_2("thirdExpireTime")
+    @JsonProperty("thirdExpireTime")
     private long thirdExpireTime;
 
-    @z_2("thirdPlatform")
+    @JsonProperty("thirdPlatform")
     private String thirdPlatform;
 
     public String getBizOrderNo() {

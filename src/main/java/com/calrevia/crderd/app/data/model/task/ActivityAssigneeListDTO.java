@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Assignee entry. Every field except select carries the key annotation. select is plain local
@@ -8,23 +8,23 @@ import com.fasterxml.jackson.annotation.z_2;
  */
 public class ActivityAssigneeListDTO {
 
-    @z_2("companyMemberName")
+    @JsonProperty("companyMemberName")
     private String companyMemberName;
 
     /**
      * domainRole and userId are primitives, so missing values read as 0, not null.
      */
-    @z_2("domainRole")
+    @JsonProperty("domainRole")
     private int domainRole;
 
 
-    @z_2("userAvatar")
+    @JsonProperty("userAvatar")
     private String userAvatar;
 
-    @z_2("userId")
+    @JsonProperty("userId")
     private int userId;
 
-    @z_2("userPhone")
+    @JsonProperty("userPhone")
     private String userPhone;
 
     private boolean select;

@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,37 +14,37 @@ public class AssigneesBean implements Serializable {
      * Keep this value fixed. Changing it stops earlier serialized instances from reading back.
      */
     private static final long serialVersionUID = -4158676478252893288L;
-    @z_2("activityId")
+    @JsonProperty("activityId")
     private int activityId;
-    @z_2("deliverableProductSpaceData")
+    @JsonProperty("deliverableProductSpaceData")
     private List<TaskDeliverableDataBean> deliverableProductSpaceData;
-    @z_2("companyMemberName")
+    @JsonProperty("companyMemberName")
     private String companyMemberName;
-    @z_2("executionStatus")
+    @JsonProperty("executionStatus")
     private int executionStatus;
     /**
      * executionStatus, executionTime and reviewResult are primitives, so absent values read as 0.
      */
-    @z_2("executionTime")
+    @JsonProperty("executionTime")
     private long executionTime;
-    @z_2("remark")
+    @JsonProperty("remark")
     private String remark;
-    @z_2("reviewResult")
+    @JsonProperty("reviewResult")
     private int reviewResult;
-    @z_2("userAvatar")
+    @JsonProperty("userAvatar")
     private String userAvatar;
-    @z_2("userId")
+    @JsonProperty("userId")
     private int userId;
-    @z_2("userPhone")
+    @JsonProperty("userPhone")
     private String userPhone;
     /**
      * open is one of only two fields without a key annotation, and it defaults to false.
      */
     private boolean open;
 
-    @z_2("attachments")
+    @JsonProperty("attachments")
     private List<AttachmentsBean> attachments;
-    @z_2("deliverableCode")
+    @JsonProperty("deliverableCode")
     private String deliverableCode;
 
     public int getActivityId() {

@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
@@ -17,37 +17,37 @@ public class CommentContentBean implements Serializable {
     /**
      * childrenCount, countLike and countDisLike are primitives and read as 0 when absent.
      */
-    @z_2("childrenCount")
+    @JsonProperty("childrenCount")
     private int childrenCount;
-    @z_2("commentContent")
+    @JsonProperty("commentContent")
     private String commentContent;
-    @z_2("commentType")
+    @JsonProperty("commentType")
     private String commentType;
-    @z_2("modelView")
+    @JsonProperty("modelView")
     private Object modelView;
-    @z_2("reviewedUserName")
+    @JsonProperty("reviewedUserName")
     private String reviewedUserName;
-    @z_2("rootCommentId")
+    @JsonProperty("rootCommentId")
     private String rootCommentId;
-    @z_2("status")
+    @JsonProperty("status")
     private String status;
 
-    @z_2("countDisLike")
+    @JsonProperty("countDisLike")
     private int countDisLike;
-    @z_2("countLike")
+    @JsonProperty("countLike")
     private int countLike;
-    @z_2("sysCreateHeadImg")
+    @JsonProperty("sysCreateHeadImg")
     private String sysCreateHeadImg;
-    @z_2("sysCreateName")
+    @JsonProperty("sysCreateName")
     private String sysCreateName;
-    @z_2("sysCreateTime")
+    @JsonProperty("sysCreateTime")
     private long sysCreateTime;
-    @z_2("sysCreateUserId")
+    @JsonProperty("sysCreateUserId")
     private String sysCreateUserId;
     /**
      * id and sysCreateUserId are strings here, unlike the int ids in the assignee beans.
      */
-    @z_2("id")
+    @JsonProperty("id")
     private String id;
 
     /**

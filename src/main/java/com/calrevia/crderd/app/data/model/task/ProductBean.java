@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,49 +22,49 @@ public class ProductBean implements Serializable {
      * id, orgId and parentId are primitive ints, so a bean whose values were never set reads 0. A
      * 0 here cannot be told apart from an absent value.
      */
-    @z_2("id")
+    @JsonProperty("id")
     private int id;
-    @z_2("npCode")
+    @JsonProperty("npCode")
     private String npCode;
     /**
      * createTime is a long here but a String in ProductSpaceBean, so moving the value between the
      * two beans needs an explicit conversion.
      */
-    @z_2("createTime")
+    @JsonProperty("createTime")
     private long createTime;
-    @z_2("orgId")
+    @JsonProperty("orgId")
     private int orgId;
     /**
      * itemId is typed Object, while ProductSpaceBean and ProductSpaceDetailBean hold itemId as
      * int. Readers must check the runtime type, and null, before casting.
      */
-    @z_2("itemId")
+    @JsonProperty("itemId")
     private Object itemId;
-    @z_2("type")
+    @JsonProperty("type")
     private String type;
-    @z_2("createMember")
+    @JsonProperty("createMember")
     private CreateMemberDTO createMember;
-    @z_2("description")
+    @JsonProperty("description")
     private String description;
-    @z_2("statusCode")
+    @JsonProperty("statusCode")
     private String statusCode;
-    @z_2("productCode")
+    @JsonProperty("productCode")
     private Object productCode;
-    @z_2("parentId")
+    @JsonProperty("parentId")
     private int parentId;
-    @z_2("copyStatus")
+    @JsonProperty("copyStatus")
     private Object copyStatus;
     /**
      * copyRetry and copyAllow are primitive booleans that read false until set, so "not set" and
      * "false" look the same.
      */
-    @z_2("copyRetry")
+    @JsonProperty("copyRetry")
     private boolean copyRetry;
-    @z_2("copyAllow")
+    @JsonProperty("copyAllow")
     private boolean copyAllow;
-    @z_2("name")
+    @JsonProperty("name")
     private String name;
-    @z_2("managerMemsber")
+    @JsonProperty("managerMemsber")
     private List<ManagerMemsberDTO> managerMemsber;
     /**
      * productSpaceBeans is the only field in this class with no annotation. It is still part of
@@ -219,21 +219,21 @@ public class ProductBean implements Serializable {
     public static class CreateMemberDTO implements Serializable{
 
         private static final long serialVersionUID = 1711378993576711709L;
-        @z_2("userId")
+        @JsonProperty("userId")
         private int userId;
-        @z_2("userCenterId")
+        @JsonProperty("userCenterId")
         private int userCenterId;
-        @z_2("companyMemberId")
+        @JsonProperty("companyMemberId")
         private int companyMemberId;
-        @z_2("phone")
+        @JsonProperty("phone")
         private String phone;
-        @z_2("memberName")
+        @JsonProperty("memberName")
         private String memberName;
-        @z_2("companyMemberCode")
+        @JsonProperty("companyMemberCode")
         private String companyMemberCode;
-        @z_2("userAvatar")
+        @JsonProperty("userAvatar")
         private String userAvatar;
-        @z_2("membership")
+        @JsonProperty("membership")
         private Object membership;
 
         public String getCompanyMemberCode() {
@@ -304,21 +304,21 @@ public class ProductBean implements Serializable {
     public static class ManagerMemsberDTO implements Serializable{
 
         private static final long serialVersionUID = -8547691898687483880L;
-        @z_2("userId")
+        @JsonProperty("userId")
         private int userId;
-        @z_2("userCenterId")
+        @JsonProperty("userCenterId")
         private int userCenterId;
-        @z_2("companyMemberId")
+        @JsonProperty("companyMemberId")
         private int companyMemberId;
-        @z_2("phone")
+        @JsonProperty("phone")
         private String phone;
-        @z_2("memberName")
+        @JsonProperty("memberName")
         private String memberName;
-        @z_2("companyMemberCode")
+        @JsonProperty("companyMemberCode")
         private String companyMemberCode;
-        @z_2("userAvatar")
+        @JsonProperty("userAvatar")
         private String userAvatar;
-        @z_2("membership")
+        @JsonProperty("membership")
         private Object membership;
 
         public String getCompanyMemberCode() {

@@ -1,10 +1,10 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
-import s9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so the OwnerMemberDTO held in ownerMember must stay Serializable as well, or
@@ -17,33 +17,33 @@ public class ProductSpaceBean implements Serializable{
      * breaks reading them.
      */
     private static final long serialVersionUID = -8992116425928720299L;
-    @z_2("spaceId")
+    @JsonProperty("spaceId")
     private int spaceId;
-    @z_2("spaceType")
+    @JsonProperty("spaceType")
     private String spaceType;
-    @z_2("folderPath")
+    @JsonProperty("folderPath")
     private String folderPath;
-    @z_2("ownerMember")
+    @JsonProperty("ownerMember")
     private OwnerMemberDTO ownerMember;
-    @z_2("bomParentId")
+    @JsonProperty("bomParentId")
     private int bomParentId;
-    @z_2("businessTypeCode")
+    @JsonProperty("businessTypeCode")
     private String businessTypeCode;
-    @z_2("businessTypeText")
+    @JsonProperty("businessTypeText")
     private String businessTypeText;
-    @z_2("businessTypeLogo")
+    @JsonProperty("businessTypeLogo")
     private String businessTypeLogo;
-    @z_2("itemId")
+    @JsonProperty("itemId")
     private int itemId;
-    @z_2("itemCode")
+    @JsonProperty("itemCode")
     private String itemCode;
-    @z_2("itemType")
+    @JsonProperty("itemType")
     private String itemType;
-    @z_2("itemName")
+    @JsonProperty("itemName")
     private String itemName;
-    @z_2("remark")
+    @JsonProperty("remark")
     private String remark;
-    @z_2("parentId")
+    @JsonProperty("parentId")
     private int parentId;
     /**
      * ownerName, ownerPhone and ownerLogo carry no annotation, unlike the fields above.
@@ -54,12 +54,12 @@ public class ProductSpaceBean implements Serializable{
     private String ownerPhone;
     private String ownerLogo;
     /**
-     * itemEdition and itemStatus use c_2, with a value plus one alternate name each ("version",
-     * "status"), instead of the z_2 used on the other fields.
+     * itemEdition and itemStatus use SerializedName, with a value plus one alternate name each ("version",
+     * "status"), instead of the JsonProperty used on the other fields.
      */
-    @c_2(alternate = {"version"}, value = "itemEdition")
+    @SerializedName(alternate = {"version"}, value = "itemEdition")
     private String itemEdition;
-    @c_2(alternate = {"status"}, value = "itemStatus")
+    @SerializedName(alternate = {"status"}, value = "itemStatus")
     private String itemStatus;
     /**
      * createTime is a String here, whereas ProductBean.createTime is a long. id, unlike spaceId or
@@ -264,9 +264,9 @@ public class ProductSpaceBean implements Serializable{
      */
     public static class OwnerMemberDTO implements Serializable{
 
-        @z_2("avatar")
+        @JsonProperty("avatar")
         private String avatar;
-        @z_2("memberName")
+        @JsonProperty("memberName")
         private String memberName;
 
         public String getAvatar() {

@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,37 +12,37 @@ import java.util.List;
 public class ProjectPlanBean implements Serializable {
 
     private static final long serialVersionUID = 6548320865298127002L;
-    @z_2("children")
+    @JsonProperty("children")
     private Object children;
-    @z_2("planId")
+    @JsonProperty("planId")
     private long planId;
     /**
      * parentId is typed Object while planId and projectId are long, so comparing a parent
      * reference with a planId needs a type check and conversion first.
      */
-    @z_2("parentId")
+    @JsonProperty("parentId")
     private Object parentId;
-    @z_2("projectId")
+    @JsonProperty("projectId")
     private long projectId;
-    @z_2("name")
+    @JsonProperty("name")
     private String name;
-    @z_2("code")
+    @JsonProperty("code")
     private String code;
     /**
      * startTime and endTime are primitive longs that read 0 until set. Nothing in this class
      * checks that endTime is not before startTime.
      */
-    @z_2("startTime")
+    @JsonProperty("startTime")
     private long startTime;
-    @z_2("endTime")
+    @JsonProperty("endTime")
     private long endTime;
-    @z_2("planner")
+    @JsonProperty("planner")
     private PlannerDTO planner;
-    @z_2("statusValue")
+    @JsonProperty("statusValue")
     private String statusValue;
-    @z_2("statusText")
+    @JsonProperty("statusText")
     private String statusText;
-    @z_2("responsiblePersons")
+    @JsonProperty("responsiblePersons")
     private List<ResponsiblePersonsDTO> responsiblePersons;
 
     public Object getChildren() {
@@ -149,9 +149,9 @@ public class ProjectPlanBean implements Serializable {
     public static class PlannerDTO implements Serializable {
 
         private static final long serialVersionUID = 5577962548077472139L;
-        @z_2("userId")
+        @JsonProperty("userId")
         private int userId;
-        @z_2("memberName")
+        @JsonProperty("memberName")
         private String memberName;
 
         public String getMemberName() {
@@ -173,9 +173,9 @@ public class ProjectPlanBean implements Serializable {
 
     public static class ResponsiblePersonsDTO implements Serializable {
         private static final long serialVersionUID = -2700402422968047835L;
-        @z_2("userId")
+        @JsonProperty("userId")
         private int userId;
-        @z_2("memberName")
+        @JsonProperty("memberName")
         private String memberName;
 
         public String getMemberName() {

@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,48 +16,48 @@ public class TaskBean implements Serializable {
      */
     private static final long serialVersionUID = 1371344982198323279L;
 
-    @z_2("activityDescription")
+    @JsonProperty("activityDescription")
     private String activityDescription;
-    @z_2("activityName")
+    @JsonProperty("activityName")
     private String activityName;
-    @z_2("activityTypeCode")
+    @JsonProperty("activityTypeCode")
     private String activityTypeCode;
     /**
      * actualFinishTime, bizDataState, bizItemSpaceInvalid and estimatedStartTime are typed Object,
      * so callers must check the runtime type before casting. TaskDetailBean types bizDataState and
      * bizItemSpaceInvalid as int.
      */
-    @z_2("actualFinishTime")
+    @JsonProperty("actualFinishTime")
     private Object actualFinishTime;
-    @z_2("bizDataState")
+    @JsonProperty("bizDataState")
     private Object bizDataState;
-    @z_2("bizItemSpaceInvalid")
+    @JsonProperty("bizItemSpaceInvalid")
     private Object bizItemSpaceInvalid;
-    @z_2("code")
+    @JsonProperty("code")
     private String code;
     /**
      * Primitive fields such as createTime, id, overdue, priority and state read 0 when never set,
      * so a missing value cannot be told apart from a real 0.
      */
-    @z_2("createTime")
+    @JsonProperty("createTime")
     private long createTime;
-    @z_2("creatorCompanyMemberName")
+    @JsonProperty("creatorCompanyMemberName")
     private String creatorCompanyMemberName;
-    @z_2("estimatedFinishTime")
+    @JsonProperty("estimatedFinishTime")
     private long estimatedFinishTime;
-    @z_2("estimatedStartTime")
+    @JsonProperty("estimatedStartTime")
     private Object estimatedStartTime;
-    @z_2("id")
+    @JsonProperty("id")
     private int id;
-    @z_2("initiatorCompanyMemberName")
+    @JsonProperty("initiatorCompanyMemberName")
     private String initiatorCompanyMemberName;
-    @z_2("overdue")
+    @JsonProperty("overdue")
     private int overdue;
-    @z_2("priority")
+    @JsonProperty("priority")
     private int priority;
-    @z_2("state")
+    @JsonProperty("state")
     private int state;
-    @z_2("assignees")
+    @JsonProperty("assignees")
     private List<AssigneesBean> assignees;
 
 

@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
@@ -15,43 +15,43 @@ public class TaskDeliverableDataBean implements Serializable {
      * bomParentId, remark and spaceType are typed Object, so callers must check the runtime type
      * before casting them.
      */
-    @z_2("bomParentId")
+    @JsonProperty("bomParentId")
     private Object bomParentId;
-    @z_2("businessTypeCode")
+    @JsonProperty("businessTypeCode")
     private String businessTypeCode;
-    @z_2("businessTypeLogo")
+    @JsonProperty("businessTypeLogo")
     private String businessTypeLogo;
-    @z_2("businessTypeText")
+    @JsonProperty("businessTypeText")
     private String businessTypeText;
-    @z_2("itemCode")
+    @JsonProperty("itemCode")
     private String itemCode;
-    @z_2("itemEdition")
+    @JsonProperty("itemEdition")
     private String itemEdition;
     /**
      * itemId, parentId and spaceId are primitive ints and read 0 when never set, so an absent id
      * and an id of 0 look the same.
      */
-    @z_2("itemId")
+    @JsonProperty("itemId")
     private int itemId;
-    @z_2("itemName")
+    @JsonProperty("itemName")
     private String itemName;
-    @z_2("itemStatus")
+    @JsonProperty("itemStatus")
     private String itemStatus;
-    @z_2("itemType")
+    @JsonProperty("itemType")
     private String itemType;
     /**
      * OwnerMemberDTO implements Serializable so that serializing this bean does not fail with
      * NotSerializableException on this field. A null ownerMember is also fine.
      */
-    @z_2("ownerMember")
+    @JsonProperty("ownerMember")
     private OwnerMemberDTO ownerMember;
-    @z_2("parentId")
+    @JsonProperty("parentId")
     private int parentId;
-    @z_2("remark")
+    @JsonProperty("remark")
     private Object remark;
-    @z_2("spaceId")
+    @JsonProperty("spaceId")
     private int spaceId;
-    @z_2("spaceType")
+    @JsonProperty("spaceType")
     private Object spaceType;
 
     public Object getBomParentId() {
@@ -185,9 +185,9 @@ public class TaskDeliverableDataBean implements Serializable {
          * reading previously serialized owner data.
          */
         private static final long serialVersionUID = 808823810125473408L;
-        @z_2("avatar")
+        @JsonProperty("avatar")
         private String avatar;
-        @z_2("memberName")
+        @JsonProperty("memberName")
         private String memberName;
 
         public String getAvatar() {

@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,104 +16,104 @@ public class TaskDetailBean implements Serializable {
      * activityId, activityTypeName and personalFileList are typed Object, so callers must check
      * the runtime type before casting them.
      */
-    @z_2("activityId")
+    @JsonProperty("activityId")
     private Object activityId;
-    @z_2("activityTypeCode")
+    @JsonProperty("activityTypeCode")
     private String activityTypeCode;
-    @z_2("activityTypeName")
+    @JsonProperty("activityTypeName")
     private Object activityTypeName;
-    @z_2("approvalPolicy")
+    @JsonProperty("approvalPolicy")
     private int approvalPolicy;
     /**
      * bizDataState and bizItemSpaceInvalid are int here but Object in TaskBean, so a value copied
      * between the two beans needs an explicit conversion.
      */
-    @z_2("bizDataState")
+    @JsonProperty("bizDataState")
     private int bizDataState;
-    @z_2("bizItemSpace")
+    @JsonProperty("bizItemSpace")
     private int bizItemSpace;
-    @z_2("bizItemSpaceId")
+    @JsonProperty("bizItemSpaceId")
     private int bizItemSpaceId;
-    @z_2("bizItemSpaceInvalid")
+    @JsonProperty("bizItemSpaceInvalid")
     private int bizItemSpaceInvalid;
-    @z_2("bizItemStatus")
+    @JsonProperty("bizItemStatus")
     private int bizItemStatus;
-    @z_2("bizItemStatusText")
+    @JsonProperty("bizItemStatusText")
     private String bizItemStatusText;
     /**
      * changeForm and extendedData stay null until set, so callers must check them before reading
      * nested values.
      */
-    @z_2("changeForm")
+    @JsonProperty("changeForm")
     private ChangeFormBean changeForm;
-    @z_2("code")
+    @JsonProperty("code")
     private String code;
-    @z_2("commentTopicId")
+    @JsonProperty("commentTopicId")
     private String commentTopicId;
-    @z_2("description")
+    @JsonProperty("description")
     private String description;
-    @z_2("estimatedFinishTime")
+    @JsonProperty("estimatedFinishTime")
     private long estimatedFinishTime;
     /**
      * Both estimated times are long here, while TaskBean keeps estimatedStartTime as Object. Unset
      * times read 0.
      */
-    @z_2("estimatedStartTime")
+    @JsonProperty("estimatedStartTime")
     private long estimatedStartTime;
-    @z_2("extendedData")
+    @JsonProperty("extendedData")
     private ExtendedDataDTO extendedData;
-    @z_2("name")
+    @JsonProperty("name")
     private String name;
-    @z_2("overdue")
+    @JsonProperty("overdue")
     private int overdue;
-    @z_2("personalFileList")
+    @JsonProperty("personalFileList")
     private Object personalFileList;
-    @z_2("priority")
+    @JsonProperty("priority")
     private int priority;
     /**
      * projectId is a long while the other ids here are int, so it must not be narrowed when passed
      * on.
      */
-    @z_2("projectId")
+    @JsonProperty("projectId")
     private long projectId;
-    @z_2("remark")
+    @JsonProperty("remark")
     private String remark;
     /**
      * reviewResult, role, roleAction and someoneFinished read 0 when never set, so 0 cannot be
      * told apart from an absent value.
      */
-    @z_2("reviewResult")
+    @JsonProperty("reviewResult")
     private int reviewResult;
-    @z_2("role")
+    @JsonProperty("role")
     private int role;
-    @z_2("roleAction")
+    @JsonProperty("roleAction")
     private int roleAction;
-    @z_2("someoneFinished")
+    @JsonProperty("someoneFinished")
     private int someoneFinished;
-    @z_2("state")
+    @JsonProperty("state")
     private int state;
-    @z_2("stateChangeTime")
+    @JsonProperty("stateChangeTime")
     private long stateChangeTime;
     /**
      * Each list field stays null until set. The getters return the stored list itself, not a copy,
      * so changes made through it change this bean.
      */
-    @z_2("assignees")
+    @JsonProperty("assignees")
     private List<AssigneesBean> assignees;
-    @z_2("attachments")
+    @JsonProperty("attachments")
     private List<AttachmentsBean> attachments;
 
     /**
      * Holds TaskDeliverableDataBean, which is Serializable together with its nested
      * OwnerMemberDTO.
      */
-    @z_2("deliverableProductSpaceData")
+    @JsonProperty("deliverableProductSpaceData")
     private List<TaskDeliverableDataBean> deliverableProductSpaceData;
 
-    @z_2("productSpaceData")
+    @JsonProperty("productSpaceData")
     private List<ProductSpaceBean> productSpaceData;
 
-    @z_2("projectPlanList")
+    @JsonProperty("projectPlanList")
     private List<ProjectPlanBean> projectPlanList;
 
     public Object getActivityId() {
@@ -442,31 +442,31 @@ public class TaskDetailBean implements Serializable {
          * reading previously serialized extended data.
          */
         private static final long serialVersionUID = 8802562907357416999L;
-        @z_2("bizDataPkgId")
+        @JsonProperty("bizDataPkgId")
         private String bizDataPkgId;
         /**
-         * Field and accessor names keep the underscores of the strings given to z_2. Renaming a
+         * Field and accessor names keep the underscores of the strings given to JsonProperty. Renaming a
          * field changes its getter and setter names but not those strings.
          */
-        @z_2("share_auth_text")
+        @JsonProperty("share_auth_text")
         private String share_auth_text;
-        @z_2("share_auth_val")
+        @JsonProperty("share_auth_val")
         private String share_auth_val;
         /**
-         * share_link and share_period carry no z_2 annotation, unlike every other field in this
+         * share_link and share_period carry no JsonProperty annotation, unlike every other field in this
          * class.
          */
         private String share_link;
         private String share_period;
-        @z_2("share_period_text")
+        @JsonProperty("share_period_text")
         private String share_period_text;
-        @z_2("share_period_val")
+        @JsonProperty("share_period_val")
         private String share_period_val;
-        @z_2("share_tag")
+        @JsonProperty("share_tag")
         private String share_tag;
-        @z_2("share_with")
+        @JsonProperty("share_with")
         private String share_with;
-        @z_2("share_withs")
+        @JsonProperty("share_withs")
         private String share_withs;
 
         public String getBizDataPkgId() {

@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.task;
 
-import com.fasterxml.jackson.annotation.z_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Unlike the other beans in this package, this class does not implement Serializable, so Java
@@ -8,9 +8,9 @@ import com.fasterxml.jackson.annotation.z_2;
  */
 public class WorkSpaceFileServerBean {
 
-    @z_2("contentId")
+    @JsonProperty("contentId")
     private String contentId;
-    @z_2("path")
+    @JsonProperty("path")
     private String path;
 
     public String getContentId() {
