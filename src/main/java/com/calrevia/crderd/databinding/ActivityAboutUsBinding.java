@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -18,20 +18,20 @@ import y2.c_2;
  * View binding for activity_about_us. After bind succeeds, every public view field is non-null.
  */
 public final class ActivityAboutUsBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView tvIcpRecord;
 
-  @o0_2
+  @NonNull
   public final TextView tvTestingEnvironmentTemp;
 
-  @o0_2
+  @NonNull
   public final TextView tvVersion;
 
-  private ActivityAboutUsBinding(@o0_2 LinearLayout rootView, @o0_2 TextView tvIcpRecord,
-      @o0_2 TextView tvTestingEnvironmentTemp, @o0_2 TextView tvVersion) {
+  private ActivityAboutUsBinding(@NonNull LinearLayout rootView, @NonNull TextView tvIcpRecord,
+      @NonNull TextView tvTestingEnvironmentTemp, @NonNull TextView tvVersion) {
     this.rootView = rootView;
     this.tvIcpRecord = tvIcpRecord;
     this.tvTestingEnvironmentTemp = tvTestingEnvironmentTemp;
@@ -39,20 +39,20 @@ public final class ActivityAboutUsBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityAboutUsBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, layout params declared on the XML root are not applied.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityAboutUsBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityAboutUsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params but is not attached here. attachToParent true therefore
     // needs a non-null parent for addView.
     View root = inflater.inflate(R.layout.activity_about_us, parent, false);
@@ -62,8 +62,8 @@ public final class ActivityAboutUsBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityAboutUsBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityAboutUsBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id is set before each lookup, so the first missing view is the one named in the exception.

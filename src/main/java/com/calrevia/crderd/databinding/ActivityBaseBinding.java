@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 
@@ -17,27 +17,27 @@ import y2.b_2;
  * Binding for activity_base. It holds only the root and no child views.
  */
 public final class ActivityBaseBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final ConstraintLayout rootView;
 
-  private ActivityBaseBinding(@o0_2 ConstraintLayout rootView) {
+  private ActivityBaseBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityBaseBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityBaseBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityBaseBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityBaseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_base, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -45,8 +45,8 @@ public final class ActivityBaseBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityBaseBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityBaseBinding bind(@NonNull View rootView) {
     // There are no child lookups to fail first, so null is rejected explicitly.
     if (rootView == null) {
       throw new NullPointerException("rootView");

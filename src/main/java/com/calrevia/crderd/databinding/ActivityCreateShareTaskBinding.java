@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -22,47 +22,47 @@ import y2.c_2;
  * ActivityCreateTaskBinding: llShareMembers, tvFileName, tvSharedNum and tvValidity.
  */
 public final class ActivityCreateShareTaskBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final EditText etTaskDesc;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llShareMembers;
 
-  @o0_2
+  @NonNull
   public final RecyclerView rvPriority;
 
-  @o0_2
+  @NonNull
   public final TextView tvExecutor;
 
-  @o0_2
+  @NonNull
   public final TextView tvFileName;
 
-  @o0_2
+  @NonNull
   public final TextView tvOk;
 
-  @o0_2
+  @NonNull
   public final TextView tvPlanTime;
 
-  @o0_2
+  @NonNull
   public final TextView tvSharedNum;
 
-  @o0_2
+  @NonNull
   public final TextView tvTaskName;
 
-  @o0_2
+  @NonNull
   public final TextView tvUpload;
 
-  @o0_2
+  @NonNull
   public final TextView tvValidity;
 
-  private ActivityCreateShareTaskBinding(@o0_2 LinearLayout rootView,
-      @o0_2 EditText etTaskDesc, @o0_2 LinearLayout llShareMembers,
-      @o0_2 RecyclerView rvPriority, @o0_2 TextView tvExecutor, @o0_2 TextView tvFileName,
-      @o0_2 TextView tvOk, @o0_2 TextView tvPlanTime, @o0_2 TextView tvSharedNum,
-      @o0_2 TextView tvTaskName, @o0_2 TextView tvUpload, @o0_2 TextView tvValidity) {
+  private ActivityCreateShareTaskBinding(@NonNull LinearLayout rootView,
+      @NonNull EditText etTaskDesc, @NonNull LinearLayout llShareMembers,
+      @NonNull RecyclerView rvPriority, @NonNull TextView tvExecutor, @NonNull TextView tvFileName,
+      @NonNull TextView tvOk, @NonNull TextView tvPlanTime, @NonNull TextView tvSharedNum,
+      @NonNull TextView tvTaskName, @NonNull TextView tvUpload, @NonNull TextView tvValidity) {
     this.rootView = rootView;
     this.etTaskDesc = etTaskDesc;
     this.llShareMembers = llShareMembers;
@@ -78,20 +78,20 @@ public final class ActivityCreateShareTaskBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityCreateShareTaskBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityCreateShareTaskBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, layout params declared on the XML root are not applied.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityCreateShareTaskBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityCreateShareTaskBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params but is not attached here. attachToParent true therefore
     // needs a non-null parent for addView.
     View root = inflater.inflate(R.layout.activity_create_share_task, parent, false);
@@ -101,8 +101,8 @@ public final class ActivityCreateShareTaskBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityCreateShareTaskBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityCreateShareTaskBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Views are checked in field order, and id is updated before each lookup. The exception

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -22,33 +22,33 @@ import y2.c_2;
  * of them are non-null.
  */
 public final class ActivityCreateTaskBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final EditText etTaskDesc;
 
-  @o0_2
+  @NonNull
   public final RecyclerView rvPriority;
 
-  @o0_2
+  @NonNull
   public final TextView tvExecutor;
 
-  @o0_2
+  @NonNull
   public final TextView tvOk;
 
-  @o0_2
+  @NonNull
   public final TextView tvPlanTime;
 
-  @o0_2
+  @NonNull
   public final TextView tvTaskName;
 
-  @o0_2
+  @NonNull
   public final TextView tvUpload;
 
-  private ActivityCreateTaskBinding(@o0_2 LinearLayout rootView, @o0_2 EditText etTaskDesc,
-      @o0_2 RecyclerView rvPriority, @o0_2 TextView tvExecutor, @o0_2 TextView tvOk,
-      @o0_2 TextView tvPlanTime, @o0_2 TextView tvTaskName, @o0_2 TextView tvUpload) {
+  private ActivityCreateTaskBinding(@NonNull LinearLayout rootView, @NonNull EditText etTaskDesc,
+      @NonNull RecyclerView rvPriority, @NonNull TextView tvExecutor, @NonNull TextView tvOk,
+      @NonNull TextView tvPlanTime, @NonNull TextView tvTaskName, @NonNull TextView tvUpload) {
     this.rootView = rootView;
     this.etTaskDesc = etTaskDesc;
     this.rvPriority = rvPriority;
@@ -60,20 +60,20 @@ public final class ActivityCreateTaskBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ActivityCreateTaskBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityCreateTaskBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, layout params declared on the XML root are not applied.
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ActivityCreateTaskBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityCreateTaskBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params but is not attached here. attachToParent true therefore
     // needs a non-null parent for addView.
     View root = inflater.inflate(R.layout.activity_create_task, parent, false);
@@ -83,8 +83,8 @@ public final class ActivityCreateTaskBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ActivityCreateTaskBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ActivityCreateTaskBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id is updated before each lookup, so the exception names the first missing view in field

@@ -18,8 +18,8 @@ import com.hjq.shape.view.ShapeTextView;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.widget.AutoHidePanelRecyclerView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.calrevia.crderd.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import viewbinding.ViewBinding;
 

@@ -9,8 +9,8 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

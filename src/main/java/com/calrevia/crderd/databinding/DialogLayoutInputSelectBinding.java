@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.widget.ClearEditText;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;

@@ -12,8 +12,8 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.ViewBinding;
 import y2.ViewBindings;

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.widget.ExpandText;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.ViewBinding;
 import y2.ViewBindings;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -20,36 +20,36 @@ import y2.c_2;
  * is set and non-null.
  */
 public final class ItemProcessAuditUserBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView ivHead;
 
-  @o0_2
+  @NonNull
   public final TextView tvName;
 
-  private ItemProcessAuditUserBinding(@o0_2 LinearLayout rootView, @o0_2 ImageView ivHead,
-      @o0_2 TextView tvName) {
+  private ItemProcessAuditUserBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivHead,
+      @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivHead = ivHead;
     this.tvName = tvName;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemProcessAuditUserBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemProcessAuditUserBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemProcessAuditUserBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemProcessAuditUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the item's own root, which bind needs. The parent
     // only supplies layout params, and addView below does any attaching.
     View root = inflater.inflate(R.layout.item_process_audit_user, parent, false);
@@ -60,8 +60,8 @@ public final class ItemProcessAuditUserBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemProcessAuditUserBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemProcessAuditUserBinding bind(@NonNull View rootView) {
     int id;
     // Each break leaves id at the first view not found, so the exception names that view.
     missingId: {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -18,31 +18,31 @@ import y2.c_2;
  * Holds the single name view of item_select_node.
  */
 public final class ItemSelectNodeBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView tvName;
 
-  private ItemSelectNodeBinding(@o0_2 LinearLayout rootView, @o0_2 TextView tvName) {
+  private ItemSelectNodeBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.tvName = tvName;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemSelectNodeBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemSelectNodeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemSelectNodeBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemSelectNodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the item root as the return value. The parent is used only for layout params
     // until addView runs.
     View root = inflater.inflate(R.layout.item_select_node, parent, false);
@@ -53,8 +53,8 @@ public final class ItemSelectNodeBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemSelectNodeBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemSelectNodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.tv_name;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -19,20 +19,20 @@ import y2.c_2;
  * Holds the selection icon, description and name views of item_select_simple.
  */
 public final class ItemSelectSimpleBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView ivSelect;
 
-  @o0_2
+  @NonNull
   public final TextView tvDesc;
 
-  @o0_2
+  @NonNull
   public final TextView tvName;
 
-  private ItemSelectSimpleBinding(@o0_2 LinearLayout rootView, @o0_2 ImageView ivSelect,
-      @o0_2 TextView tvDesc, @o0_2 TextView tvName) {
+  private ItemSelectSimpleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSelect,
+      @NonNull TextView tvDesc, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivSelect = ivSelect;
     this.tvDesc = tvDesc;
@@ -40,19 +40,19 @@ public final class ItemSelectSimpleBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemSelectSimpleBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemSelectSimpleBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemSelectSimpleBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemSelectSimpleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the item root as the return value. Attaching happens only through addView below.
     View root = inflater.inflate(R.layout.item_select_simple, parent, false);
     // A true flag needs a non-null parent.
@@ -62,8 +62,8 @@ public final class ItemSelectSimpleBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemSelectSimpleBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemSelectSimpleBinding bind(@NonNull View rootView) {
     // Lookups run iv_select, tv_desc, tv_name and stop at the first null. Reordering them changes
     // which id a broken layout reports.
     int id;

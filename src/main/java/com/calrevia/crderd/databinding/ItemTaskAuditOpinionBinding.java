@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -20,75 +20,75 @@ import y2.c_2;
  * TextViews. All are non-null once bind returns.
  */
 public final class ItemTaskAuditOpinionBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final ImageView ivArrow;
 
-  @o0_2
+  @NonNull
   public final ImageView ivHead;
 
-  @o0_2
+  @NonNull
   public final ImageView ivStatus;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llName;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llOverrule;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llRemark;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llTime;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llTurnDesc;
 
-  @o0_2
+  @NonNull
   public final LinearLayout llTurnPerson;
 
-  @o0_2
+  @NonNull
   public final TextView tvNodeName;
 
-  @o0_2
+  @NonNull
   public final TextView tvOverruleNode;
 
-  @o0_2
+  @NonNull
   public final TextView tvRemark;
 
-  @o0_2
+  @NonNull
   public final TextView tvTime;
 
-  @o0_2
+  @NonNull
   public final TextView tvTimeDesc;
 
-  @o0_2
+  @NonNull
   public final TextView tvTurnDesc;
 
-  @o0_2
+  @NonNull
   public final TextView tvTurnPerson;
 
-  @o0_2
+  @NonNull
   public final TextView tvUserName;
 
-  @o0_2
+  @NonNull
   public final TextView viewLine;
 
   /**
    * Arguments follow the field order and the lookup order in bind. Many neighbours share a type,
    * so swapping two of the same type still compiles but wires the wrong view.
    */
-  private ItemTaskAuditOpinionBinding(@o0_2 LinearLayout rootView, @o0_2 ImageView ivArrow,
-      @o0_2 ImageView ivHead, @o0_2 ImageView ivStatus, @o0_2 LinearLayout llName,
-      @o0_2 LinearLayout llOverrule, @o0_2 LinearLayout llRemark,
-      @o0_2 LinearLayout llTime, @o0_2 LinearLayout llTurnDesc,
-      @o0_2 LinearLayout llTurnPerson, @o0_2 TextView tvNodeName,
-      @o0_2 TextView tvOverruleNode, @o0_2 TextView tvRemark, @o0_2 TextView tvTime,
-      @o0_2 TextView tvTimeDesc, @o0_2 TextView tvTurnDesc, @o0_2 TextView tvTurnPerson,
-      @o0_2 TextView tvUserName, @o0_2 TextView viewLine) {
+  private ItemTaskAuditOpinionBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivArrow,
+      @NonNull ImageView ivHead, @NonNull ImageView ivStatus, @NonNull LinearLayout llName,
+      @NonNull LinearLayout llOverrule, @NonNull LinearLayout llRemark,
+      @NonNull LinearLayout llTime, @NonNull LinearLayout llTurnDesc,
+      @NonNull LinearLayout llTurnPerson, @NonNull TextView tvNodeName,
+      @NonNull TextView tvOverruleNode, @NonNull TextView tvRemark, @NonNull TextView tvTime,
+      @NonNull TextView tvTimeDesc, @NonNull TextView tvTurnDesc, @NonNull TextView tvTurnPerson,
+      @NonNull TextView tvUserName, @NonNull TextView viewLine) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.ivHead = ivHead;
@@ -111,19 +111,19 @@ public final class ItemTaskAuditOpinionBinding implements b_2 {
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static ItemTaskAuditOpinionBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemTaskAuditOpinionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static ItemTaskAuditOpinionBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemTaskAuditOpinionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the item root as the return value. The parent only supplies layout params, and
     // addView below does any attaching.
     View root = inflater.inflate(R.layout.item_task_audit_opinion, parent, false);
@@ -134,8 +134,8 @@ public final class ItemTaskAuditOpinionBinding implements b_2 {
     return bind(root);
   }
 
-  @o0_2
-  public static ItemTaskAuditOpinionBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static ItemTaskAuditOpinionBinding bind(@NonNull View rootView) {
     int id;
     // Ids are checked in alphabetical order of their names, and the first missing one ends the
     // search. If both iv_head and tv_remark are absent, only iv_head is reported. A new view

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -19,30 +19,30 @@ import y2.c_2;
  * returns.
  */
 public final class PopupChatMoreLayoutBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final TextView tvHistory;
 
-  @o0_2
+  @NonNull
   public final TextView tvNewChat;
 
-  private PopupChatMoreLayoutBinding(@o0_2 LinearLayout rootView, @o0_2 TextView tvHistory,
-      @o0_2 TextView tvNewChat) {
+  private PopupChatMoreLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView tvHistory,
+      @NonNull TextView tvNewChat) {
     this.rootView = rootView;
     this.tvHistory = tvHistory;
     this.tvNewChat = tvNewChat;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static PopupChatMoreLayoutBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static PopupChatMoreLayoutBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -68,14 +68,14 @@ public final class PopupChatMoreLayoutBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static PopupChatMoreLayoutBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PopupChatMoreLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static PopupChatMoreLayoutBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PopupChatMoreLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and attached by addView, so attachToParent true with a null parent
     // throws NullPointerException.
     View root = inflater.inflate(R.layout.popup_chat_more_layout, parent, false);

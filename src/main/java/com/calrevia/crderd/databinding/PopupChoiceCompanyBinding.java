@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -19,26 +19,26 @@ import y2.c_2;
  * Binding for popup_choice_company; its only child reference is the required RecyclerView.
  */
 public final class PopupChoiceCompanyBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @o0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  private PopupChoiceCompanyBinding(@o0_2 LinearLayout rootView,
-      @o0_2 RecyclerView recyclerView) {
+  private PopupChoiceCompanyBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static PopupChoiceCompanyBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static PopupChoiceCompanyBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -57,14 +57,14 @@ public final class PopupChoiceCompanyBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static PopupChoiceCompanyBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PopupChoiceCompanyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static PopupChoiceCompanyBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PopupChoiceCompanyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and attached by addView, so attachToParent true with a null parent
     // throws NullPointerException.
     View root = inflater.inflate(R.layout.popup_choice_company, parent, false);

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import com.calrevia.crderd.R;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import y2.b_2;
 import y2.c_2;
@@ -20,30 +20,30 @@ import y2.c_2;
  * required.
  */
 public final class PopupTaskTypeLayoutBinding implements b_2 {
-  @o0_2
+  @NonNull
   private final CardView rootView;
 
-  @o0_2
+  @NonNull
   public final TextView tvAppoint;
 
-  @o0_2
+  @NonNull
   public final TextView tvCreate;
 
-  private PopupTaskTypeLayoutBinding(@o0_2 CardView rootView, @o0_2 TextView tvAppoint,
-      @o0_2 TextView tvCreate) {
+  private PopupTaskTypeLayoutBinding(@NonNull CardView rootView, @NonNull TextView tvAppoint,
+      @NonNull TextView tvCreate) {
     this.rootView = rootView;
     this.tvAppoint = tvAppoint;
     this.tvCreate = tvCreate;
   }
 
   @Override
-  @o0_2
+  @NonNull
   public CardView getRoot() {
     return rootView;
   }
 
-  @o0_2
-  public static PopupTaskTypeLayoutBinding bind(@o0_2 View rootView) {
+  @NonNull
+  public static PopupTaskTypeLayoutBinding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
@@ -69,14 +69,14 @@ public final class PopupTaskTypeLayoutBinding implements b_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
-  @o0_2
-  public static PopupTaskTypeLayoutBinding inflate(@o0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PopupTaskTypeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @o0_2
-  public static PopupTaskTypeLayoutBinding inflate(@o0_2 LayoutInflater inflater,
-      @q0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PopupTaskTypeLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and attached by addView, so attachToParent true with a null parent
     // throws NullPointerException.
     View root = inflater.inflate(R.layout.popup_task_type_layout, parent, false);

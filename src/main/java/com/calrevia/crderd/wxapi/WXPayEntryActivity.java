@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.utils.RxBus;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
 
 /**
  * 微信支付返回结果界面
@@ -35,7 +35,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     private boolean isSend = false;
 
     @Override
-    public void onCreate(@q0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setTheme(R.style.translucent);

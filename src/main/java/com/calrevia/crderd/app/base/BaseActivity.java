@@ -11,7 +11,7 @@ import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.widget.LoadingDialog;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import org.simple.eventbus.EventBus;
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.calrevia.crderd.app.ui.widget.LoadingDialog;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.simple.eventbus.EventBus;
 

@@ -35,7 +35,7 @@ import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 import com.zzhoujay.richtext.f_2;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(@q0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         m0_2.o("Notification------"+u0_2.a());
     }
 

@@ -7,8 +7,8 @@ import com.blankj.utilcode.util.v1_2;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.file.NodeBean;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import e7.i_2;
 
@@ -18,7 +18,7 @@ public class BomTreeAdapter extends i_2<NodeBean, b_2> {
     private final int left = v1_2.b(20f), right = v1_2.b(10f), top = v1_2.b(7f), bottom = v1_2.b(7f);
 
     @Override
-    public void onBindViewHolder(@o0_2 b_2 helper, int position, @q0_2 NodeBean item) {
+    public void onBindViewHolder(@NonNull b_2 helper, int position, @Nullable NodeBean item) {
         // Indent grows linearly with depth. For example, level 3 gives three times the left unit
         // of left padding, and level 0 gives none.
         helper.itemView.setPadding(item.getLevel() * left, top, right, bottom);
@@ -29,8 +29,8 @@ public class BomTreeAdapter extends i_2<NodeBean, b_2> {
     }
 
     @Override
-    @o0_2
-    public b_2 onCreateViewHolder(@o0_2 Context context, @o0_2 ViewGroup parent, int layoutId) {
+    @NonNull
+    public b_2 onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int layoutId) {
         return new b_2(R.layout.item_bom_tree, parent);
     }
 

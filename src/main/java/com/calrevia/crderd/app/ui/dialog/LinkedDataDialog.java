@@ -33,7 +33,7 @@ import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.calrevia.crderd.app.ui.adapter.ShareMemberAdapter;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

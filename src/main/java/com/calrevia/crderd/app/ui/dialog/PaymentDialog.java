@@ -33,7 +33,7 @@ import com.calrevia.crderd.app.ui.adapter.PaymentAdapter;
 import com.calrevia.crderd.app.utils.RxBus;
 import com.calrevia.sdk.net.ErrorInfo;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.app.data.model.LabelBean;
 import com.calrevia.crderd.app.ui.adapter.SharePermissionAdapter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 

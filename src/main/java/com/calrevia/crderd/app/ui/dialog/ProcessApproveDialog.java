@@ -35,7 +35,7 @@ import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.o0_2;
+import androidx.annotation.NonNull;
 
 import e7.i_2;
 
@@ -104,7 +104,7 @@ public class ProcessApproveDialog extends BaseDialogFragment {
         }
         approveAdapter.setOnItemClickListener(new i_2.e_2<TabBean>() {
             @Override
-            public void onClick(@o0_2 i_2<TabBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull i_2<TabBean, ?> adapter, @NonNull View view, int position) {
                 // Single selection: every flag is cleared before the tapped row is set. The full
                 // refresh redraws both the old and the new row.
                 for (int i = 0; i < activityOptions.size(); i++) {

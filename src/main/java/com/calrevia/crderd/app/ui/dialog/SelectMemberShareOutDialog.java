@@ -42,7 +42,7 @@ import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.net.ErrorInfo;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import quickadapter.BaseQuickAdapter;
 

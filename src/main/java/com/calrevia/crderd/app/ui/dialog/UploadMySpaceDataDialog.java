@@ -26,7 +26,7 @@ import com.calrevia.crderd.app.ui.widget.ClearEditText;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

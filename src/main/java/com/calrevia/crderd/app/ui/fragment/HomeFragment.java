@@ -38,7 +38,8 @@ import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.databinding.FragmentHomeBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,7 +254,7 @@ public class HomeFragment extends BaseFragment {
         }
         companyAdapter.setOnItemClickListener(new e7.i_2.e_2<CompanyBean>() {
             @Override
-            public void onClick(@e.o0_2 e7.i_2<CompanyBean, ?> adapter, @e.o0_2 View view, int position) {
+            public void onClick(@NonNull e7.i_2<CompanyBean, ?> adapter, @NonNull View view, int position) {
                 // The shared companyBean is replaced before the change call; the header is only
                 // redrawn inside postSwitchCompany's first lambda.
                 UserUtils.companyBean = companyAdapter.getItem(position);
@@ -266,7 +267,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Keeps tvTaskType selected while the popup is open; the dismiss listener clears it.
      */
-    private void showTaskTypePop(@e.o0_2 View view) {
+    private void showTaskTypePop(@NonNull View view) {
         binding.tvTaskType.setSelected(true);
         //首先获取view在屏幕的位置
         int[] xy = new int[2];
@@ -382,7 +383,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@e.o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This fragment handles all six clicks in onClick, dispatching on the view id.
         binding.llCompany.setOnClickListener(this);

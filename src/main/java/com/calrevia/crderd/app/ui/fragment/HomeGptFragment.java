@@ -19,7 +19,8 @@ import com.calrevia.crderd.app.utils.WebViewUtils;
 import com.calrevia.crderd.databinding.FragmentHomeGptBinding;
 import com.calrevia.sdk.BaseApplication;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import jc.b_2;
 
@@ -65,7 +66,7 @@ public class HomeGptFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@e.o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.rlEnter.setOnClickListener(this);
         binding.tvRefresh.setOnClickListener(this);
@@ -105,7 +106,7 @@ public class HomeGptFragment extends BaseFragment {
         binding.recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new e7.i_2.e_2<QuestionBean>() {
             @Override
-            public void onClick(@e.o0_2 e7.i_2<QuestionBean, ?> adapter, @e.o0_2 View view, int position) {
+            public void onClick(@NonNull e7.i_2<QuestionBean, ?> adapter, @NonNull View view, int position) {
                 if (UserUtils.getInstance().isLogin(true)) {
                     Intent intent = new Intent(getActivity(), GptActivity.class);
                     // The tapped QuestionBean travels to GptActivity as "data_bean".

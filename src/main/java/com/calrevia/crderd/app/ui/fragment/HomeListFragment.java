@@ -43,8 +43,8 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import request.v_2;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -104,12 +104,12 @@ public class HomeListFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         binding.refreshLayout.l(new h_2() {
             @Override
-            public void onRefresh(@o0_2 f_2 refreshLayout) {
+            public void onRefresh(@NonNull f_2 refreshLayout) {
                 // Refresh restarts at page 1, so the paged callbacks replace the list. Load-more
                 // raises the page before sending, so the request asks for the next page and the
                 // callback appends.
@@ -118,7 +118,7 @@ public class HomeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(@o0_2 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull f_2 refreshLayout) {
                 pageNum++;
                 sendRequest();
             }
@@ -176,7 +176,7 @@ public class HomeListFragment extends BaseFragment {
         binding.recyclerView.setAdapter(mDocAdapter);
         mDocAdapter.setOnItemClickListener(new e7.i_2.e_2<DocumentBean>() {
             @Override
-            public void onClick(@o0_2 e7.i_2<DocumentBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull e7.i_2<DocumentBean, ?> adapter, @NonNull View view, int position) {
                 if(!z_2.b(view)){
                     return;
                 }
@@ -219,7 +219,7 @@ public class HomeListFragment extends BaseFragment {
         binding.recyclerView.setAdapter(mPersonalSpaceListAdapter);
         mPersonalSpaceListAdapter.setOnItemClickListener(new e7.i_2.e_2<FileBean>() {
             @Override
-            public void onClick(@o0_2 e7.i_2<FileBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull e7.i_2<FileBean, ?> adapter, @NonNull View view, int position) {
                 if(!z_2.b(view)){
                     return;
                 }
@@ -281,7 +281,7 @@ public class HomeListFragment extends BaseFragment {
         binding.recyclerView.setAdapter(mShareDocAdapter);
         mShareDocAdapter.setOnItemClickListener(new e7.i_2.e_2<ShareDocumentBean>() {
             @Override
-            public void onClick(@o0_2 e7.i_2<ShareDocumentBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull e7.i_2<ShareDocumentBean, ?> adapter, @NonNull View view, int position) {
                 if(!z_2.b(view)){
                     return;
                 }
@@ -411,7 +411,7 @@ public class HomeListFragment extends BaseFragment {
         binding.recyclerView.setAdapter(mFileCollectListAdapter);
         mFileCollectListAdapter.setOnItemClickListener(new e7.i_2.e_2<FileCollectBean>() {
             @Override
-            public void onClick(@o0_2 e7.i_2<FileCollectBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull e7.i_2<FileCollectBean, ?> adapter, @NonNull View view, int position) {
                 if(!z_2.b(view)){
                     return;
                 }

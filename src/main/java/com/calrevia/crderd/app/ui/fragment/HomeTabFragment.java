@@ -14,7 +14,8 @@ import com.calrevia.crderd.app.ui.widget.tablayout.SlidingMyTabLayout;
 import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import com.calrevia.crderd.databinding.FragmentTabBinding;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class HomeTabFragment extends BaseFragment{
 
 
     @Override
-    public void onViewCreated(@e.o0_2  View view, @q0_2  Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull  View view, @Nullable  Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mViewPager= binding.viewpager;
         mViewPager.setNoScroll(true);

@@ -26,8 +26,8 @@ import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.databinding.FragmentMyBinding;
 import com.calrevia.sdk.entity.UserBean;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import org.simple.eventbus.Subscriber;
 
@@ -75,7 +75,7 @@ public class MyFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Posted so it runs after the setting icon is attached, not during onViewCreated.
         binding.ivSetting.post(new Runnable() {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import adapter.BaseQuickAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import api.RefreshLayout;
 

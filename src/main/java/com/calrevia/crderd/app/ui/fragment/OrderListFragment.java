@@ -25,8 +25,8 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import request.v_2;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import e7.i_2;
 
@@ -84,20 +84,20 @@ public class OrderListFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Both callbacks share sendRequest; only pageNum differs, and it decides whether the
         // result replaces the list or is appended to it.
         binding.refreshLayout.l(new h_2() {
             @Override
-            public void onLoadMore(@o0_2 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull f_2 refreshLayout) {
                 pageNum++;
                 sendRequest();
             }
 
             @Override
-            public void onRefresh(@o0_2 f_2 refreshLayout) {
+            public void onRefresh(@NonNull f_2 refreshLayout) {
                 pageNum = 1;
                 sendRequest();
             }
@@ -112,7 +112,7 @@ public class OrderListFragment extends BaseFragment {
         binding.recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new i_2.e_2<OrderBean>() {
             @Override
-            public void onClick(@o0_2 i_2<OrderBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull i_2<OrderBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) return;
 
                 Intent intent = new Intent(mActivity, OrderDetailActivity.class);
@@ -122,7 +122,7 @@ public class OrderListFragment extends BaseFragment {
         });
         mAdapter.addOnItemChildClickListener(R.id.tv_cancel_order, new i_2.c_2<OrderBean>() {
             @Override
-            public void onItemClick(@o0_2 i_2<OrderBean, ?> adapter, @o0_2 View view, int position) {
+            public void onItemClick(@NonNull i_2<OrderBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) return;
 
                 showCancelOrderPop(mAdapter.getItem(position).getBizOrderNo());
@@ -130,7 +130,7 @@ public class OrderListFragment extends BaseFragment {
         });
         mAdapter.addOnItemChildClickListener(R.id.tv_order, new i_2.c_2<OrderBean>() {
             @Override
-            public void onItemClick(@o0_2 i_2<OrderBean, ?> adapter, @o0_2 View view, int position) {
+            public void onItemClick(@NonNull i_2<OrderBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) return;
 
                 OrderBean orderBean = mAdapter.getItem(position);
@@ -147,7 +147,7 @@ public class OrderListFragment extends BaseFragment {
         });
         mAdapter.addOnItemChildClickListener(R.id.tv_select_app, new i_2.c_2<OrderBean>() {
             @Override
-            public void onItemClick(@o0_2 i_2<OrderBean, ?> adapter, @o0_2 View view, int position) {
+            public void onItemClick(@NonNull i_2<OrderBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) return;
 
                 Intent intent = new Intent(mActivity, SelectAppActivity.class);

@@ -15,8 +15,8 @@ import com.calrevia.crderd.app.utils.DateUtil;
 import com.calrevia.crderd.databinding.FragmentProcessTaskInfoBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.Nullable;
-import e.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Shows the header fields of a process task plus at most one extra section, chosen by the activity

@@ -19,8 +19,8 @@ import com.calrevia.crderd.app.ui.adapter.CommonPagerAdapter;
 import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import com.calrevia.crderd.databinding.FragmentShareBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import listener.OnTabSelectListener;
 

@@ -21,8 +21,8 @@ import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.PageList;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.calrevia.crderd.app.ui.adapter.CommonPagerAdapter;
 import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import com.calrevia.crderd.databinding.FragmentShareTabBinding;
 
-import e.Nullable;
-import e.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;

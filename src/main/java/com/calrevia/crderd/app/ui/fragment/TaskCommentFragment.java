@@ -22,8 +22,8 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import request.v_2;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import jc.b_2;
 
@@ -62,14 +62,14 @@ public class TaskCommentFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paging is configured before the first request so that the callbacks below are already
         // attached when it runs.
         binding.refreshLayout.I(false);
         binding.refreshLayout.l(new h_2() {
             @Override
-            public void onLoadMore(@o0_2 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull f_2 refreshLayout) {
                 // The page number is advanced before the request, so sendRequest reads the next
                 // page.
                 pageNum++;
@@ -77,7 +77,7 @@ public class TaskCommentFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(@o0_2 f_2 refreshLayout) {
+            public void onRefresh(@NonNull f_2 refreshLayout) {
                 // Refresh resets to page 0, and sendRequest then replaces the list instead of
                 // appending to it.
                 pageNum = 0;

@@ -23,8 +23,8 @@ import com.calrevia.sdk.net.ErrorHandler;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import e7.i_2;
 
@@ -62,7 +62,7 @@ public class TaskDeliverableFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@q0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             taskDetailBean = (TaskDetailBean) getArguments().getSerializable("data_bean");
@@ -76,7 +76,7 @@ public class TaskDeliverableFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@o0_2 View view, @q0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // For activity type 1013 the attachments and data are collected from every assignee
@@ -166,7 +166,7 @@ public class TaskDeliverableFragment extends BaseFragment {
         binding.rvAttachment.setAdapter(mAttachmentAdapter);
         mAttachmentAdapter.setOnItemClickListener(new i_2.e_2<AttachmentsBean>() {
             @Override
-            public void onClick(@o0_2 i_2<AttachmentsBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull i_2<AttachmentsBean, ?> adapter, @NonNull View view, int position) {
                 // When z_2.b(view) is false the click is dropped before any preview or request
                 // starts.
                 if (!z_2.b(view)) {
@@ -189,7 +189,7 @@ public class TaskDeliverableFragment extends BaseFragment {
         mDataAdapter.submitList(dataList);
         mDataAdapter.setOnItemClickListener(new i_2.e_2<TaskDeliverableDataBean>() {
             @Override
-            public void onClick(@o0_2 i_2<TaskDeliverableDataBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull i_2<TaskDeliverableDataBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) {
                     return;
                 }

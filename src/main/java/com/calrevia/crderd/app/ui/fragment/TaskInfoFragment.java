@@ -22,8 +22,8 @@ import com.calrevia.crderd.databinding.FragmentTaskInfoBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
 import com.zzhoujay.richtext.RichText;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * @desc : 任务信息

@@ -21,8 +21,8 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import adapter.BaseQuickAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import api.RefreshLayout;
 

@@ -10,8 +10,8 @@ import com.calrevia.crderd.app.data.model.task.ProjectPlanBean;
 import com.calrevia.crderd.app.ui.adapter.TaskPlanAdapter;
 import com.calrevia.crderd.databinding.FragmentListSimpleBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.calrevia.crderd.app.data.model.task.ProductSpaceBean;
 import com.calrevia.crderd.app.ui.adapter.ProductSpaceSelectedListAdapter;
 import com.calrevia.crderd.databinding.FragmentListSimpleBinding;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 

@@ -16,8 +16,8 @@ import com.calrevia.crderd.app.ui.adapter.TaskRecordAdapter;
 import com.calrevia.crderd.databinding.FragmentListSimpleBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -45,8 +45,8 @@ import com.calrevia.crderd.databinding.ActivityCreateShareTaskBinding;
 import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import e7.i_2;
 
@@ -183,7 +183,7 @@ public class CreateShareTaskActivity extends BaseActivity {
         binding.rvPriority.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new i_2.e_2<LabelBean>() {
             @Override
-            public void onClick(@o0_2 i_2<LabelBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull i_2<LabelBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) {
                     return;
                 }
@@ -311,7 +311,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                         view1.setAdapter(mPeopleAdapter);
                         mPeopleAdapter.setOnItemClickListener(new i_2.e_2<ActivityAssigneeListDTO>() {
                             @Override
-                            public void onClick(@o0_2 i_2<ActivityAssigneeListDTO, ?> adapter, @o0_2 View view, int position) {
+                            public void onClick(@NonNull i_2<ActivityAssigneeListDTO, ?> adapter, @NonNull View view, int position) {
                                 if (!z_2.b(view)) {
                                     return;
                                 }
@@ -587,7 +587,7 @@ public class CreateShareTaskActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(@q0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // All three extras are dereferenced below without checks. "data_list", "data_bean" and
         // "data_bean2" must be supplied by the launching screen.
         selectMemberBeanList = (ArrayList<MemberBean>) getIntent().getSerializableExtra("data_list");
@@ -638,7 +638,7 @@ public class CreateShareTaskActivity extends BaseActivity {
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @q0_2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the file chooser started in selectFiles with code 0 are uploaded here.
         // Gallery picks return through their own callback.

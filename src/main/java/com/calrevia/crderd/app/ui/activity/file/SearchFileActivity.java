@@ -28,8 +28,8 @@ import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import layout.RefreshLayout;
 

@@ -36,8 +36,8 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import request.v_2;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -211,20 +211,20 @@ public class SearchShareFileActivity extends BaseActivity {
 
 
     @Override
-    public void initData(@q0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         tab = getIntent().getStringExtra("data_type");
         status = getIntent().getStringExtra("data_status");
         binding.etSearch.setHint("请输入文件名称");
         binding.refreshLayout.l(new h_2() {
             @Override
-            public void onRefresh(@o0_2 pa.f_2 refreshLayout) {
+            public void onRefresh(@NonNull pa.f_2 refreshLayout) {
                 // A refresh always goes back to the first page.
                 pageNum = 1;
                 sendRequest();
             }
 
             @Override
-            public void onLoadMore(@o0_2 pa.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull pa.f_2 refreshLayout) {
                 // Load-more asks for the next page of 20.
                 pageNum++;
                 sendRequest();
@@ -247,7 +247,7 @@ public class SearchShareFileActivity extends BaseActivity {
         binding.recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new e7.i_2.e_2<FileShareBean>() {
             @Override
-            public void onClick(@o0_2 e7.i_2<FileShareBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull e7.i_2<FileShareBean, ?> adapter, @NonNull View view, int position) {
                 // The keyboard is hidden before the z_2.b(view) check. Clicks that fail that check
                 // leave item unchanged.
                 KeyboardUtils.k(view);

@@ -46,8 +46,8 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import adapter.BaseQuickAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Objects;

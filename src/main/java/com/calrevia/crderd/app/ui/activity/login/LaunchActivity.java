@@ -20,7 +20,7 @@ import com.calrevia.crderd.app.utils.PopupWindowUtils;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.app.utils.WebViewUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Launch screen that waits for the first layout, then either asks for agreement or forwards to the

@@ -11,7 +11,7 @@ import com.calrevia.crderd.app.ui.activity.order.PayActivity;
 import com.calrevia.crderd.databinding.ActivityAboutUsBinding;
 import com.calrevia.sdk.net.Url;
 
-import e.Nullable;
+import androidx.annotation.Nullable;
 
 public class AboutUsActivity extends BaseActivity {
     private ActivityAboutUsBinding binding;

@@ -19,7 +19,7 @@ import com.calrevia.sdk.account.AccountManager;
 import com.calrevia.sdk.callback.SimpleCallback;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Step one of password recovery. Phone and SMS code are checked by the server, and the returned

@@ -13,7 +13,7 @@ import com.calrevia.crderd.databinding.ActivityFindPwdTwoBinding;
 import com.calrevia.sdk.account.AccountManager;
 import com.calrevia.sdk.callback.SimpleCallback;
 
-import e.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Step two of password recovery. The ticket from step one is sent with the new password unchanged,

@@ -22,7 +22,7 @@ import com.calrevia.sdk.callback.SimpleCallback;
 import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.Nullable;
+import androidx.annotation.Nullable;
 
 import org.simple.eventbus.EventBus;
 

@@ -12,8 +12,8 @@ import com.calrevia.crderd.app.ui.adapter.ProtocolPolicyAdapter;
 import com.calrevia.crderd.app.utils.WebViewUtils;
 import com.calrevia.crderd.databinding.ActivityProtocolPolicyBinding;
 
-import e.NonNull;
-import e.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import e7.BaseQuickAdapter;
 

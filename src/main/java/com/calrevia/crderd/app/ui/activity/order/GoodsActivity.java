@@ -30,8 +30,8 @@ import com.calrevia.crderd.databinding.ActivityGoodsBinding;
 import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import compat.ContextDrawables;
 

@@ -13,7 +13,7 @@ import com.calrevia.crderd.app.ui.fragment.OrderListFragment;
 import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import com.calrevia.crderd.databinding.ActivityMyOrderBinding;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;

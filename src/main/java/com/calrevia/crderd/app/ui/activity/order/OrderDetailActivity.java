@@ -25,7 +25,7 @@ import com.calrevia.crderd.databinding.ActivityOrderDetailBinding;
 import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
 
 import request.BaseRequest;
 
@@ -62,7 +62,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(@q0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         BarUtils.U(this);
         BarUtils.L(mActivity, false);
         BarUtils.a(binding.toolbar);

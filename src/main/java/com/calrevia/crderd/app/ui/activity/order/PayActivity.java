@@ -21,7 +21,7 @@ import com.calrevia.crderd.app.utils.RxBus;
 import com.calrevia.crderd.databinding.ActivityPayBinding;
 import com.calrevia.sdk.net.OnError;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
 
 import request.BaseRequest;
 
@@ -52,7 +52,7 @@ public class PayActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(@q0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         binding.tvWechatPay.setOnClickListener(this);
         binding.tvAlipay.setOnClickListener(this);
         initView();

@@ -20,8 +20,8 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import request.v_2;
 
-import e.o0_2;
-import e.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import e7.i_2;
 
@@ -78,7 +78,7 @@ public class SelectAppActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(@q0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // This order number is sent with every request made from this screen.
         orderNo = getIntent().getStringExtra("data_id");
         binding.tvSure.setOnClickListener(this);
@@ -276,7 +276,7 @@ public class SelectAppActivity extends BaseActivity {
         binding.rv2D.setAdapter(app2DAdapter);
         app2DAdapter.setOnItemClickListener(new i_2.e_2<AppListBean>() {
             @Override
-            public void onClick(@o0_2 i_2<AppListBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull i_2<AppListBean, ?> adapter, @NonNull View view, int position) {
                 // Locked once the order already holds a 2D app.
                 if (app2DSelected) {
                     ToastUtils.V("不允许更改已选择的应用");
@@ -303,7 +303,7 @@ public class SelectAppActivity extends BaseActivity {
         binding.rv3D.setAdapter(app3DAdapter);
         app3DAdapter.setOnItemClickListener(new i_2.e_2<AppListBean>() {
             @Override
-            public void onClick(@o0_2 i_2<AppListBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull i_2<AppListBean, ?> adapter, @NonNull View view, int position) {
                 if (app3DSelected) {
                     ToastUtils.V("不允许更改已选择的应用");
                     return;
@@ -328,7 +328,7 @@ public class SelectAppActivity extends BaseActivity {
         binding.rvOtherApp.setAdapter(otherAppAdapter);
         otherAppAdapter.setOnItemClickListener(new i_2.e_2<AppListBean>() {
             @Override
-            public void onClick(@o0_2 i_2<AppListBean, ?> adapter, @o0_2 View view, int position) {
+            public void onClick(@NonNull i_2<AppListBean, ?> adapter, @NonNull View view, int position) {
                 List<AppListBean> items = otherAppAdapter.getItems();
                 // Apps the order already holds cannot be toggled; all others flip freely.
                 if (items.get(position).isAlreadySelect()) {

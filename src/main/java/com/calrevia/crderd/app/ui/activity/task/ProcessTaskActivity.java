@@ -56,7 +56,7 @@ import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 import com.zzhoujay.richtext.f_2;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
 
 import ic.b_2;
 
@@ -514,7 +514,7 @@ public class ProcessTaskActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initData(@q0_2 Bundle savedInstanceState) {
+	public void initData(@Nullable Bundle savedInstanceState) {
 		// The TaskBean extra must be present. taskId comes from activityAssigneeId and activityId
 		// from getId.
 		this.taskBean = (TaskBean) getIntent().getSerializableExtra("data_bean");
@@ -705,7 +705,7 @@ public class ProcessTaskActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, @q0_2 Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request code 0 with RESULT_OK is handled. Setting "FILE" sends uploadFile into its
 		// non-picture branch.

@@ -18,7 +18,7 @@ import com.calrevia.crderd.app.ui.fragment.TaskTabFragment;
 import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import com.calrevia.crderd.databinding.ActivityTaskMainBinding;
 
-import e.Nullable;
+import androidx.annotation.Nullable;
 
 import f8.OnTabSelectListener;
 

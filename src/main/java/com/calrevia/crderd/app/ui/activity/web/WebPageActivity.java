@@ -42,7 +42,7 @@ import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
 
 import jc.b_2;
 
@@ -197,7 +197,7 @@ public class WebPageActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(@q0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         KeyboardUtils.d(this);
 

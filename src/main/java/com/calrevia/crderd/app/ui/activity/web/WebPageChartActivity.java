@@ -26,7 +26,7 @@ import com.calrevia.crderd.app.ui.widget.X5WebView;
 import com.calrevia.crderd.databinding.ActivityWebPageBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e.q0_2;
+import androidx.annotation.Nullable;
 
 public class WebPageChartActivity extends BaseActivity {
 
@@ -175,7 +175,7 @@ public class WebPageChartActivity extends BaseActivity {
     }
 
     @Override
-    public void initData(@q0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         KeyboardUtils.d(this);
 

@@ -26,7 +26,7 @@ import com.calrevia.crderd.app.ui.widget.ShareDialog;
 import com.calrevia.crderd.databinding.ActivityWebSimpleBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * 简单WebView
