@@ -11,13 +11,13 @@ import com.calrevia.crderd.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.b_2;
-import y2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_about_us. After bind succeeds, every public view field is non-null.
  */
-public final class ActivityAboutUsBinding implements b_2 {
+public final class ActivityAboutUsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ActivityAboutUsBinding implements b_2 {
     // id is set before each lookup, so the first missing view is the one named in the exception.
     missingId: {
       id = R.id.tv_icp_record;
-      TextView tvIcpRecord = c_2.a(rootView, id);
+      TextView tvIcpRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvIcpRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_testing_environment_temp;
-      TextView tvTestingEnvironmentTemp = c_2.a(rootView, id);
+      TextView tvTestingEnvironmentTemp = ViewBindings.findChildViewById(rootView, id);
       if (tvTestingEnvironmentTemp == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = c_2.a(rootView, id);
+      TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

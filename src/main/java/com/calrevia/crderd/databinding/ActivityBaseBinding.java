@@ -11,12 +11,12 @@ import com.calrevia.crderd.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_base. It holds only the root and no child views.
  */
-public final class ActivityBaseBinding implements b_2 {
+public final class ActivityBaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,14 +14,14 @@ import com.calrevia.crderd.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.b_2;
-import y2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_create_share_task. It holds eleven required views, four more than
  * ActivityCreateTaskBinding: llShareMembers, tvFileName, tvSharedNum and tvValidity.
  */
-public final class ActivityCreateShareTaskBinding implements b_2 {
+public final class ActivityCreateShareTaskBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -109,67 +109,67 @@ public final class ActivityCreateShareTaskBinding implements b_2 {
     // therefore names the first missing view only, even if several are absent.
     missingId: {
       id = R.id.et_task_desc;
-      EditText etTaskDesc = c_2.a(rootView, id);
+      EditText etTaskDesc = ViewBindings.findChildViewById(rootView, id);
       if (etTaskDesc == null) {
         break missingId;
       }
 
       id = R.id.ll_share_members;
-      LinearLayout llShareMembers = c_2.a(rootView, id);
+      LinearLayout llShareMembers = ViewBindings.findChildViewById(rootView, id);
       if (llShareMembers == null) {
         break missingId;
       }
 
       id = R.id.rv_priority;
-      RecyclerView rvPriority = c_2.a(rootView, id);
+      RecyclerView rvPriority = ViewBindings.findChildViewById(rootView, id);
       if (rvPriority == null) {
         break missingId;
       }
 
       id = R.id.tv_executor;
-      TextView tvExecutor = c_2.a(rootView, id);
+      TextView tvExecutor = ViewBindings.findChildViewById(rootView, id);
       if (tvExecutor == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = c_2.a(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = c_2.a(rootView, id);
+      TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_time;
-      TextView tvPlanTime = c_2.a(rootView, id);
+      TextView tvPlanTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanTime == null) {
         break missingId;
       }
 
       id = R.id.tv_shared_num;
-      TextView tvSharedNum = c_2.a(rootView, id);
+      TextView tvSharedNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSharedNum == null) {
         break missingId;
       }
 
       id = R.id.tv_task_name;
-      TextView tvTaskName = c_2.a(rootView, id);
+      TextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
       id = R.id.tv_upload;
-      TextView tvUpload = c_2.a(rootView, id);
+      TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;
       }
 
       id = R.id.tv_validity;
-      TextView tvValidity = c_2.a(rootView, id);
+      TextView tvValidity = ViewBindings.findChildViewById(rootView, id);
       if (tvValidity == null) {
         break missingId;
       }

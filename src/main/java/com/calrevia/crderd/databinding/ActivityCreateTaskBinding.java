@@ -14,14 +14,14 @@ import com.calrevia.crderd.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.b_2;
-import y2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_create_task, with seven required child views. After bind succeeds, all
  * of them are non-null.
  */
-public final class ActivityCreateTaskBinding implements b_2 {
+public final class ActivityCreateTaskBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,43 +91,43 @@ public final class ActivityCreateTaskBinding implements b_2 {
     // order.
     missingId: {
       id = R.id.et_task_desc;
-      EditText etTaskDesc = c_2.a(rootView, id);
+      EditText etTaskDesc = ViewBindings.findChildViewById(rootView, id);
       if (etTaskDesc == null) {
         break missingId;
       }
 
       id = R.id.rv_priority;
-      RecyclerView rvPriority = c_2.a(rootView, id);
+      RecyclerView rvPriority = ViewBindings.findChildViewById(rootView, id);
       if (rvPriority == null) {
         break missingId;
       }
 
       id = R.id.tv_executor;
-      TextView tvExecutor = c_2.a(rootView, id);
+      TextView tvExecutor = ViewBindings.findChildViewById(rootView, id);
       if (tvExecutor == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = c_2.a(rootView, id);
+      TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_plan_time;
-      TextView tvPlanTime = c_2.a(rootView, id);
+      TextView tvPlanTime = ViewBindings.findChildViewById(rootView, id);
       if (tvPlanTime == null) {
         break missingId;
       }
 
       id = R.id.tv_task_name;
-      TextView tvTaskName = c_2.a(rootView, id);
+      TextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
       id = R.id.tv_upload;
-      TextView tvUpload = c_2.a(rootView, id);
+      TextView tvUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvUpload == null) {
         break missingId;
       }

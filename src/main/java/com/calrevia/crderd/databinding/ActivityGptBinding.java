@@ -21,8 +21,8 @@ import com.calrevia.crderd.app.ui.widget.AutoHidePanelRecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles to the views of R.layout.activity_gpt under a ConstraintLayout root, including panel,

@@ -12,8 +12,8 @@ import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other bindings, the root of R.layout.activity_my_order is a LinearLayout, and getRoot

@@ -18,8 +18,8 @@ import com.calrevia.crderd.app.ui.widget.ClearEditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_search_file layout. Its fields match ActivitySearchTaskBinding

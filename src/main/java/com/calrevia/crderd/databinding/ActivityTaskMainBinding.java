@@ -15,8 +15,8 @@ import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_task_main. Every field is non-null because bind builds an instance

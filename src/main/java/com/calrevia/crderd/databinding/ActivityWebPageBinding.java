@@ -14,8 +14,8 @@ import com.calrevia.crderd.app.ui.widget.X5WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_web_page. The error, loading and no-file containers, the progress

@@ -15,8 +15,8 @@ import com.calrevia.crderd.app.ui.widget.ClearEditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_layout_input_select, including the app's ClearEditText. All five

@@ -15,8 +15,8 @@ import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_home. Every field is non-null once bind returns, because bind throws

@@ -13,8 +13,8 @@ import com.calrevia.crderd.app.ui.widget.ClearEditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fragment_list_search_simple, whose root is a LinearLayout.

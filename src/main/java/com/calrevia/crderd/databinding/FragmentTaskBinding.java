@@ -15,8 +15,8 @@ import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_task. Each field is found once in bind and never reassigned, so a

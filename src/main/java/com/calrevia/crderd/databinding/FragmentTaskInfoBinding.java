@@ -14,8 +14,8 @@ import com.calrevia.crderd.app.ui.widget.ExpandText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 37 views of fragment_task_info besides the root. bind treats every one as required, so

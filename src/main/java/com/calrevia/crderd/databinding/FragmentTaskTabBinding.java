@@ -12,8 +12,8 @@ import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the LinearLayout root of fragment_task_tab and its two required children, each looked up

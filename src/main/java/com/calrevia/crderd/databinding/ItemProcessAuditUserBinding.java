@@ -12,14 +12,14 @@ import com.calrevia.crderd.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.b_2;
-import y2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the head image and name views of item_process_audit_user. Once bind returns, every field
  * is set and non-null.
  */
-public final class ItemProcessAuditUserBinding implements b_2 {
+public final class ItemProcessAuditUserBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ItemProcessAuditUserBinding implements b_2 {
     // Each break leaves id at the first view not found, so the exception names that view.
     missingId: {
       id = R.id.iv_head;
-      ImageView ivHead = c_2.a(rootView, id);
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = c_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.calrevia.crderd.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.b_2;
-import y2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds 18 views of item_task_audit_opinion: three ImageViews, six LinearLayouts and nine
  * TextViews. All are non-null once bind returns.
  */
-public final class ItemTaskAuditOpinionBinding implements b_2 {
+public final class ItemTaskAuditOpinionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -142,103 +142,103 @@ public final class ItemTaskAuditOpinionBinding implements b_2 {
     // should get its own lookup and break here as well as a constructor argument.
     missingId: {
       id = R.id.iv_arrow;
-      ImageView ivArrow = c_2.a(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_head;
-      ImageView ivHead = c_2.a(rootView, id);
+      ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.iv_status;
-      ImageView ivStatus = c_2.a(rootView, id);
+      ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.ll_name;
-      LinearLayout llName = c_2.a(rootView, id);
+      LinearLayout llName = ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
       }
 
       id = R.id.ll_overrule;
-      LinearLayout llOverrule = c_2.a(rootView, id);
+      LinearLayout llOverrule = ViewBindings.findChildViewById(rootView, id);
       if (llOverrule == null) {
         break missingId;
       }
 
       id = R.id.ll_remark;
-      LinearLayout llRemark = c_2.a(rootView, id);
+      LinearLayout llRemark = ViewBindings.findChildViewById(rootView, id);
       if (llRemark == null) {
         break missingId;
       }
 
       id = R.id.ll_time;
-      LinearLayout llTime = c_2.a(rootView, id);
+      LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
       id = R.id.ll_turn_desc;
-      LinearLayout llTurnDesc = c_2.a(rootView, id);
+      LinearLayout llTurnDesc = ViewBindings.findChildViewById(rootView, id);
       if (llTurnDesc == null) {
         break missingId;
       }
 
       id = R.id.ll_turn_person;
-      LinearLayout llTurnPerson = c_2.a(rootView, id);
+      LinearLayout llTurnPerson = ViewBindings.findChildViewById(rootView, id);
       if (llTurnPerson == null) {
         break missingId;
       }
 
       id = R.id.tv_node_name;
-      TextView tvNodeName = c_2.a(rootView, id);
+      TextView tvNodeName = ViewBindings.findChildViewById(rootView, id);
       if (tvNodeName == null) {
         break missingId;
       }
 
       id = R.id.tv_overrule_node;
-      TextView tvOverruleNode = c_2.a(rootView, id);
+      TextView tvOverruleNode = ViewBindings.findChildViewById(rootView, id);
       if (tvOverruleNode == null) {
         break missingId;
       }
 
       id = R.id.tv_remark;
-      TextView tvRemark = c_2.a(rootView, id);
+      TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = c_2.a(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_time_desc;
-      TextView tvTimeDesc = c_2.a(rootView, id);
+      TextView tvTimeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_turn_desc;
-      TextView tvTurnDesc = c_2.a(rootView, id);
+      TextView tvTurnDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_turn_person;
-      TextView tvTurnPerson = c_2.a(rootView, id);
+      TextView tvTurnPerson = ViewBindings.findChildViewById(rootView, id);
       if (tvTurnPerson == null) {
         break missingId;
       }
 
       id = R.id.tv_user_name;
-      TextView tvUserName = c_2.a(rootView, id);
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
@@ -246,7 +246,7 @@ public final class ItemTaskAuditOpinionBinding implements b_2 {
       id = R.id.view_line;
       // view_line is looked up and stored as a TextView, so the layout entry under that id has to
       // match this type.
-      TextView viewLine = c_2.a(rootView, id);
+      TextView viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import com.calrevia.crderd.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.b_2;
-import y2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_chat_more_layout; both text views are required and are never null once bind
  * returns.
  */
-public final class PopupChatMoreLayoutBinding implements b_2 {
+public final class PopupChatMoreLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -50,13 +50,13 @@ public final class PopupChatMoreLayoutBinding implements b_2 {
       // id is set before each lookup so a break reports the first view found missing, checking
       // tv_history first.
       id = R.id.tv_history;
-      TextView tvHistory = c_2.a(rootView, id);
+      TextView tvHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
       id = R.id.tv_new_chat;
-      TextView tvNewChat = c_2.a(rootView, id);
+      TextView tvNewChat = ViewBindings.findChildViewById(rootView, id);
       if (tvNewChat == null) {
         break missingId;
       }

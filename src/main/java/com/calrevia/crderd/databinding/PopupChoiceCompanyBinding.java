@@ -12,13 +12,13 @@ import com.calrevia.crderd.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.b_2;
-import y2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_choice_company; its only child reference is the required RecyclerView.
  */
-public final class PopupChoiceCompanyBinding implements b_2 {
+public final class PopupChoiceCompanyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class PopupChoiceCompanyBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = c_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       // A null lookup ends in a NullPointerException naming the recyclerView resource.
       if (recyclerView == null) {
         break missingId;

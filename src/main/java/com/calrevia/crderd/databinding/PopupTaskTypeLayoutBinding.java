@@ -12,14 +12,14 @@ import com.calrevia.crderd.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import y2.b_2;
-import y2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_task_type_layout, whose root is a CardView; tvAppoint and tvCreate are both
  * required.
  */
-public final class PopupTaskTypeLayoutBinding implements b_2 {
+public final class PopupTaskTypeLayoutBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -51,13 +51,13 @@ public final class PopupTaskTypeLayoutBinding implements b_2 {
       // id is set before each lookup so a break reports the first missing view, with tv_appoint
       // checked first.
       id = R.id.tv_appoint;
-      TextView tvAppoint = c_2.a(rootView, id);
+      TextView tvAppoint = ViewBindings.findChildViewById(rootView, id);
       if (tvAppoint == null) {
         break missingId;
       }
 
       id = R.id.tv_create;
-      TextView tvCreate = c_2.a(rootView, id);
+      TextView tvCreate = ViewBindings.findChildViewById(rootView, id);
       if (tvCreate == null) {
         break missingId;
       }
