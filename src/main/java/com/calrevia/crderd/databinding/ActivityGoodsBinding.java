@@ -173,133 +173,133 @@ public final class ActivityGoodsBinding implements ViewBinding {
         missingId: {
             // id is overwritten before every lookup, so at any break it still holds the view that
             // just failed.
-            id = R.ViewId.ib_left;
+            id = R.id.ib_left;
             ImageView ibLeft = ViewBindings.findChildViewById(rootView, id);
             if (ibLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_order;
+            id = R.id.iv_order;
             ImageView ivOrder = ViewBindings.findChildViewById(rootView, id);
             if (ivOrder == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_bottom;
+            id = R.id.ll_bottom;
             LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_buy;
+            id = R.id.ll_buy;
             LinearLayout llBuy = ViewBindings.findChildViewById(rootView, id);
             if (llBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_company;
+            id = R.id.ll_company;
             LinearLayout llCompany = ViewBindings.findChildViewById(rootView, id);
             if (llCompany == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_desc;
+            id = R.id.ll_desc;
             LinearLayout llDesc = ViewBindings.findChildViewById(rootView, id);
             if (llDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar_left;
+            id = R.id.toolbar_left;
             RelativeLayout toolbarLeft = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar_title;
+            id = R.id.toolbar_title;
             TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_agreement;
+            id = R.id.tv_agreement;
             TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_company_name;
+            id = R.id.tv_company_name;
             TextView tvCompanyName = ViewBindings.findChildViewById(rootView, id);
             if (tvCompanyName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_help1;
+            id = R.id.tv_help1;
             TextView tvHelp1 = ViewBindings.findChildViewById(rootView, id);
             if (tvHelp1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_help2;
+            id = R.id.tv_help2;
             TextView tvHelp2 = ViewBindings.findChildViewById(rootView, id);
             if (tvHelp2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_help3;
+            id = R.id.tv_help3;
             TextView tvHelp3 = ViewBindings.findChildViewById(rootView, id);
             if (tvHelp3 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_help4;
+            id = R.id.tv_help4;
             TextView tvHelp4 = ViewBindings.findChildViewById(rootView, id);
             if (tvHelp4 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_help5;
+            id = R.id.tv_help5;
             TextView tvHelp5 = ViewBindings.findChildViewById(rootView, id);
             if (tvHelp5 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_look_more;
+            id = R.id.tv_look_more;
             TextView tvLookMore = ViewBindings.findChildViewById(rootView, id);
             if (tvLookMore == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_membership_name;
+            id = R.id.tv_membership_name;
             TextView tvMembershipName = ViewBindings.findChildViewById(rootView, id);
             if (tvMembershipName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_money_pay;
+            id = R.id.tv_money_pay;
             TextView tvMoneyPay = ViewBindings.findChildViewById(rootView, id);
             if (tvMoneyPay == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_order_seats;
+            id = R.id.tv_order_seats;
             TextView tvOrderSeats = ViewBindings.findChildViewById(rootView, id);
             if (tvOrderSeats == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_price;
+            id = R.id.tv_price;
             TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_quarter;
+            id = R.id.tv_quarter;
             TextView tvQuarter = ViewBindings.findChildViewById(rootView, id);
             if (tvQuarter == null) {
                 break missingId;

@@ -134,79 +134,79 @@ public final class ActivityGptBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.content_view;
+            id = R.id.content_view;
             LinearContentContainer contentView = ViewBindings.findChildViewById(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.et_question;
+            id = R.id.et_question;
             EditText etQuestion = ViewBindings.findChildViewById(rootView, id);
             if (etQuestion == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ib_left;
+            id = R.id.ib_left;
             ImageView ibLeft = ViewBindings.findChildViewById(rootView, id);
             if (ibLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_more;
+            id = R.id.iv_more;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_tips;
+            id = R.id.iv_tips;
             ImageView ivTips = ViewBindings.findChildViewById(rootView, id);
             if (ivTips == null) {
                 break missingId;
             }
 
-            id = R.ViewId.panel_container;
+            id = R.id.panel_container;
             PanelContainer panelContainer = ViewBindings.findChildViewById(rootView, id);
             if (panelContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.panel_switch_layout;
+            id = R.id.panel_switch_layout;
             PanelSwitchLayout panelSwitchLayout = ViewBindings.findChildViewById(rootView, id);
             if (panelSwitchLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             AutoHidePanelRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_chat_send;
+            id = R.id.rl_chat_send;
             ShapeRelativeLayout rlChatSend = ViewBindings.findChildViewById(rootView, id);
             if (rlChatSend == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar_left;
+            id = R.id.toolbar_left;
             RelativeLayout toolbarLeft = ViewBindings.findChildViewById(rootView, id);
             if (toolbarLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_invite;
+            id = R.id.tv_invite;
             TextView tvInvite = ViewBindings.findChildViewById(rootView, id);
             if (tvInvite == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_send;
+            id = R.id.tv_send;
             ShapeTextView tvSend = ViewBindings.findChildViewById(rootView, id);
             if (tvSend == null) {
                 break missingId;

@@ -68,13 +68,13 @@ public final class ActivityHistoryChatBinding implements ViewBinding {
         // Leaves the block with the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_new_chat;
+            id = R.id.rl_new_chat;
             RelativeLayout rlNewChat = ViewBindings.findChildViewById(rootView, id);
             if (rlNewChat == null) {
                 break missingId;

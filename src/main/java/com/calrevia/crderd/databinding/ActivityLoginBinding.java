@@ -131,85 +131,85 @@ public final class ActivityLoginBinding implements ViewBinding {
     // A break out of this block means a lookup came back null. id then still holds the id that
     // failed.
     missingId: {
-      id = R.ViewId.et_code;
+      id = R.id.et_code;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_phone_num;
+      id = R.id.et_phone_num;
       EditText etPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_pwd;
+      id = R.id.et_pwd;
       EditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_wechat_login;
+      id = R.id.iv_wechat_login;
       ImageView ivWechatLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivWechatLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_code_login;
+      id = R.id.ll_code_login;
       LinearLayout llCodeLogin = ViewBindings.findChildViewById(rootView, id);
       if (llCodeLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_pwd_login;
+      id = R.id.ll_pwd_login;
       LinearLayout llPwdLogin = ViewBindings.findChildViewById(rootView, id);
       if (llPwdLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_agreement;
+      id = R.id.tv_agreement;
       TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_find_pwd;
+      id = R.id.tv_find_pwd;
       TextView tvFindPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvFindPwd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_login_mode_switch;
+      id = R.id.tv_login_mode_switch;
       TextView tvLoginModeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginModeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_send_code;
+      id = R.id.tv_send_code;
       TextView tvSendCode = ViewBindings.findChildViewById(rootView, id);
       if (tvSendCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_code_line;
+      id = R.id.view_code_line;
       View viewCodeLine = ViewBindings.findChildViewById(rootView, id);
       if (viewCodeLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_phone_line;
+      id = R.id.view_phone_line;
       View viewPhoneLine = ViewBindings.findChildViewById(rootView, id);
       if (viewPhoneLine == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.fl_change;
+      id = R.id.fl_change;
       FrameLayout flChange = ViewBindings.findChildViewById(rootView, id);
       if (flChange == null) {
         break missingId;
       }
 
-      id = R.ViewId.mainTabLayout;
+      id = R.id.mainTabLayout;
       CommonTabLayout mainTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainTabLayout == null) {
         break missingId;

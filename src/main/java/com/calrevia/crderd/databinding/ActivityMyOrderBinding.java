@@ -64,13 +64,13 @@ public final class ActivityMyOrderBinding implements ViewBinding {
     // Only two views are looked up. Whichever is found missing first is named in the thrown
     // exception.
     missingId: {
-      id = R.ViewId.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

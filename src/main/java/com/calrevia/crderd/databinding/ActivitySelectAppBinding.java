@@ -81,37 +81,37 @@ public final class ActivitySelectAppBinding implements ViewBinding {
     // Views are looked up in order; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
-      id = R.ViewId.rv2D;
+      id = R.id.rv2D;
       RecyclerView rv2D = ViewBindings.findChildViewById(rootView, id);
       if (rv2D == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv3D;
+      id = R.id.rv3D;
       RecyclerView rv3D = ViewBindings.findChildViewById(rootView, id);
       if (rv3D == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvOtherApp;
+      id = R.id.rvOtherApp;
       RecyclerView rvOtherApp = ViewBindings.findChildViewById(rootView, id);
       if (rvOtherApp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_2D_app;
+      id = R.id.tv_2D_app;
       TextView tv2DApp = ViewBindings.findChildViewById(rootView, id);
       if (tv2DApp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_3D_app;
+      id = R.id.tv_3D_app;
       TextView tv3DApp = ViewBindings.findChildViewById(rootView, id);
       if (tv3DApp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sure;
+      id = R.id.tv_sure;
       TextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class ActivitySelectCompanyBinding implements ViewBinding {
     // Views are looked up in order; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
-      id = R.ViewId.ll_company;
+      id = R.id.ll_company;
       // The declared type must match the view in the layout. A mismatch throws ClassCastException
       // on this line instead of reaching the ID report.
       LinearLayout llCompany = ViewBindings.findChildViewById(rootView, id);
@@ -87,25 +87,25 @@ public final class ActivitySelectCompanyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ll_past_company;
+      id = R.id.ll_past_company;
       LinearLayout llPastCompany = ViewBindings.findChildViewById(rootView, id);
       if (llPastCompany == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rvPastCompany;
+      id = R.id.rvPastCompany;
       RecyclerView rvPastCompany = ViewBindings.findChildViewById(rootView, id);
       if (rvPastCompany == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_select_company_desc;
+      id = R.id.tv_select_company_desc;
       TextView tvSelectCompanyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCompanyDesc == null) {
         break missingId;

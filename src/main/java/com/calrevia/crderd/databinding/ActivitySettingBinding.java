@@ -86,7 +86,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     // Views are looked up in order; the first missing one leaves the block and is reported by ID.
     int id;
     missingId: {
-      id = R.ViewId.ll_check_version;
+      id = R.id.ll_check_version;
       // The local type must agree with the layout's view class, or ClassCastException is thrown
       // before the null check.
       LinearLayout llCheckVersion = ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +94,31 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_check_version;
+      id = R.id.tv_check_version;
       TextView tvCheckVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckVersion == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_destroy_account;
+      id = R.id.tv_destroy_account;
       TextView tvDestroyAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvDestroyAccount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_logout;
+      id = R.id.tv_logout;
       TextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_modify_pwd;
+      id = R.id.tv_modify_pwd;
       TextView tvModifyPwd = ViewBindings.findChildViewById(rootView, id);
       if (tvModifyPwd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

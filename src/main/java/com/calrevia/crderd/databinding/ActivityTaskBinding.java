@@ -205,13 +205,13 @@ public final class ActivityTaskBinding implements ViewBinding {
     // Lookups run in alphabetical order of field name. If several views are absent, the one
     // earliest in that order is the one named in the exception.
     missingId: {
-      id = R.ViewId.app_bar_topic;
+      id = R.id.app_bar_topic;
       AppBarLayout appBarTopic = ViewBindings.findChildViewById(rootView, id);
       if (appBarTopic == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_content;
+      id = R.id.et_content;
       // Any TextView subclass in the layout satisfies this type, so the binding exposes only
       // TextView methods for it.
       TextView etContent = ViewBindings.findChildViewById(rootView, id);
@@ -219,37 +219,37 @@ public final class ActivityTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ib_left;
+      id = R.id.ib_left;
       ImageView ibLeft = ViewBindings.findChildViewById(rootView, id);
       if (ibLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_priority_icon;
+      id = R.id.iv_priority_icon;
       ImageView ivPriorityIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPriorityIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_pass;
+      id = R.id.ll_pass;
       LinearLayout llPass = ViewBindings.findChildViewById(rootView, id);
       if (llPass == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_task_button;
+      id = R.id.ll_task_button;
       LinearLayout llTaskButton = ViewBindings.findChildViewById(rootView, id);
       if (llTaskButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_task_comment;
+      id = R.id.ll_task_comment;
       // The declared type follows the view class in the layout, not the field name. If the layout
       // changes this view's class, this line throws ClassCastException.
       RelativeLayout llTaskComment = ViewBindings.findChildViewById(rootView, id);
@@ -257,19 +257,19 @@ public final class ActivityTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_top_status;
+      id = R.id.ll_top_status;
       LinearLayout llTopStatus = ViewBindings.findChildViewById(rootView, id);
       if (llTopStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       // The layout must use the tab layout class from com.flyco.tablayout. A different tab widget
       // fails the cast on assignment.
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
@@ -277,121 +277,121 @@ public final class ActivityTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_layout_topic;
+      id = R.id.toolbar_layout_topic;
       CollapsingToolbarLayout toolbarLayoutTopic = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayoutTopic == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_left;
+      id = R.id.toolbar_left;
       RelativeLayout toolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_feedback;
+      id = R.id.tv_feedback;
       TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_linked_data;
+      id = R.id.tv_linked_data;
       TextView tvLinkedData = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkedData == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_no_pass;
+      id = R.id.tv_no_pass;
       TextView tvNoPass = ViewBindings.findChildViewById(rootView, id);
       if (tvNoPass == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_overdue;
+      id = R.id.tv_overdue;
       TextView tvOverdue = ViewBindings.findChildViewById(rootView, id);
       if (tvOverdue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pass;
+      id = R.id.tv_pass;
       TextView tvPass = ViewBindings.findChildViewById(rootView, id);
       if (tvPass == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_priority;
+      id = R.id.tv_priority;
       TextView tvPriority = ViewBindings.findChildViewById(rootView, id);
       if (tvPriority == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_status_desc;
+      id = R.id.tv_status_desc;
       TextView tvStatusDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_task_cancel;
+      id = R.id.tv_task_cancel;
       TextView tvTaskCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_task_name;
+      id = R.id.tv_task_name;
       TextView tvTaskName = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_task_number;
+      id = R.id.tv_task_number;
       TextView tvTaskNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time_desc;
+      id = R.id.tv_time_desc;
       TextView tvTimeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_uploading;
+      id = R.id.tv_uploading;
       TextView tvUploading = ViewBindings.findChildViewById(rootView, id);
       if (tvUploading == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       // The layout must declare the app's own NoScrollViewPager. A plain ViewPager is not an
       // instance of it and throws ClassCastException.
       NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);

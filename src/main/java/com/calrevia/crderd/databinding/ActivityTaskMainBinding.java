@@ -93,43 +93,43 @@ public final class ActivityTaskMainBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it holding exactly the id that was not
     // found.
     missingId: {
-      id = R.ViewId.ib_left;
+      id = R.id.ib_left;
       ImageView ibLeft = ViewBindings.findChildViewById(rootView, id);
       if (ibLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_top;
+      id = R.id.rl_top;
       RelativeLayout rlTop = ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.segmentTabLayout;
+      id = R.id.segmentTabLayout;
       SegmentTabLayout segmentTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (segmentTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_left;
+      id = R.id.toolbar_left;
       RelativeLayout toolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

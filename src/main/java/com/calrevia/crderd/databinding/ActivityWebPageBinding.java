@@ -82,31 +82,31 @@ public final class ActivityWebPageBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are absent only the first one is reported.
     missingId: {
-      id = R.ViewId.ll_error_view;
+      id = R.id.ll_error_view;
       LinearLayout llErrorView = ViewBindings.findChildViewById(rootView, id);
       if (llErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_loading_view;
+      id = R.id.ll_loading_view;
       LinearLayout llLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (llLoadingView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_no_file_view;
+      id = R.id.ll_no_file_view;
       LinearLayout llNoFileView = ViewBindings.findChildViewById(rootView, id);
       if (llNoFileView == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.webView;
+      id = R.id.webView;
       X5WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

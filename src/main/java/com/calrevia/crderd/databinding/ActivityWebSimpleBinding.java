@@ -73,19 +73,19 @@ public final class ActivityWebSimpleBinding implements ViewBinding {
     int id;
     // A break jumps straight to the error path with id still set to the failed lookup.
     missingId: {
-      id = R.ViewId.ll_error_view;
+      id = R.id.ll_error_view;
       LinearLayout llErrorView = ViewBindings.findChildViewById(rootView, id);
       if (llErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

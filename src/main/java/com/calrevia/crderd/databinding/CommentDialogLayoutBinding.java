@@ -64,13 +64,13 @@ public final class CommentDialogLayoutBinding implements ViewBinding {
     int id;
     // If et_content is absent, tv_send is never looked up and only et_content is reported.
     missingId: {
-      id = R.ViewId.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

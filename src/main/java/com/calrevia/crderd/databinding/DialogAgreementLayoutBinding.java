@@ -70,19 +70,19 @@ public final class DialogAgreementLayoutBinding implements ViewBinding {
     // Views are checked in the order btn_agree, btn_disagree, tv_protocol_txt, and the first
     // missing one is named.
     missingId: {
-      id = R.ViewId.btn_agree;
+      id = R.id.btn_agree;
       Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_disagree;
+      id = R.id.btn_disagree;
       TextView btnDisagree = ViewBindings.findChildViewById(rootView, id);
       if (btnDisagree == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_protocol_txt;
+      id = R.id.tv_protocol_txt;
       TextView tvProtocolTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvProtocolTxt == null) {
         break missingId;

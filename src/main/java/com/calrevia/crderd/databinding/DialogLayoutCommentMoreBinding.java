@@ -65,13 +65,13 @@ public final class DialogLayoutCommentMoreBinding implements ViewBinding {
     int id;
     // tv_delete is checked before tv_reply. If both are absent, only tv_delete is reported.
     missingId: {
-      id = R.ViewId.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reply;
+      id = R.id.tv_reply;
       TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class DialogLayoutLocalSelectFileBinding implements ViewBinding {
     // The first missing view in this order ends the search. For example, if both tv_file_name and
     // tv_title are absent, only tv_file_name is reported.
     missingId: {
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_local_file;
+      id = R.id.ll_local_file;
       LinearLayout llLocalFile = ViewBindings.findChildViewById(rootView, id);
       if (llLocalFile == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_file_name;
+      id = R.id.tv_file_name;
       TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pop_desc;
+      id = R.id.tv_pop_desc;
       TextView tvPopDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPopDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_re_upload;
+      id = R.id.tv_re_upload;
       TextView tvReUpload = ViewBindings.findChildViewById(rootView, id);
       if (tvReUpload == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

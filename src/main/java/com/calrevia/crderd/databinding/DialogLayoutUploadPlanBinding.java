@@ -85,37 +85,37 @@ public final class DialogLayoutUploadPlanBinding implements ViewBinding {
         // id always holds the last ID tried, so after a break it names the first missing view in
         // lookup order.
         missingId: {
-            id = R.ViewId.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_pop_desc;
+            id = R.id.tv_pop_desc;
             TextView tvPopDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvPopDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_upload_files;
+            id = R.id.tv_upload_files;
             TextView tvUploadFiles = ViewBindings.findChildViewById(rootView, id);
             if (tvUploadFiles == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_upload_img;
+            id = R.id.tv_upload_img;
             TextView tvUploadImg = ViewBindings.findChildViewById(rootView, id);
             if (tvUploadImg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_upload_my_space;
+            id = R.id.tv_upload_my_space;
             TextView tvUploadMySpace = ViewBindings.findChildViewById(rootView, id);
             if (tvUploadMySpace == null) {
                 break missingId;

@@ -69,19 +69,19 @@ public final class DialogLayoutUseTipsBinding implements ViewBinding {
         int id;
         // After a break, id names the first view not found, checked in the order below.
         missingId: {
-            id = R.ViewId.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_qr_code;
+            id = R.id.iv_qr_code;
             ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
             if (ivQrCode == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_copy;
+            id = R.id.tv_copy;
             TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
             if (tvCopy == null) {
                 break missingId;

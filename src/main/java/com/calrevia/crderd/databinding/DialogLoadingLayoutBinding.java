@@ -63,13 +63,13 @@ public final class DialogLoadingLayoutBinding implements ViewBinding {
         int id;
         // id keeps the last ID tried, so a failure reports pb_loading before tv_msg.
         missingId: {
-            id = R.ViewId.pb_loading;
+            id = R.id.pb_loading;
             ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
             if (pbLoading == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_msg;
+            id = R.id.tv_msg;
             TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
             if (tvMsg == null) {
                 break missingId;

@@ -80,31 +80,31 @@ public final class DialogNewUpgradeBinding implements ViewBinding {
         // Lookups run button first, then close icon, then the three texts. After a break, id names
         // the first one missing in that order.
         missingId: {
-            id = R.ViewId.btn_upgrade_enter;
+            id = R.id.btn_upgrade_enter;
             Button btnUpgradeEnter = ViewBindings.findChildViewById(rootView, id);
             if (btnUpgradeEnter == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_upgrade_txt;
+            id = R.id.tv_upgrade_txt;
             TextView tvUpgradeTxt = ViewBindings.findChildViewById(rootView, id);
             if (tvUpgradeTxt == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_upgrade_version;
+            id = R.id.tv_upgrade_version;
             TextView tvUpgradeVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvUpgradeVersion == null) {
                 break missingId;

@@ -83,25 +83,25 @@ public final class DialogShareLayoutBinding implements ViewBinding {
         // After a break, id names the first text view not found, in the order circle, close, copy,
         // wechat.
         missingId: {
-            id = R.ViewId.tv_share_circle;
+            id = R.id.tv_share_circle;
             TextView tvShareCircle = ViewBindings.findChildViewById(rootView, id);
             if (tvShareCircle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_share_close;
+            id = R.id.tv_share_close;
             TextView tvShareClose = ViewBindings.findChildViewById(rootView, id);
             if (tvShareClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_share_copy;
+            id = R.id.tv_share_copy;
             TextView tvShareCopy = ViewBindings.findChildViewById(rootView, id);
             if (tvShareCopy == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_share_wechat;
+            id = R.id.tv_share_wechat;
             TextView tvShareWechat = ViewBindings.findChildViewById(rootView, id);
             if (tvShareWechat == null) {
                 break missingId;

@@ -65,7 +65,7 @@ public final class FragmentCommentBinding implements ViewBinding {
         int id;
         missingId: {
             // The only lookup, so any failure here reports recyclerView.
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -88,38 +88,38 @@ public final class FragmentFileBinding implements ViewBinding {
         // Lookups run in the order iv_add, ll_top, recyclerView, refresh_layout, tv_search,
         // tv_sort. After a break, id names the first one missing.
         missingId: {
-            id = R.ViewId.iv_add;
+            id = R.id.iv_add;
             ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_top;
+            id = R.id.ll_top;
             LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
             if (llTop == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // A missing refresh_layout stops binding, even if every other view is present.
-            id = R.ViewId.refresh_layout;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_search;
+            id = R.id.tv_search;
             TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
             if (tvSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_sort;
+            id = R.id.tv_sort;
             TextView tvSort = ViewBindings.findChildViewById(rootView, id);
             if (tvSort == null) {
                 break missingId;

@@ -150,7 +150,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     missingId: {
       // app_bar_layout is checked before the root cast, so its absence is reported even when the
       // root has the wrong type.
-      id = R.ViewId.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -159,91 +159,91 @@ public final class FragmentHomeBinding implements ViewBinding {
       // This is a cast, not a lookup: the root serves as container and gets no id check.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewId.iv_company_pic;
+      id = R.id.iv_company_pic;
       RoundedImageView ivCompanyPic = ViewBindings.findChildViewById(rootView, id);
       if (ivCompanyPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_cancel;
+      id = R.id.ll_cancel;
       LinearLayout llCancel = ViewBindings.findChildViewById(rootView, id);
       if (llCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_company;
+      id = R.id.ll_company;
       LinearLayout llCompany = ViewBindings.findChildViewById(rootView, id);
       if (llCompany == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_completed;
+      id = R.id.ll_completed;
       LinearLayout llCompleted = ViewBindings.findChildViewById(rootView, id);
       if (llCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_overdue;
+      id = R.id.ll_overdue;
       LinearLayout llOverdue = ViewBindings.findChildViewById(rootView, id);
       if (llOverdue == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_pending;
+      id = R.id.ll_pending;
       LinearLayout llPending = ViewBindings.findChildViewById(rootView, id);
       if (llPending == null) {
         break missingId;
       }
 
-      id = R.ViewId.slidingTabLayout;
+      id = R.id.slidingTabLayout;
       SlidingTabLayout slidingTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (slidingTabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_company_name;
+      id = R.id.tv_company_name;
       TextView tvCompanyName = ViewBindings.findChildViewById(rootView, id);
       if (tvCompanyName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_completed;
+      id = R.id.tv_completed;
       TextView tvCompleted = ViewBindings.findChildViewById(rootView, id);
       if (tvCompleted == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_executing_desc;
+      id = R.id.tv_executing_desc;
       TextView tvExecutingDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvExecutingDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_overdue;
+      id = R.id.tv_overdue;
       TextView tvOverdue = ViewBindings.findChildViewById(rootView, id);
       if (tvOverdue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pending;
+      id = R.id.tv_pending;
       TextView tvPending = ViewBindings.findChildViewById(rootView, id);
       if (tvPending == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_task_type;
+      id = R.id.tv_task_type;
       TextView tvTaskType = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskType == null) {
         break missingId;
       }
 
-      id = R.ViewId.viewpager;
+      id = R.id.viewpager;
       NoScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentListSearchSimpleBinding implements ViewBinding {
     int id;
     missingId: {
       // et_search is checked first, so when both views are missing the error names et_search.
-      id = R.ViewId.et_search;
+      id = R.id.et_search;
       ClearEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class IncludeTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order and stop at the first absent view, whose id is then reported.
-      id = R.ViewId.ib_left;
+      id = R.id.ib_left;
       ImageView ibLeft = ViewBindings.findChildViewById(rootView, id);
       if (ibLeft == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class IncludeTitleBinding implements ViewBinding {
       // A root that is not a Toolbar throws ClassCastException here.
       Toolbar toolbar = (Toolbar) rootView;
 
-      id = R.ViewId.toolbar_left;
+      id = R.id.toolbar_left;
       RelativeLayout toolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_right;
+      id = R.id.toolbar_right;
       TextView toolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRight == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

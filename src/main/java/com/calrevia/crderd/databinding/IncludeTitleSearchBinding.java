@@ -76,13 +76,13 @@ public final class IncludeTitleSearchBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view. A view with this id that is
       // not a ClearEditText throws ClassCastException.
-      id = R.ViewId.et_search;
+      id = R.id.et_search;
       ClearEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.ib_left;
+      id = R.id.ib_left;
       ImageView ibLeft = ViewBindings.findChildViewById(rootView, id);
       if (ibLeft == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class IncludeTitleSearchBinding implements ViewBinding {
       // a Toolbar throws ClassCastException here.
       Toolbar toolbar = (Toolbar) rootView;
 
-      id = R.ViewId.toolbar_left;
+      id = R.id.toolbar_left;
       RelativeLayout toolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeft == null) {
         break missingId;

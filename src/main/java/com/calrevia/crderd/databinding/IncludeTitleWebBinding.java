@@ -94,25 +94,25 @@ public final class IncludeTitleWebBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view, whose id is then reported.
       // Each found view must match its declared type or the assignment throws ClassCastException.
-      id = R.ViewId.ib_left;
+      id = R.id.ib_left;
       ImageView ibLeft = ViewBindings.findChildViewById(rootView, id);
       if (ibLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_collected;
+      id = R.id.iv_collected;
       ImageView ivCollected = ViewBindings.findChildViewById(rootView, id);
       if (ivCollected == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
@@ -122,19 +122,19 @@ public final class IncludeTitleWebBinding implements ViewBinding {
       // is not a Toolbar throws ClassCastException here.
       Toolbar toolbar = (Toolbar) rootView;
 
-      id = R.ViewId.toolbar_left;
+      id = R.id.toolbar_left;
       RelativeLayout toolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class ItemChatLeftViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order and stop at the first absent view, whose id is then reported.
-      id = R.ViewId.iv_receive_picture;
+      id = R.id.iv_receive_picture;
       ImageView ivReceivePicture = ViewBindings.findChildViewById(rootView, id);
       if (ivReceivePicture == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_receive_content;
+      id = R.id.tv_receive_content;
       TextView tvReceiveContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReceiveContent == null) {
         break missingId;

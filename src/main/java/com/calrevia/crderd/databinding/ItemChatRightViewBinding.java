@@ -65,13 +65,13 @@ public final class ItemChatRightViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order and stop at the first absent view, whose id is then reported.
-      id = R.ViewId.iv_send_picture;
+      id = R.id.iv_send_picture;
       ImageView ivSendPicture = ViewBindings.findChildViewById(rootView, id);
       if (ivSendPicture == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_send_content;
+      id = R.id.tv_send_content;
       // The view with this id must be a GradientTextView. A plain TextView would throw
       // ClassCastException on assignment.
       GradientTextView tvSendContent = ViewBindings.findChildViewById(rootView, id);

@@ -95,43 +95,43 @@ public final class ItemFileShareBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewId.iv_head;
+            id = R.id.iv_head;
             ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
             if (ivHead == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_pic;
+            id = R.id.iv_pic;
             ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
             if (ivPic == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_user;
+            id = R.id.ll_user;
             LinearLayout llUser = ViewBindings.findChildViewById(rootView, id);
             if (llUser == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_end_time;
+            id = R.id.tv_end_time;
             TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
             if (tvEndTime == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_file_name;
+            id = R.id.tv_file_name;
             TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
             if (tvFileName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_share_type;
+            id = R.id.tv_share_type;
             TextView tvShareType = ViewBindings.findChildViewById(rootView, id);
             if (tvShareType == null) {
                 break missingId;

@@ -74,19 +74,19 @@ public final class ItemFileSimpleBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewId.iv_collected;
+            id = R.id.iv_collected;
             ImageView ivCollected = ViewBindings.findChildViewById(rootView, id);
             if (ivCollected == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_pic;
+            id = R.id.iv_pic;
             ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
             if (ivPic == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

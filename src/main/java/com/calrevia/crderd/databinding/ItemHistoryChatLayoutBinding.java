@@ -74,19 +74,19 @@ public final class ItemHistoryChatLayoutBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewId.tv_chat_num;
+            id = R.id.tv_chat_num;
             TextView tvChatNum = ViewBindings.findChildViewById(rootView, id);
             if (tvChatNum == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -47,10 +47,10 @@ public class AckDialog extends BaseDialogFragment {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.tv_cancel:
+            case R.id.tv_cancel:
                 dismiss();
                 break;
-            case R.ViewId.tv_ok:
+            case R.id.tv_ok:
                 // The listener always receives null, so callers learn only that ok was pressed. It
                 // is called without a check and must be set.
                 sendBackListener.sendBack(null);
@@ -79,9 +79,9 @@ public class AckDialog extends BaseDialogFragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(params);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        TextView tv_title = contentView.findViewById(R.ViewId.tv_title);
-        TextView tv_desc = contentView.findViewById(R.ViewId.tv_desc);
-        TextView tv_ok = contentView.findViewById(R.ViewId.tv_ok);
+        TextView tv_title = contentView.findViewById(R.id.tv_title);
+        TextView tv_desc = contentView.findViewById(R.id.tv_desc);
+        TextView tv_ok = contentView.findViewById(R.id.tv_ok);
 
         tv_title.setText(title);
         tv_desc.setText(desc);
@@ -91,7 +91,7 @@ public class AckDialog extends BaseDialogFragment {
             tv_ok.setText(strOk);
         }
 
-        contentView.findViewById(R.ViewId.tv_cancel).setOnClickListener(this);
+        contentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
         tv_ok.setOnClickListener(this);
         return dialog;
     }

@@ -123,10 +123,10 @@ public class FileHaveSharedDialog extends BaseDialogFragment {
         window.setAttributes(params);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        ImageView iv_folder = contentView.findViewById(R.ViewId.iv_folder);
-        TextView tv_folder_name = contentView.findViewById(R.ViewId.tv_folder_name);
-        TextView tvShareType = contentView.findViewById(R.ViewId.tv_share_type);
-        TextView tvEndTime = contentView.findViewById(R.ViewId.tv_end_time);
+        ImageView iv_folder = contentView.findViewById(R.id.iv_folder);
+        TextView tv_folder_name = contentView.findViewById(R.id.tv_folder_name);
+        TextView tvShareType = contentView.findViewById(R.id.tv_share_type);
+        TextView tvEndTime = contentView.findViewById(R.id.tv_end_time);
 
         iv_folder.setImageResource(FileUtil.getResourcesImg(mFileBean.getAccessType(), mFileBean.getExtension()));
         tv_folder_name.setText(mFileBean.getName());
@@ -134,13 +134,13 @@ public class FileHaveSharedDialog extends BaseDialogFragment {
         // getShareType must not be null.
         tvShareType.setText(mFileBean.getShareType().equals("IN") ? "内部分享" : "外部分享");
         tvEndTime.setText(DateUtil.getYyyyMmDdHm(Long.valueOf(mFileBean.getEndTime())) + "到期");
-        contentView.findViewById(R.ViewId.iv_close).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        contentView.findViewById(R.ViewId.tv_look_all_share).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_look_all_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This sheet closes before the member list opens, so the two are never shown
@@ -149,7 +149,7 @@ public class FileHaveSharedDialog extends BaseDialogFragment {
                 showLookMemberSharePop();
             }
         });
-        contentView.findViewById(R.ViewId.tv_cancel_all_share).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_cancel_all_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This sheet stays open behind the confirmation. It closes itself only after the

@@ -107,7 +107,7 @@ public class FileShareDetailDialog extends BaseDialogFragment {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.iv_close:
+            case R.id.iv_close:
                 dismiss();
                 break;
             default:
@@ -133,12 +133,12 @@ public class FileShareDetailDialog extends BaseDialogFragment {
         window.setAttributes(params);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        ImageView iv_close = contentView.findViewById(R.ViewId.iv_close);
+        ImageView iv_close = contentView.findViewById(R.id.iv_close);
 
         iv_close.setOnClickListener(this);
 
-        slidingTabLayout = contentView.findViewById(R.ViewId.slidingTabLayout);
-        mViewPager = contentView.findViewById(R.ViewId.viewpager);
+        slidingTabLayout = contentView.findViewById(R.id.slidingTabLayout);
+        mViewPager = contentView.findViewById(R.id.viewpager);
         // initTab uses slidingTabLayout and mViewPager, so it must run after both are looked up.
         initTab();
         return this.dialog;

@@ -101,7 +101,7 @@ public class TaskCommentFragment extends BaseFragment {
             showCreateCommentPop("回复@" + item.getSysCreateName(), item.getId(), item.getId(), position);
         });
 
-        mAdapter.addOnItemChildClickListener(R.ViewId.ll_unfold, (adapter, view, position) -> {
+        mAdapter.addOnItemChildClickListener(R.id.ll_unfold, (adapter, view, position) -> {
             CommentContentBean item = mAdapter.getItem(position);
             if (item.isUnfold()) {
                 // Already expanded: load more replies while there are more, otherwise collapse
@@ -123,7 +123,7 @@ public class TaskCommentFragment extends BaseFragment {
             }
         });
 
-        mAdapter.addOnItemChildClickListener(R.ViewId.iv_more, (adapter, view, position) -> showMorePop(position));
+        mAdapter.addOnItemChildClickListener(R.id.iv_more, (adapter, view, position) -> showMorePop(position));
 
         // This enables the state view, which the root-list request later sets to the empty layout.
         mAdapter.setStateViewEnable(true);
@@ -327,11 +327,11 @@ public class TaskCommentFragment extends BaseFragment {
                     @Override
                     public void initPopupView(View view) {
                         CommentContentBean item = mAdapter.getItem(position);
-                        view.findViewById(R.ViewId.tv_reply).setOnClickListener(view1 -> {
+                        view.findViewById(R.id.tv_reply).setOnClickListener(view1 -> {
                             showCreateCommentPop("回复@" + item.getSysCreateName(), item.getId(), item.getId(), position);
                             popupWindowUtils.dismiss();
                         });
-                        TextView tvDelete = view.findViewById(R.ViewId.tv_delete);
+                        TextView tvDelete = view.findViewById(R.id.tv_delete);
 
                         // The delete entry is visible only when the comment's creator id equals
                         // the current user's anonymized id.
@@ -363,14 +363,14 @@ public class TaskCommentFragment extends BaseFragment {
                 .customListener(new PopupWindowUtils.PopupWindowListener() {
                     @Override
                     public void initPopupView(View view) {
-                        view.findViewById(R.ViewId.tv_reply).setOnClickListener(view1 -> {
+                        view.findViewById(R.id.tv_reply).setOnClickListener(view1 -> {
                             // The reply keeps the child's own rootCommentId as root. The child's
                             // id becomes the parent, so postComment takes the reply-to-reply
                             // branch unless the two ids match.
                             showCreateCommentPop("回复@" + childItem.getSysCreateName(), childItem.getId(), childItem.getRootCommentId(), position);
                             popupWindowUtils.dismiss();
                         });
-                        TextView tvDelete = view.findViewById(R.ViewId.tv_delete);
+                        TextView tvDelete = view.findViewById(R.id.tv_delete);
 
                         // As for root comments, only the author of the reply sees the delete
                         // entry.

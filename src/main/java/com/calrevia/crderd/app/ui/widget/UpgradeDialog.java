@@ -56,11 +56,11 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.iv_close:
+            case R.id.iv_close:
                 rxhttp.d_2.b("downApk");
                 dismiss();
                 break;
-            case R.ViewId.btn_upgrade_enter:
+            case R.id.btn_upgrade_enter:
                 PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .callback(new PermissionUtils.SimpleCallback() {
                             @Override
@@ -92,11 +92,11 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.dialog_new_upgrade);
-        mIvClose = (ImageView) findViewById(R.ViewId.iv_close);
-        mTvTitle = (TextView) findViewById(R.ViewId.tv_title);
-        mTvUpgradeVersion = (TextView) findViewById(R.ViewId.tv_upgrade_version);
-        mTvUpgradeTxt = (TextView) findViewById(R.ViewId.tv_upgrade_txt);
-        mBtnUpgradeEnter = (Button) findViewById(R.ViewId.btn_upgrade_enter);
+        mIvClose = (ImageView) findViewById(R.id.iv_close);
+        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mTvUpgradeVersion = (TextView) findViewById(R.id.tv_upgrade_version);
+        mTvUpgradeTxt = (TextView) findViewById(R.id.tv_upgrade_txt);
+        mBtnUpgradeEnter = (Button) findViewById(R.id.btn_upgrade_enter);
 
         if (upgradeModel == null) {
             dismiss();
