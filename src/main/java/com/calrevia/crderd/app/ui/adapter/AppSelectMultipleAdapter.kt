@@ -9,26 +9,26 @@ import com.calrevia.crderd.app.data.model.order.AppListBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 
-import quickadapter.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Multi-select list of apps; each row's check mark mirrors its bean.
  */
-class AppSelectMultipleAdapter : BaseQuickAdapter<AppListBean,BaseViewHolder>(){
+class AppSelectMultipleAdapter : BaseQuickAdapter<AppListBean,QuickViewHolder>(){
 
-    override fun onBindViewHolder(helper: BaseViewHolder, position: Int, item: AppListBean?) {
+    override fun onBindViewHolder(helper: QuickViewHolder, position: Int, item: AppListBean?) {
         helper.setText(R.id.tv_name, item!!.app_name)
         // The check state is read from isSelect() on every bind, so a toggle must update the bean
         // and rebind, or recycling will revert it.
-        helper.setText(R.id.tv_category, item!!.getAppCategoryDesc()).setChecked(R.id.iv_select, item!!.isSelect())
+        helper.setText(R.id.tv_category, item!!.getAppCategoryDesc()).setSelected(R.id.iv_select, item!!.isSelect())
         ImageLoader.load(context, UserUtils.getPicCommon(item!!.app_logo), helper.getView<ImageView>(R.id.iv_logo))
 
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(R.layout.item_select_app_multiple, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_select_app_multiple, parent)
     }
 
 

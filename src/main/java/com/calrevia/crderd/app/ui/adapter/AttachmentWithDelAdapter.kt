@@ -5,22 +5,22 @@ import android.content.Context
 import android.view.ViewGroup
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.task.AttachmentsBean
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Attachment rows show only the attachment name.
  */
-class AttachmentWithDelAdapter : i_2<AttachmentsBean, b_2>() {
+class AttachmentWithDelAdapter : BaseQuickAdapter<AttachmentsBean, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_attachment_data_with_delete, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_attachment_data_with_delete, parent)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: b_2, position: Int, data: AttachmentsBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, data: AttachmentsBean?) {
         data!!.run {
-            holder.p(R.id.tv_name, name)
+            holder.setText(R.id.tv_name, name)
         }
     }
 }

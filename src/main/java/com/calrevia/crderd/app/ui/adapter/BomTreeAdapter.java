@@ -10,28 +10,28 @@ import com.calrevia.crderd.app.data.model.file.NodeBean;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e7.i_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
-import n7.b_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
-public class BomTreeAdapter extends i_2<NodeBean, b_2> {
+public class BomTreeAdapter extends BaseQuickAdapter<NodeBean, QuickViewHolder> {
     private final int left = v1_2.b(20f), right = v1_2.b(10f), top = v1_2.b(7f), bottom = v1_2.b(7f);
 
     @Override
-    public void onBindViewHolder(@NonNull b_2 helper, int position, @Nullable NodeBean item) {
+    public void onBindViewHolder(@NonNull QuickViewHolder helper, int position, @Nullable NodeBean item) {
         // Indent grows linearly with depth. For example, level 3 gives three times the left unit
         // of left padding, and level 0 gives none.
         helper.itemView.setPadding(item.getLevel() * left, top, right, bottom);
-        helper.p(R.id.tv_name, item.getName());
-        helper.n(R.id.mTreeHeaderExpand, item.isExpand());
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setSelected(R.id.mTreeHeaderExpand, item.isExpand());
         // The flag is true only for nodes with children, and getChildren() must not return null.
-        helper.s(R.id.mTreeHeaderExpand, item.getChildren().size() > 0);
+        helper.setVisible(R.id.mTreeHeaderExpand, item.getChildren().size() > 0);
     }
 
     @Override
     @NonNull
-    public b_2 onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int layoutId) {
-        return new b_2(R.layout.item_bom_tree, parent);
+    public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int layoutId) {
+        return new QuickViewHolder(R.layout.item_bom_tree, parent);
     }
 
 

@@ -20,7 +20,7 @@ import com.calrevia.crderd.databinding.ItemChatSystemViewBinding
 import com.calrevia.sdk.net.ErrorInfo
 import com.calrevia.sdk.net.PageList
 
-import quickadapter.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 
 import io.noties.markwon.Markwon
 import io.noties.markwon.ext.tables.TablePlugin
@@ -57,7 +57,7 @@ class ChatAdapter(data: MutableList<ChatMessageBean>) : BaseMultiItemAdapter<Cha
 
     init {
         addItemType(1,
-            object : ItemDelegate<ItemRightVH, ChatMessageBean> {
+            object : BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessageBean, ItemRightVH> {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemRightVH {
                     val viewBinding = ItemChatRightViewBinding.inflate(LayoutInflater.from(context), parent, false)
                     return ItemRightVH(viewBinding)
@@ -74,7 +74,7 @@ class ChatAdapter(data: MutableList<ChatMessageBean>) : BaseMultiItemAdapter<Cha
             })
 
 
-        addItemType(2, object : ItemDelegate<ItemLeftVH, ChatMessageBean> {
+        addItemType(2, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessageBean, ItemLeftVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemLeftVH {
                 val viewBinding = ItemChatLeftViewBinding.inflate(LayoutInflater.from(context), parent, false)
                 return ItemLeftVH(viewBinding)
@@ -92,7 +92,7 @@ class ChatAdapter(data: MutableList<ChatMessageBean>) : BaseMultiItemAdapter<Cha
             }
         })
 
-        addItemType(3, object : ItemDelegate<ItemSystemVH, ChatMessageBean> {
+        addItemType(3, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<ChatMessageBean, ItemSystemVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemSystemVH {
                 val viewBinding = ItemChatSystemViewBinding.inflate(LayoutInflater.from(context), parent, false)
                 return ItemSystemVH(viewBinding)

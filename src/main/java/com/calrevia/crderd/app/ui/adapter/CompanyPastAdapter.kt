@@ -6,32 +6,32 @@ import android.widget.TextView
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.CompanyBean
 import com.calrevia.crderd.app.utils.ImageLoader
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Past-company row; binds name, head image and latestUsed exactly like CompanyAdapter, with layout
  * item_past_company.
  */
-class CompanyPastAdapter : i_2<CompanyBean, b_2>() {
+class CompanyPastAdapter : BaseQuickAdapter<CompanyBean, QuickViewHolder>() {
     override fun onBindViewHolder(
-        holder: b_2,
+        holder: QuickViewHolder,
         position: Int,
         bean: CompanyBean?
     ) {
-        val tvName = holder.c<TextView>(R.id.tv_name)
+        val tvName = holder.getView<TextView>(R.id.tv_name)
         // A null bean throws at this !!.
         tvName.text = bean!!.companyName
-        ImageLoader.load(context, bean.companyHead, holder.c(R.id.iv_head),R.drawable.ic_logo)
+        ImageLoader.load(context, bean.companyHead, holder.getView(R.id.iv_head),R.drawable.ic_logo)
 
-        holder.s(R.id.tv_last_login,bean.latestUsed)
+        holder.setVisible(R.id.tv_last_login,bean.latestUsed)
     }
 
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): b_2 {
-        return b_2(R.layout.item_past_company, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_past_company, parent)
     }
 }

@@ -7,32 +7,32 @@ import android.widget.TextView
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.CompanyBean
 import com.calrevia.crderd.app.utils.ImageLoader
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Company picker row for item_select_company.
  */
-class CompanyPopAdapter : i_2<CompanyBean, b_2>() {
+class CompanyPopAdapter : BaseQuickAdapter<CompanyBean, QuickViewHolder>() {
     override fun onBindViewHolder(
-        holder: b_2,
+        holder: QuickViewHolder,
         position: Int,
         bean: CompanyBean?
     ) {
-        val tvName = holder.c<TextView>(R.id.tv_name)
+        val tvName = holder.getView<TextView>(R.id.tv_name)
         tvName.text = bean!!.companyName
 
-        ImageLoader.load(context, bean.companyHead, holder.c(R.id.iv_head),R.drawable.ic_logo)
+        ImageLoader.load(context, bean.companyHead, holder.getView(R.id.iv_head),R.drawable.ic_logo)
         // Only a currentCompany equal to "1" selects the row; any other value, "0" or null
         // included, leaves it unselected.
-        holder.c<LinearLayout>(R.id.ll_item).isSelected = bean.currentCompany.equals("1")
+        holder.getView<LinearLayout>(R.id.ll_item).isSelected = bean.currentCompany.equals("1")
     }
 
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): b_2 {
-        return b_2(R.layout.item_select_company, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_select_company, parent)
     }
 }

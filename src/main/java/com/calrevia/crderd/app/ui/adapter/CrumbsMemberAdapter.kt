@@ -4,28 +4,28 @@ import android.content.Context
 import android.view.ViewGroup
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.file.MemberBean
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Same crumb rule as CrumbsAdapter, but labels come from MemberBean.deptName; it reuses
  * item_crumbs.
  */
-class CrumbsMemberAdapter : i_2<MemberBean, b_2>() {
+class CrumbsMemberAdapter : BaseQuickAdapter<MemberBean, QuickViewHolder>() {
     override fun onBindViewHolder(
-        holder: b_2,
+        holder: QuickViewHolder,
         position: Int,
         bean: MemberBean?
     ) {
-        holder.p(R.id.tv_name, bean!!.deptName)
+        holder.setText(R.id.tv_name, bean!!.deptName)
         // Only position itemCount - 1 passes true to n; every other position passes true for
         // iv_arrow.
         if (position == itemCount - 1) {
-            holder.n(R.id.tv_name, true)
-            holder.s(R.id.iv_arrow, false)
+            holder.setSelected(R.id.tv_name, true)
+            holder.setVisible(R.id.iv_arrow, false)
         } else {
-            holder.n(R.id.tv_name, false)
-            holder.s(R.id.iv_arrow, true)
+            holder.setSelected(R.id.tv_name, false)
+            holder.setVisible(R.id.iv_arrow, true)
         }
     }
 
@@ -33,7 +33,7 @@ class CrumbsMemberAdapter : i_2<MemberBean, b_2>() {
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): b_2 {
-        return b_2(R.layout.item_crumbs, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_crumbs, parent)
     }
 }

@@ -10,30 +10,30 @@ import com.calrevia.crderd.app.data.model.doc.DocumentBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 import com.calrevia.sdk.utils.EmptyUtil
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Document row filled from attObjInfoList, with each attribute matched by its display name.
  */
-class DocumentListAdapter : i_2<DocumentBean, b_2>() {
-    override fun onBindViewHolder(holder: b_2, position: Int, bean: DocumentBean?) {
+class DocumentListAdapter : BaseQuickAdapter<DocumentBean, QuickViewHolder>() {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: DocumentBean?) {
         var detailViewRes = bean!!.detailViewRes
         var attObjInfoList = detailViewRes.attObjInfoList
-        ImageLoader.load(context,UserUtils.getPicCommon(detailViewRes.logoUrl),holder.c(R.id.iv_pic) as ImageView)
+        ImageLoader.load(context,UserUtils.getPicCommon(detailViewRes.logoUrl),holder.getView(R.id.iv_pic) as ImageView)
         // Attributes are handled in list order: a later entry with the same name overwrites the
         // earlier one, and unknown names are skipped.
         for (list in attObjInfoList){
             when(list.attrSimpleData.name){
                 "名称"->{
-                    holder.c<TextView>(R.id.tv_doc_name).text = list.attrSimpleData.displayValue
+                    holder.getView<TextView>(R.id.tv_doc_name).text = list.attrSimpleData.displayValue
                 }
                 "版本"->{
                     // Version text gets a suffix, e.g. "2" is shown as "2 版本".
-                    holder.c<TextView>(R.id.tv_version).text = list.attrSimpleData.displayValue + " 版本"
+                    holder.getView<TextView>(R.id.tv_version).text = list.attrSimpleData.displayValue + " 版本"
                 }
                 "状态"->{
-                    var textView = holder.c<TextView>(R.id.tv_status)
+                    var textView = holder.getView<TextView>(R.id.tv_status)
                     // an empty status is shown as "设计中"
                     if (EmptyUtil.isEmpty(list.attrSimpleData.displayValue)){
                         // This writes back into the bean, so later binds of the same item find
@@ -67,13 +67,13 @@ class DocumentListAdapter : i_2<DocumentBean, b_2>() {
                     }
                 }
                 "编码"->{
-                    holder.c<TextView>(R.id.tv_code).text = list.attrSimpleData.displayValue
+                    holder.getView<TextView>(R.id.tv_code).text = list.attrSimpleData.displayValue
                 }
                 "所有者"->{
                     // The owner name gets the suffix "(所有者)", and the owner's head image goes into
                     // iv_head.
-                    holder.c<TextView>(R.id.tv_name).text = list.attrSimpleData.userDisplayValue.name +"(所有者)"
-                    ImageLoader.loadHead(context,UserUtils.getPicCommon(list.attrSimpleData.userDisplayValue.headImg),holder.c(R.id.iv_head) as ImageView)
+                    holder.getView<TextView>(R.id.tv_name).text = list.attrSimpleData.userDisplayValue.name +"(所有者)"
+                    ImageLoader.loadHead(context,UserUtils.getPicCommon(list.attrSimpleData.userDisplayValue.headImg),holder.getView(R.id.iv_head) as ImageView)
                 }
             }
         }
@@ -84,7 +84,7 @@ class DocumentListAdapter : i_2<DocumentBean, b_2>() {
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): b_2 {
-        return b_2(R.layout.item_document, parent)
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_document, parent)
     }
 }

@@ -7,18 +7,18 @@ import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.file.FileBean
 import com.calrevia.crderd.app.utils.DateUtil
 import com.calrevia.crderd.app.utils.FileUtil
-import listadapter.BaseListAdapter
-import viewholder.ListViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Full row for a FileBean: name, update time, type icon and a collected marker.
  */
-class FileListAdapter : BaseListAdapter<FileBean, ListViewHolder>() {
+class FileListAdapter : BaseQuickAdapter<FileBean, QuickViewHolder>() {
 
     /**
      * A null bean throws at the `!!`, so every row must be backed by an item.
      */
-    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: FileBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: FileBean?) {
         holder.setText(R.id.tv_name, bean!!.name)
         // Folders show only the update time. Files also append the size text after a separator.
         if (bean.isFolder){
@@ -30,7 +30,7 @@ class FileListAdapter : BaseListAdapter<FileBean, ListViewHolder>() {
         holder.setVisible(R.id.iv_collected,bean.isHasBeCollect)
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
-        return ListViewHolder(R.layout.item_file,parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_file,parent)
     }
 }

@@ -6,22 +6,22 @@ import android.widget.ImageView
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.file.FileBean
 import com.calrevia.crderd.app.utils.FileUtil
-import listadapter.BaseListAdapter
-import viewholder.ListViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Same icon and collected marker as FileListAdapter, but with no time or size line.
  */
-class FileListSimpleAdapter : BaseListAdapter<FileBean, ListViewHolder>() {
+class FileListSimpleAdapter : BaseQuickAdapter<FileBean, QuickViewHolder>() {
 
-    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: FileBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: FileBean?) {
         holder.setText(R.id.tv_name, bean!!.name)
         (holder.getView(R.id.iv_pic) as ImageView).setImageResource(FileUtil.getResourcesImg(bean.accessType,bean.extension))
         // Set on every bind so a recycled row never keeps another item's marker.
         holder.setVisible(R.id.iv_collected,bean.isHasBeCollect)
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
-        return ListViewHolder(R.layout.item_file_simple,parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_file_simple,parent)
     }
 }

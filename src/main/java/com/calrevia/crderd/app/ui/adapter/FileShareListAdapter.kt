@@ -11,16 +11,16 @@ import com.calrevia.crderd.app.utils.FileUtil
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 import com.calrevia.sdk.utils.EmptyUtil
-import listadapter.BaseListAdapter
-import viewholder.ListViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * isClickable is inverted into the selected state of the file name, so a non-clickable list
  * renders the name selected.
  */
-class FileShareListAdapter (private val isClickable:Boolean): BaseListAdapter<FileShareBean, ListViewHolder>() {
+class FileShareListAdapter (private val isClickable:Boolean): BaseQuickAdapter<FileShareBean, QuickViewHolder>() {
 
-    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: FileShareBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: FileShareBean?) {
         holder.setSelected(R.id.tv_file_name,!isClickable)
         holder.setText(R.id.tv_file_name, bean!!.name)
         // An empty userId hides the whole user block. Both branches set visibility because rows
@@ -53,7 +53,7 @@ class FileShareListAdapter (private val isClickable:Boolean): BaseListAdapter<Fi
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
-        return ListViewHolder(R.layout.item_file_share,parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_file_share,parent)
     }
 }

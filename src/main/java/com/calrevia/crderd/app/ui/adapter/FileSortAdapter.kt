@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.ViewGroup
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.file.SortBean
-import listadapter.BaseListAdapter
-import viewholder.ListViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class FileSortAdapter : BaseListAdapter<SortBean, ListViewHolder>() {
+class FileSortAdapter : BaseQuickAdapter<SortBean, QuickViewHolder>() {
 
     /**
      * The sort direction text is always bound, then shown only for the selected entry.
      */
-    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: SortBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: SortBean?) {
         holder.setText(R.id.tv_name, "${bean!!.name}排序")
         holder.setText(R.id.tv_sort, bean.sortTypeDesc)
         // Every visibility and selected flag is set in both branches, so recycled rows drop the
@@ -41,7 +41,7 @@ class FileSortAdapter : BaseListAdapter<SortBean, ListViewHolder>() {
 
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
-        return ListViewHolder(R.layout.item_file_sort,parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_file_sort,parent)
     }
 }

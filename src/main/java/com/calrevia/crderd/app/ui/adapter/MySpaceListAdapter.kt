@@ -10,16 +10,16 @@ import com.calrevia.crderd.app.data.model.task.MySpaceDataBean
 import com.calrevia.crderd.app.utils.FileUtil
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
-import listadapter.BaseListAdapter
-import viewholder.ListViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Rows for MySpaceDataBean: document name, owner with avatar, type icon and a selection mark.
  */
-class MySpaceListAdapter : BaseListAdapter<MySpaceDataBean, ListViewHolder>() {
+class MySpaceListAdapter : BaseQuickAdapter<MySpaceDataBean, QuickViewHolder>() {
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: MySpaceDataBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: MySpaceDataBean?) {
         (holder.getView(R.id.tv_doc_name) as TextView).text =bean!!.name
         (holder.getView(R.id.tv_name) as TextView).text =bean.ownerName+"(所有者)"
         // ownerLogo goes through UserUtils.getPicCommon before loading, the same path used for the
@@ -31,7 +31,7 @@ class MySpaceListAdapter : BaseListAdapter<MySpaceDataBean, ListViewHolder>() {
         holder.setSelected(R.id.iv_select,bean.isSelect)
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
-        return ListViewHolder(R.layout.item_my_space_data,parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_my_space_data,parent)
     }
 }

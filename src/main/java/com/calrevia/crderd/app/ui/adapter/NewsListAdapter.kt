@@ -8,43 +8,43 @@ import android.widget.TextView
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.news.NewsBean
 import com.calrevia.crderd.app.utils.DateUtil
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * msgType is fixed for the adapter's lifetime, so every row in one list gets the same icon and
  * state layout.
  */
 class NewsListAdapter(private val msgType: String) :
-    i_2<NewsBean, b_2>() {
+    BaseQuickAdapter<NewsBean, QuickViewHolder>() {
 
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_news, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_news, parent)
     }
 
     @SuppressLint("ResourceAsColor")
-    override fun onBindViewHolder(holder: b_2, position: Int, data: NewsBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, data: NewsBean?) {
         data!!.run {
-            holder.p(R.id.tv_time, DateUtil.getYyyyMmDdHm(sysCreateTime))
-            holder.p(R.id.tv_name, msgTitle)
-            holder.p(R.id.tv_desc, msgContent)
+            holder.setText(R.id.tv_time, DateUtil.getYyyyMmDdHm(sysCreateTime))
+            holder.setText(R.id.tv_name, msgTitle)
+            holder.setText(R.id.tv_desc, msgContent)
 
-            var tv = holder.c<TextView>(R.id.tv_news_state)
+            var tv = holder.getView<TextView>(R.id.tv_news_state)
             // A msgType outside these five cases changes neither the icon nor the state view.
             when (msgType) {
                 "NOTICE" -> {
-                    holder.m(R.id.iv_news_icon, R.drawable.ic_news_notice)
+                    holder.setImageResource(R.id.iv_news_icon, R.drawable.ic_news_notice)
                     tv.visibility = View.GONE
                 }
 
                 "PROJECT_PROBLEM" -> {
-                    holder.m(R.id.iv_news_icon, R.drawable.ic_news_project)
+                    holder.setImageResource(R.id.iv_news_icon, R.drawable.ic_news_project)
                     tv.visibility = View.GONE
                 }
 
                 "ACTIVITY" -> {
-                    holder.m(R.id.iv_news_icon, R.drawable.ic_news_task)
+                    holder.setImageResource(R.id.iv_news_icon, R.drawable.ic_news_task)
 
                     tv.visibility = View.VISIBLE
                     // The key is the literal text "${priority}"; the backslash stops Kotlin from
@@ -76,7 +76,7 @@ class NewsListAdapter(private val msgType: String) :
 
                 "BUSINESS_DATA" -> {
 
-                    holder.m(R.id.iv_news_icon, R.drawable.ic_news_business_data)
+                    holder.setImageResource(R.id.iv_news_icon, R.drawable.ic_news_business_data)
                     tv.visibility = View.GONE
                 }
 
@@ -85,9 +85,9 @@ class NewsListAdapter(private val msgType: String) :
                     // Only meetings whose type is MODEL_MEETING get the review icon; every other
                     // meeting type gets the notice icon.
                     if (msgVar["\${type}"] == "MODEL_MEETING") {
-                        holder.m(R.id.iv_news_icon, R.drawable.ic_news_meeting_review)
+                        holder.setImageResource(R.id.iv_news_icon, R.drawable.ic_news_meeting_review)
                     } else {
-                        holder.m(R.id.iv_news_icon, R.drawable.ic_news_meeting_notice)
+                        holder.setImageResource(R.id.iv_news_icon, R.drawable.ic_news_meeting_notice)
                     }
 
                 }
@@ -95,13 +95,13 @@ class NewsListAdapter(private val msgType: String) :
             // Both branches set all three views, so a row never keeps the read state of an item
             // bound earlier.
             if (isUnread) {    //未读
-                holder.q(R.id.tv_name, l0.d_2.f(context, R.color.color_black_text))
-                holder.q(R.id.tv_news_state, l0.d_2.f(context, R.color.color_black_text))
-                holder.s(R.id.iv_news, true)
+                holder.setTextColor(R.id.tv_name, l0.d_2.f(context, R.color.color_black_text))
+                holder.setTextColor(R.id.tv_news_state, l0.d_2.f(context, R.color.color_black_text))
+                holder.setVisible(R.id.iv_news, true)
             } else {    //已读
-                holder.q(R.id.tv_name, l0.d_2.f(context, R.color.color_gray_8E9093))
-                holder.q(R.id.tv_news_state, l0.d_2.f(context, R.color.color_gray_8E9093))
-                holder.s(R.id.iv_news, false)
+                holder.setTextColor(R.id.tv_name, l0.d_2.f(context, R.color.color_gray_8E9093))
+                holder.setTextColor(R.id.tv_news_state, l0.d_2.f(context, R.color.color_gray_8E9093))
+                holder.setVisible(R.id.iv_news, false)
             }
         }
     }

@@ -8,13 +8,13 @@ import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.order.OrderBean
 import com.calrevia.crderd.app.utils.DateUtil
 import compat.ResourceColors
-import listadapter.BaseListAdapter
-import viewholder.ListViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class OrderListAdapter : BaseListAdapter<OrderBean, ListViewHolder>() {
+class OrderListAdapter : BaseQuickAdapter<OrderBean, QuickViewHolder>() {
 
     @SuppressLint("ResourceAsColor")
-    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: OrderBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: OrderBean?) {
         holder.setText(R.id.tv_time, "下单时间：${DateUtil.getYyyyMmDdHm(bean!!.sysCreateTime)}")
         val tvStatus = holder.getView(R.id.tv_status) as TextView
         // The app-selection label is hidden unless the order has isAddApp.
@@ -51,7 +51,7 @@ class OrderListAdapter : BaseListAdapter<OrderBean, ListViewHolder>() {
         holder.setText(R.id.tv_money, "￥${bean.payPrice}")
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
-        return ListViewHolder(R.layout.item_order,parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_order,parent)
     }
 }

@@ -9,15 +9,15 @@ import com.calrevia.crderd.app.data.model.file.FileBean
 import com.calrevia.crderd.app.utils.FileUtil
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
-import listadapter.BaseListAdapter
-import viewholder.ListViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Binds FileBean items into the shared item_document layout, showing owner name and avatar.
  */
-class PersonalSpaceListAdapter(val type:String) : BaseListAdapter<FileBean, ListViewHolder>() {
+class PersonalSpaceListAdapter(val type:String) : BaseQuickAdapter<FileBean, QuickViewHolder>() {
 
-    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: FileBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: FileBean?) {
         (holder.getView(R.id.tv_doc_name) as TextView).text =bean!!.name
         (holder.getView(R.id.tv_name) as TextView).text =bean.ownerName+"(所有者)"
         ImageLoader.loadHead(context,UserUtils.getPicCommon(bean.ownerLogo),(holder.getView(R.id.iv_head) as ImageView))
@@ -26,7 +26,7 @@ class PersonalSpaceListAdapter(val type:String) : BaseListAdapter<FileBean, List
         holder.setGone(R.id.ll_status,true)
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
-        return ListViewHolder(R.layout.item_document,parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_document,parent)
     }
 }

@@ -6,22 +6,22 @@ import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.file.MemberBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Rows show a member's name and avatar; the avatar path goes through UserUtils.getPicCommon first.
  */
-class ProcessAuditUserAdapter : i_2<MemberBean, b_2>() {
+class ProcessAuditUserAdapter : BaseQuickAdapter<MemberBean, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_process_audit_user, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_process_audit_user, parent)
     }
 
-    override fun onBindViewHolder(holder: b_2, position: Int, data: MemberBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, data: MemberBean?) {
         data!!.run {
-            holder.p(R.id.tv_name, memberName)
-            ImageLoader.loadHead(context, UserUtils.getPicCommon(data.userAvatar), holder.c(R.id.iv_head))
+            holder.setText(R.id.tv_name, memberName)
+            ImageLoader.loadHead(context, UserUtils.getPicCommon(data.userAvatar), holder.getView(R.id.iv_head))
         }
     }
 

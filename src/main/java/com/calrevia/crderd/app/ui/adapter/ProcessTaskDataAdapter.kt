@@ -9,44 +9,44 @@ import com.calrevia.crderd.app.data.model.task.ProcessTaskDetailBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 import com.calrevia.sdk.utils.EmptyUtil
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * taskDetailBean is shared by every row; its flowSpaceEnum decides whether part type labels can
  * appear at all.
  */
 class ProcessTaskDataAdapter(private val taskDetailBean: ProcessTaskDetailBean) :
-    i_2<DocumentBean, b_2>() {
+    BaseQuickAdapter<DocumentBean, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_task_data, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_task_data, parent)
     }
 
-    override fun onBindViewHolder(holder: b_2, position: Int, data: DocumentBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, data: DocumentBean?) {
         data!!.run {
             var docFileDto = detailViewRes
             var attObjInfoList = docFileDto.attObjInfoList
-            ImageLoader.load(context, UserUtils.getPicCommon(docFileDto.logoUrl), holder.c(R.id.iv_pic))
+            ImageLoader.load(context, UserUtils.getPicCommon(docFileDto.logoUrl), holder.getView(R.id.iv_pic))
 
             // The part type label is only shown outside a shared space
             if (EmptyUtil.isEmpty(partType)) {
-                holder.j(R.id.tv_part_type, true)
+                holder.setGone(R.id.tv_part_type, true)
             } else if ("SHARE_SPACE" == taskDetailBean.flowSpaceEnum) {
-                holder.j(R.id.tv_part_type, true)
+                holder.setGone(R.id.tv_part_type, true)
             } else {
                 // Only SHARED_PART and BORROWED_PART have a label and background; any other value
                 // hides the label.
                 if (partType == "SHARED_PART") {
-                    holder.s(R.id.tv_part_type, true)
-                    holder.p(R.id.tv_part_type, "共享")
-                    holder.h(R.id.tv_part_type, R.drawable.shape_blue_dark_bg_corner2)
+                    holder.setVisible(R.id.tv_part_type, true)
+                    holder.setText(R.id.tv_part_type, "共享")
+                    holder.setBackgroundResource(R.id.tv_part_type, R.drawable.shape_blue_dark_bg_corner2)
                 } else if (partType == "BORROWED_PART") {
-                    holder.s(R.id.tv_part_type, true)
-                    holder.p(R.id.tv_part_type, "借用")
-                    holder.h(R.id.tv_part_type, R.drawable.shape_purple_dark_bg_corner2)
+                    holder.setVisible(R.id.tv_part_type, true)
+                    holder.setText(R.id.tv_part_type, "借用")
+                    holder.setBackgroundResource(R.id.tv_part_type, R.drawable.shape_purple_dark_bg_corner2)
                 } else {
-                    holder.j(R.id.tv_part_type, true)
+                    holder.setGone(R.id.tv_part_type, true)
                 }
             }
 
@@ -56,20 +56,20 @@ class ProcessTaskDataAdapter(private val taskDetailBean: ProcessTaskDetailBean) 
             for (listBean in attObjInfoList) {
                 when (listBean.attrSimpleData.name) {
                     "名称" -> {    //名称
-                        holder.c<TextView>(R.id.tv_doc_name).setText(listBean.attrSimpleData.displayValue)
+                        holder.getView<TextView>(R.id.tv_doc_name).setText(listBean.attrSimpleData.displayValue)
 
                     }
                     "编码" -> {
-                        holder.c<TextView>(R.id.tv_code).setText(listBean.attrSimpleData.displayValue)
+                        holder.getView<TextView>(R.id.tv_code).setText(listBean.attrSimpleData.displayValue)
 
                     }
                     "版本" -> {
                         // A display value of "2" is shown as "2 版本".
-                        holder.c<TextView>(R.id.tv_version).setText(listBean.attrSimpleData.displayValue.plus(" 版本"))
+                        holder.getView<TextView>(R.id.tv_version).setText(listBean.attrSimpleData.displayValue.plus(" 版本"))
 
                     }
                     "状态" -> {
-                        val tv = holder.c<TextView>(R.id.tv_status)
+                        val tv = holder.getView<TextView>(R.id.tv_status)
 
                         // An empty status is written back into the model as "设计中", so later binds
                         // and other readers see that value rather than the empty one.

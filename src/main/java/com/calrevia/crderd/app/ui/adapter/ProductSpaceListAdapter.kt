@@ -10,17 +10,17 @@ import com.calrevia.crderd.app.data.model.task.ProductSpaceBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 import compat.ResourceColors
-import listadapter.BaseListAdapter
-import viewholder.ListViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Rows for ProductSpaceBean: name, owner, business-type logo, code, edition and a colored status
  * badge.
  */
-class ProductSpaceListAdapter : BaseListAdapter<ProductSpaceBean, ListViewHolder>() {
+class ProductSpaceListAdapter : BaseQuickAdapter<ProductSpaceBean, QuickViewHolder>() {
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: ListViewHolder, position: Int, bean: ProductSpaceBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: ProductSpaceBean?) {
         (holder.getView(R.id.tv_doc_name) as TextView).text =bean!!.itemName
         (holder.getView(R.id.tv_name) as TextView).text =bean.ownerMember.memberName+"(所有者)"
         ImageLoader.loadHead(context,UserUtils.getPicCommon(bean.ownerMember.avatar),holder.getView(R.id.iv_head) as ImageView)
@@ -65,7 +65,7 @@ class ProductSpaceListAdapter : BaseListAdapter<ProductSpaceBean, ListViewHolder
         holder.setSelected(R.id.iv_select,bean.isSelect)
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ListViewHolder {
-        return ListViewHolder(R.layout.item_product_space_data,parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_product_space_data,parent)
     }
 }

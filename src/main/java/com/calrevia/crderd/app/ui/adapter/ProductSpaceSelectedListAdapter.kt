@@ -4,21 +4,21 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import baseadapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.task.ProductSpaceBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 import compat.ContextCompat
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Binds one product space row. Status colours are chosen by comparing the status text to fixed
  * strings, so changed wording on the data side falls into the purple default.
  */
-class ProductSpaceSelectedListAdapter : BaseAdapter<ProductSpaceBean, BaseViewHolder>() {
+class ProductSpaceSelectedListAdapter : BaseQuickAdapter<ProductSpaceBean, QuickViewHolder>() {
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, bean: ProductSpaceBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: ProductSpaceBean?) {
         // A null bean throws here, so the list must never hold null entries.
         holder.getView<TextView>(R.id.tv_doc_name).text = bean!!.itemName
         holder.getView<TextView>(R.id.tv_name).text =
@@ -59,8 +59,8 @@ class ProductSpaceSelectedListAdapter : BaseAdapter<ProductSpaceBean, BaseViewHo
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(R.layout.item_product_space_select_data, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_product_space_select_data, parent)
     }
 
 }

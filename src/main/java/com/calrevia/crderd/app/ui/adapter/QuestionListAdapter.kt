@@ -3,15 +3,15 @@ package com.calrevia.crderd.app.ui.adapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import baseadapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.QuestionBean
 import kotlin.random.Random
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class QuestionListAdapter : BaseAdapter<QuestionBean, BaseViewHolder>() {
+class QuestionListAdapter : BaseQuickAdapter<QuestionBean, QuickViewHolder>() {
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, bean: QuestionBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: QuestionBean?) {
         val tv_question = holder.getView<TextView>(R.id.tv_question)
         tv_question.text = (bean!!.questionText)
         // Pick one of four avatar images at random
@@ -32,8 +32,8 @@ class QuestionListAdapter : BaseAdapter<QuestionBean, BaseViewHolder>() {
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(R.layout.item_question_layout, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_question_layout, parent)
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import baseadapter.BaseMultiItemAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.file.MemberBean
 import com.calrevia.crderd.app.utils.ImageLoader
@@ -25,7 +25,7 @@ class SelectMemberAdapter(data: List<MemberBean>) :
      * its bean's type field.
      */
     init {
-        addItemType(1, object : BaseMultiItemAdapter.ItemProviderAdapter<MemberBean, ItemDeptVH> {
+        addItemType(1, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<MemberBean, ItemDeptVH> {
             override fun onBind(holder: ItemDeptVH, position: Int, item: MemberBean?) {
                 item ?: return
                 // For example, "Design(3)" for a department with three children. This counts
@@ -35,7 +35,7 @@ class SelectMemberAdapter(data: List<MemberBean>) :
 
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemDeptVH =
                     ItemDeptVH(ItemSelectDeptBinding.inflate(LayoutInflater.from(context), parent, false))
-        }).addItemType(2, object : BaseMultiItemAdapter.ItemProviderAdapter<MemberBean, ItemMemberVH> {
+        }).addItemType(2, object : BaseMultiItemAdapter.OnMultiItemAdapterListener<MemberBean, ItemMemberVH> {
             override fun onBind(holder: ItemMemberVH, position: Int, item: MemberBean?) {
                 item ?: return
                 ImageLoader.loadHead(context, UserUtils.getPicCommon(item.userAvatar), holder.viewBinding.ivHead)

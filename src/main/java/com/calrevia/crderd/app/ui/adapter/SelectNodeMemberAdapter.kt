@@ -4,19 +4,19 @@ import android.content.Context
 import android.view.ViewGroup
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.file.MemberBean
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class SelectNodeMemberAdapter : i_2<MemberBean, b_2>() {
+class SelectNodeMemberAdapter : BaseQuickAdapter<MemberBean, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_select_node, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_select_node, parent)
     }
 
-    override fun onBindViewHolder(holder: b_2, position: Int, data: MemberBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, data: MemberBean?) {
         data!!.run {
-            holder.p(R.id.tv_name, memberName)
-            holder.n(R.id.tv_name, isSelect)
+            holder.setText(R.id.tv_name, memberName)
+            holder.setSelected(R.id.tv_name, isSelect)
         }
     }
 

@@ -4,24 +4,24 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import baseadapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.doc.ShareDocumentBean
 import com.calrevia.crderd.app.utils.FileUtil
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 import compat.ContextCompat
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Description:分享的文件
  */
-class ShareDocumentListAdapter(val type:String) : BaseAdapter<ShareDocumentBean, BaseViewHolder>() {
+class ShareDocumentListAdapter(val type:String) : BaseQuickAdapter<ShareDocumentBean, QuickViewHolder>() {
     /**
      * The layout depends on the type passed to the constructor. "PERSONAL" shows a local file-type
      * icon. Any other value loads the remote logo and fills in the status, code and version.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, bean: ShareDocumentBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: ShareDocumentBean?) {
         holder.getView<TextView>(R.id.tv_doc_name).text = bean!!.name
         holder.getView<TextView>(R.id.tv_name).text =bean.userMemberName+"(分享者)"
         ImageLoader.loadHead(context, UserUtils.getPicCommon(bean.logo), holder.getView<ImageView>(R.id.iv_head))
@@ -62,8 +62,8 @@ class ShareDocumentListAdapter(val type:String) : BaseAdapter<ShareDocumentBean,
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(R.layout.item_document, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_document, parent)
     }
 
 }

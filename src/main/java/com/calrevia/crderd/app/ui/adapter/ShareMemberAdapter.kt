@@ -2,24 +2,24 @@ package com.calrevia.crderd.app.ui.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import baseadapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.file.MemberBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Description:分享的成员
  */
 
-class ShareMemberAdapter(private val mShareType: String,private val isActive:Boolean) : BaseAdapter<MemberBean, BaseViewHolder>() {
+class ShareMemberAdapter(private val mShareType: String,private val isActive:Boolean) : BaseQuickAdapter<MemberBean, QuickViewHolder>() {
 
     /**
      * For "IN" shares, the row shows the member's name and phone and loads the avatar. Any other
      * share type shows only the phone.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, bean: MemberBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: MemberBean?) {
         if (mShareType == "IN") {
             holder.setText(R.id.tv_name, "${bean!!.memberName} ${bean.phone}")
             // The avatar view is hidden in this branch even though the image is still loaded into
@@ -39,8 +39,8 @@ class ShareMemberAdapter(private val mShareType: String,private val isActive:Boo
         holder.setText(R.id.tv_permission,bean.authDesc)
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(R.layout.item_share_member, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_share_member, parent)
     }
 
 

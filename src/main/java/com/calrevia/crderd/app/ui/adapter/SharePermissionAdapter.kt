@@ -2,10 +2,10 @@ package com.calrevia.crderd.app.ui.adapter
 
 import android.content.Context
 import android.view.ViewGroup
-import baseadapter.BaseAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.LabelBean
-import viewholder.BaseViewHolder
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Description:分享权限
@@ -13,15 +13,15 @@ import viewholder.BaseViewHolder
 class SharePermissionAdapter(
     private val canChangeLevel:Boolean
     ) :
-    BaseAdapter<LabelBean, BaseViewHolder>() {
+    BaseQuickAdapter<LabelBean, QuickViewHolder>() {
 
     /**
      * The check state is always bound. Colours and visibility are set only when the level cannot
      * be changed.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, bean: LabelBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: LabelBean?) {
         holder.setText(R.id.tv_name, bean!!.name)
-        holder.setChecked(R.id.iv_select,bean.isSelect)
+        holder.setSelected(R.id.iv_select,bean.isSelect)
         // When the level is locked, the selected row shows its description instead of a checkbox,
         // and the other rows are greyed out.
         if (!canChangeLevel){
@@ -38,8 +38,8 @@ class SharePermissionAdapter(
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(R.layout.item_share_permission, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_share_permission, parent)
     }
 
 }

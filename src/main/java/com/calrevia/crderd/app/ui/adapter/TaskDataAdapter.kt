@@ -9,42 +9,42 @@ import com.calrevia.crderd.app.data.model.task.ProductSpaceBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 import com.calrevia.sdk.utils.EmptyUtil
-import e7.i_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import l0.d_2
-import n7.b_2
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Binds ProductSpaceBean items to item_task_data. The status badge style is chosen from the exact
  * itemStatus text.
  */
-class TaskDataAdapter : i_2<ProductSpaceBean, b_2>() {
+class TaskDataAdapter : BaseQuickAdapter<ProductSpaceBean, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_task_data, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_task_data, parent)
     }
 
-    override fun onBindViewHolder(holder: b_2, location: Int, bean: ProductSpaceBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, location: Int, bean: ProductSpaceBean?) {
         // A null item throws NullPointerException here. After this line, bean is smart-cast to
         // non-null.
         bean!!
-        holder.p(R.id.tv_doc_name, bean.itemName)
+        holder.setText(R.id.tv_doc_name, bean.itemName)
         // The flag passed is true exactly when businessTypeLogo is empty.
         if (EmptyUtil.isEmpty(bean.businessTypeLogo))
-            holder.j(R.id.iv_pic, true)
+            holder.setGone(R.id.iv_pic, true)
         else
-            holder.j(R.id.iv_pic, false)
+            holder.setGone(R.id.iv_pic, false)
         // This load runs whether or not the logo is empty.
         ImageLoader.load(
             context,
             UserUtils.getPicCommon(bean.businessTypeLogo),
-            holder.c(R.id.iv_pic) as ImageView,
+            holder.getView(R.id.iv_pic) as ImageView,
             R.drawable.file_unknown_draw
         )
-        val tvStatus = holder.c(R.id.tv_status) as TextView
+        val tvStatus = holder.getView(R.id.tv_status) as TextView
         tvStatus.text = bean.itemStatus
-        val tvCode = holder.c(R.id.tv_code) as TextView
+        val tvCode = holder.getView(R.id.tv_code) as TextView
         tvCode.text = bean.itemCode
-        val tvVersion = holder.c(R.id.tv_version) as TextView
+        val tvVersion = holder.getView(R.id.tv_version) as TextView
         // A null itemEdition renders as the text "null" before the suffix.
         tvVersion.text = bean.itemEdition + " 版本"
 

@@ -8,29 +8,29 @@ import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.task.TaskDeliverableDataBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
-import e7.i_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import l0.d_2
-import n7.b_2
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * Binds TaskDeliverableDataBean items to item_document, including the owner's name and avatar.
  */
-class TaskDeliverableDataAdapter : i_2<TaskDeliverableDataBean, b_2>() {
+class TaskDeliverableDataAdapter : BaseQuickAdapter<TaskDeliverableDataBean, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_document, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_document, parent)
     }
 
-    override fun onBindViewHolder(holder: b_2, location: Int, bean: TaskDeliverableDataBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, location: Int, bean: TaskDeliverableDataBean?) {
 
         // bean!! inside the argument throws on a null item and smart-casts bean for the rest of
         // the method.
         ImageLoader.load(
             context, UserUtils.getPicCommon(bean!!.businessTypeLogo),
-            holder.c(R.id.iv_pic) as ImageView
+            holder.getView(R.id.iv_pic) as ImageView
         )
-        holder.p(R.id.tv_doc_name, bean.itemName)
-        val textView = holder.c(R.id.tv_status) as TextView
+        holder.setText(R.id.tv_doc_name, bean.itemName)
+        val textView = holder.getView(R.id.tv_status) as TextView
         textView.text = bean.itemStatus
 
         // This uses the same status-to-style table as TaskDataAdapter, so keep the two in step
@@ -58,14 +58,14 @@ class TaskDeliverableDataAdapter : i_2<TaskDeliverableDataBean, b_2>() {
                 textView.setTextColor(d_2.f(context, R.color.color_6236FF))
             }
         }
-        holder.p(R.id.tv_code, bean.itemName)
-        holder.p(R.id.tv_version, bean.itemEdition + " 版本")
+        holder.setText(R.id.tv_code, bean.itemName)
+        holder.setText(R.id.tv_version, bean.itemEdition + " 版本")
         // A null memberName makes the text start with "null". This line and the avatar load both
         // read ownerMember directly.
-        holder.p(R.id.tv_name, bean.ownerMember.memberName + "(所有者)")
+        holder.setText(R.id.tv_name, bean.ownerMember.memberName + "(所有者)")
         ImageLoader.loadHead(
             context, UserUtils.getPicCommon(bean.ownerMember.avatar),
-            holder.c(R.id.iv_head) as ImageView
+            holder.getView(R.id.iv_head) as ImageView
         )
     }
 }

@@ -8,24 +8,24 @@ import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.task.TaskBean
 import com.calrevia.crderd.app.utils.DateUtil
 import com.calrevia.sdk.utils.EmptyUtil
-import e7.i_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import l0.d_2
-import n7.b_2
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * tab decides whether the creator line is filled. Only the exact, case-sensitive value "APPOINT"
  * fills it.
  */
-class TaskListAdapter(val tab: String) : i_2<TaskBean, b_2>() {
+class TaskListAdapter(val tab: String) : BaseQuickAdapter<TaskBean, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_task, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_task, parent)
     }
 
-    override fun onBindViewHolder(holder: b_2, location: Int, bean: TaskBean?) {
-        val ivLevel = holder.c(R.id.iv_priority_icon) as ImageView
-        val tvLevel = holder.c(R.id.tv_priority) as TextView
-        val tvStatus = holder.c(R.id.tv_status) as TextView
+    override fun onBindViewHolder(holder: QuickViewHolder, location: Int, bean: TaskBean?) {
+        val ivLevel = holder.getView(R.id.iv_priority_icon) as ImageView
+        val tvLevel = holder.getView(R.id.tv_priority) as TextView
+        val tvStatus = holder.getView(R.id.tv_status) as TextView
         // A null item throws here. The views above are looked up first, but nothing is written to
         // them before this check.
         bean!!
@@ -57,9 +57,9 @@ class TaskListAdapter(val tab: String) : i_2<TaskBean, b_2>() {
 
         // The flag passed is true exactly when overdue is 0. Any non-zero value passes false.
         if (bean.overdue == 0) {
-            holder.j(R.id.tv_overdue, true)
+            holder.setGone(R.id.tv_overdue, true)
         } else {
-            holder.j(R.id.tv_overdue, false)
+            holder.setGone(R.id.tv_overdue, false)
         }
 
         // Codes 1, 3, 4, 11 and 12 have their own label. Every other code, 0 and 2 included, falls
@@ -102,23 +102,23 @@ class TaskListAdapter(val tab: String) : i_2<TaskBean, b_2>() {
             }
         }
 
-        val tvTaskName = holder.c(R.id.tv_task_name) as TextView
+        val tvTaskName = holder.getView(R.id.tv_task_name) as TextView
         tvTaskName.text = bean.activityName
         // 0 means no planned finish time, and shows "--" instead of a formatted date.
         if (bean.estimatedFinishTime == 0L) {
-            val tvPlanTime = holder.c(R.id.tv_plan_time) as TextView
+            val tvPlanTime = holder.getView(R.id.tv_plan_time) as TextView
             tvPlanTime.text = "计划完成时间：--"
         } else {
-            val tvPlanTime = holder.c(R.id.tv_plan_time) as TextView
+            val tvPlanTime = holder.getView(R.id.tv_plan_time) as TextView
             tvPlanTime.text = "计划完成时间：" + DateUtil.getYyyyMmDd(bean.estimatedFinishTime)
         }
 
         if (tab == "APPOINT") {
-            holder.j(R.id.tv_create_name, false)
-            val tvCreateName = holder.c(R.id.tv_create_name) as TextView
+            holder.setGone(R.id.tv_create_name, false)
+            val tvCreateName = holder.getView(R.id.tv_create_name) as TextView
             tvCreateName.text = "创建人：" + bean.creatorCompanyMemberName
         } else {
-            holder.j(R.id.tv_create_name, true)
+            holder.setGone(R.id.tv_create_name, true)
         }
 
         // Each name is followed by a separator and the last one is removed, so A, B gives "A、B、"
@@ -130,11 +130,11 @@ class TaskListAdapter(val tab: String) : i_2<TaskBean, b_2>() {
                 sb.append(item.companyMemberName)
                 sb.append("、")
             }
-            val tvExecutorName = holder.c(R.id.tv_executor_name) as TextView
+            val tvExecutorName = holder.getView(R.id.tv_executor_name) as TextView
             tvExecutorName.text = "执行人：" + sb.deleteCharAt(sb.length - 1)
         } else {
             // With an empty list only the prefix is shown.
-            val tvExecutorName = holder.c(R.id.tv_executor_name) as TextView
+            val tvExecutorName = holder.getView(R.id.tv_executor_name) as TextView
             tvExecutorName.text = "执行人："
         }
     }

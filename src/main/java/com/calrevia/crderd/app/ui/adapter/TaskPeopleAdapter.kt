@@ -5,23 +5,23 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.task.ActivityAssigneeListDTO
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class TaskPeopleAdapter : i_2<ActivityAssigneeListDTO, b_2>() {
+class TaskPeopleAdapter : BaseQuickAdapter<ActivityAssigneeListDTO, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_select_people, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_select_people, parent)
     }
 
     override fun onBindViewHolder(
-        holder: b_2,
+        holder: QuickViewHolder,
         location: Int,
         bean: ActivityAssigneeListDTO?
     ) {
         // Selection is read from bean.isSelect on each bind. To change it, update the bean and
         // rebind the item.
-        val textView = holder.c(R.id.tv_name) as TextView
+        val textView = holder.getView(R.id.tv_name) as TextView
         // A null item throws here.
         textView.text = bean!!.companyMemberName
         textView.isSelected = bean.isSelect

@@ -6,24 +6,24 @@ import android.widget.ImageView
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.task.PersonalSpaceDataBean
 import com.calrevia.crderd.app.utils.FileUtil
-import e7.i_2
-import n7.b_2
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class TaskPersonalDataAdapter : i_2<PersonalSpaceDataBean.VfilesDTO, b_2>() {
+class TaskPersonalDataAdapter : BaseQuickAdapter<PersonalSpaceDataBean.VfilesDTO, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_task_personal_space_data, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_task_personal_space_data, parent)
     }
 
     override fun onBindViewHolder(
-        holder: b_2,
+        holder: QuickViewHolder,
         location: Int,
         dto: PersonalSpaceDataBean.VfilesDTO?
     ) {
         // A null item throws here. After this, dto is non-null, so each later !! always passes.
         dto!!
-        holder.p(R.id.tv_doc_name, dto!!.vfileName)
-        val imageView = holder.c(R.id.iv_pic) as ImageView
+        holder.setText(R.id.tv_doc_name, dto!!.vfileName)
+        val imageView = holder.getView(R.id.iv_pic) as ImageView
         // The icon is chosen from accessType and vfileExtension together, not from the file name.
         imageView.setImageResource(
             FileUtil.getResourcesImg(
@@ -31,7 +31,7 @@ class TaskPersonalDataAdapter : i_2<PersonalSpaceDataBean.VfilesDTO, b_2>() {
                 dto!!.vfileExtension
             )
         )
-        holder.p(R.id.tv_path, "路径：" + dto!!.vfilePath)
+        holder.setText(R.id.tv_path, "路径：" + dto!!.vfilePath)
     }
 
 }

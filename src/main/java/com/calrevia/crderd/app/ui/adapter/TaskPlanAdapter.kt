@@ -7,21 +7,21 @@ import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.task.ProjectPlanBean
 import com.calrevia.crderd.app.utils.DateUtil
 import com.calrevia.sdk.utils.EmptyUtil
-import e7.i_2
+import com.chad.library.adapter4.BaseQuickAdapter
 import l0.d_2
-import n7.b_2
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 
-class TaskPlanAdapter : i_2<ProjectPlanBean, b_2>() {
+class TaskPlanAdapter : BaseQuickAdapter<ProjectPlanBean, QuickViewHolder>() {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): b_2 {
-        return b_2(R.layout.item_task_plan, parent)
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_task_plan, parent)
     }
 
-    override fun onBindViewHolder(holder: b_2, location: Int, bean: ProjectPlanBean?) {
+    override fun onBindViewHolder(holder: QuickViewHolder, location: Int, bean: ProjectPlanBean?) {
         // A null item throws here. After this, bean is smart-cast to non-null.
         bean!!
-        holder.p(R.id.tv_name, bean.name)
-        val tvStatus = holder.c(R.id.tv_status) as TextView
+        holder.setText(R.id.tv_name, bean.name)
+        val tvStatus = holder.getView(R.id.tv_status) as TextView
         tvStatus.text = bean.statusText
 
         // statusText is both the label shown and the match key, compared exactly. Unlisted or null
@@ -57,7 +57,7 @@ class TaskPlanAdapter : i_2<ProjectPlanBean, b_2>() {
             }
         }
         // Both dates are always formatted. There is no placeholder for an unset time.
-        holder.p(
+        holder.setText(
             R.id.tv_time,
             "计划开始/结束日期：" + DateUtil.getYyyyMmDd(bean.startTime) + " / " +
                 DateUtil.getYyyyMmDd(bean.endTime)
@@ -71,9 +71,9 @@ class TaskPlanAdapter : i_2<ProjectPlanBean, b_2>() {
                 sb.append(item.memberName)
                 sb.append("、")
             }
-            holder.p(R.id.tv_persons, "负责人：" + sb.deleteCharAt(sb.length - 1))
+            holder.setText(R.id.tv_persons, "负责人：" + sb.deleteCharAt(sb.length - 1))
         } else {
-            holder.p(R.id.tv_persons, "负责人：")
+            holder.setText(R.id.tv_persons, "负责人：")
         }
 
     }

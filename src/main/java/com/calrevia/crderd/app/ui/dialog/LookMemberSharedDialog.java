@@ -34,7 +34,7 @@ import scheduler.Schedulers;
 
 import compat.ContextResources;
 
-import quickadapter.RecyclerAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Bottom sheet listing who a file is shared with. Tapping a row's permission button opens
@@ -152,9 +152,9 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
         divider.setDrawable(Objects.requireNonNull(ContextResources.getDrawable(mActivity, R.drawable.shape_divider_ebedf0)));
         recyclerView.addItemDecoration(divider);
         shareMemberAdapter.setStateViewEnable(true);
-        shareMemberAdapter.addOnItemChildClickListener(R.id.tv_permission, new RecyclerAdapter.OnItemChildClickListener<MemberBean>() {
+        shareMemberAdapter.addOnItemChildClickListener(R.id.tv_permission, new BaseQuickAdapter.OnItemChildClickListener<MemberBean>() {
             @Override
-            public void onItemClick(@NonNull RecyclerAdapter<MemberBean, ?> adapter, @NonNull View view, final int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<MemberBean, ?> adapter, @NonNull View view, final int position) {
                 MemberBean member = shareMemberAdapter.getItem(position);
                 mPermissionModifyDialog = new PermissionModifyDialog(mShareType, mFileCode, member, new PermissionModifyDialog.SendBackListener() {
                     @Override

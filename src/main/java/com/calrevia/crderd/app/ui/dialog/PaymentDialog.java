@@ -45,7 +45,7 @@ import rx.RxObserver;
 
 import disposables.RxDisposable;
 
-import quickadapter.RecyclerAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 /**
  * Bottom sheet that chooses WeChat or Alipay for orderNo, requests a prepay order and launches the
@@ -115,9 +115,9 @@ public class PaymentDialog extends DialogFragment {
         recyclerView.setAdapter(paymentAdapter);
         paymentAdapter.submitList(paymentBeans);
 
-        paymentAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener<PaymentBean>() {
+        paymentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<PaymentBean>() {
             @Override
-            public void onClick(@NonNull RecyclerAdapter<PaymentBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<PaymentBean, ?> adapter, @NonNull View view, int position) {
                 // Single selection: every flag is cleared, then only the tapped item is marked,
                 // and curPayment follows it.
                 for (int i = 0; i < paymentAdapter.getItems().size(); i++) {

@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import scheduler.Schedulers;
 
 //空间成员权限修改
@@ -182,9 +182,9 @@ public class PermissionModifyDialog extends BaseDialogFragment{
         recyclerView.setAdapter(sharePermissionAdapter);
         sharePermissionAdapter.submitList(mPermissionList);
 
-        sharePermissionAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener<LabelBean>() {
+        sharePermissionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LabelBean>() {
             @Override
-            public void onClick(@NonNull ItemAdapter<LabelBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<LabelBean, ?> adapter, @NonNull View view, int position) {
                 LabelBean clickedItem = sharePermissionAdapter.getItem(position);
                 // The three-argument constructor leaves mFileCode unset. When it is empty, nothing
                 // is posted and the choice is only reported back.

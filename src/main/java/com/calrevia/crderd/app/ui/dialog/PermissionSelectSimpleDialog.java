@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import listadapter.ItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 //精简版，不会把修改结果上报给服务器
 public class PermissionSelectSimpleDialog extends BaseDialogFragment{
@@ -100,9 +100,9 @@ public class PermissionSelectSimpleDialog extends BaseDialogFragment{
         }
         sharePermissionAdapter.submitList(mPermissionList);
 
-        sharePermissionAdapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener<LabelBean>() {
+        sharePermissionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LabelBean>() {
             @Override
-            public void onClick(@NonNull ItemAdapter<LabelBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<LabelBean, ?> adapter, @NonNull View view, int position) {
                 LabelBean clickedItem = sharePermissionAdapter.getItem(position);
                 // The listener gets the tapped item even when it is the current one. The dialog
                 // then always closes after any pick.

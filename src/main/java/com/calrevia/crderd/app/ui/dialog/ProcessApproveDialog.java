@@ -37,7 +37,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import androidx.annotation.NonNull;
 
-import e7.i_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import ic.b_2;
 
@@ -102,9 +102,9 @@ public class ProcessApproveDialog extends BaseDialogFragment {
             initAdapterSelect(0);
             approveAdapter.submitList(activityOptions);
         }
-        approveAdapter.setOnItemClickListener(new i_2.e_2<TabBean>() {
+        approveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<TabBean>() {
             @Override
-            public void onClick(@NonNull i_2<TabBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<TabBean, ?> adapter, @NonNull View view, int position) {
                 // Single selection: every flag is cleared before the tapped row is set. The full
                 // refresh redraws both the old and the new row.
                 for (int i = 0; i < activityOptions.size(); i++) {

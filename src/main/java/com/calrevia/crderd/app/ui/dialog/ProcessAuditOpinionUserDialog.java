@@ -20,14 +20,14 @@ import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.app.data.model.file.MemberBean;
 import com.calrevia.crderd.app.ui.adapter.ProcessAuditUserAdapter;
 
-import e7.i_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.List;
 import java.util.Objects;
 
 import l0.d_2;
 
-import n7.b_2;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 /**
  * Bottom dialog that only lists the given members. It has no selection and no submit; iv_close is
@@ -87,7 +87,7 @@ public class ProcessAuditOpinionUserDialog extends BaseDialogFragment {
         Objects.requireNonNull(verticalDrawable);
         dividerItemDecoration.setDrawable(verticalDrawable);
         recyclerView.addItemDecoration(dividerItemDecoration);
-        i_2<MemberBean, b_2> memberBeanAdapter = new ProcessAuditUserAdapter();
+        BaseQuickAdapter<MemberBean, QuickViewHolder> memberBeanAdapter = new ProcessAuditUserAdapter();
         recyclerView.setAdapter(memberBeanAdapter);
         memberBeanAdapter.submitList(memberBeanList);
 

@@ -38,6 +38,7 @@ import com.calrevia.crderd.app.ui.widget.ClearEditText;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 
@@ -140,9 +141,9 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
         decoration.setDrawable(Objects.requireNonNull(divider));
         recyclerView.addItemDecoration(decoration);
         mAdapter.setStateViewEnable(true);
-        mAdapter.setOnItemClickListener(new listadapter.BaseListAdapter.ItemClickListener<MemberBean>() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<MemberBean>() {
             @Override
-            public void onClick(@NonNull listadapter.BaseListAdapter<MemberBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<MemberBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) {
                     return;
                 }
@@ -169,9 +170,9 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                 }
             }
         });
-        mAdapter.addOnItemChildClickListener(R.id.tv_permission, new listadapter.BaseListAdapter.ItemChildClickListener<MemberBean>() {
+        mAdapter.addOnItemChildClickListener(R.id.tv_permission, new BaseQuickAdapter.OnItemChildClickListener<MemberBean>() {
             @Override
-            public void onItemClick(@NonNull listadapter.BaseListAdapter<MemberBean, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<MemberBean, ?> adapter, @NonNull View view, int position) {
                 KeyboardUtils.k(view);
                 mPermissionModifyDialog = new PermissionModifyDialog("IN", mAdapter.getItem(position), new PermissionModifyDialog.SendBackListener() {
                     @Override
@@ -197,9 +198,9 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
     private void initTopAdapter() {
         crumbsAdapter = new CrumbsMemberAdapter();
         topRv.setAdapter(crumbsAdapter);
-        crumbsAdapter.setOnItemClickListener(new listadapter.BaseListAdapter.ItemClickListener<MemberBean>() {
+        crumbsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<MemberBean>() {
             @Override
-            public void onClick(@NonNull listadapter.BaseListAdapter<MemberBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<MemberBean, ?> adapter, @NonNull View view, int position) {
                 // Keeps breadcrumbs 0..position and drops the rest. With four crumbs and a tap on
                 // position 1, crumbs 2 and 3 go.
                 List<MemberBean> cs = crumbsAdapter.getItems();

@@ -44,7 +44,7 @@ import com.calrevia.sdk.net.ErrorInfo;
 
 import androidx.annotation.NonNull;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

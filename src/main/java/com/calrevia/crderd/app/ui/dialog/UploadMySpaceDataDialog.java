@@ -36,7 +36,7 @@ import org.simple.eventbus.EventBus;
 
 import listener.OnLoadMoreListener;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import refresh.RefreshLayout;
 

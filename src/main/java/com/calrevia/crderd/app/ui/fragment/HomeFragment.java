@@ -37,6 +37,7 @@ import com.calrevia.crderd.app.utils.ImageLoader;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.databinding.FragmentHomeBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
@@ -252,9 +253,9 @@ public class HomeFragment extends BaseFragment {
         } else {
             companyAdapter.submitList(companyAllBean.getValidList());
         }
-        companyAdapter.setOnItemClickListener(new e7.i_2.e_2<CompanyBean>() {
+        companyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<CompanyBean>() {
             @Override
-            public void onClick(@NonNull e7.i_2<CompanyBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<CompanyBean, ?> adapter, @NonNull View view, int position) {
                 // The shared companyBean is replaced before the change call; the header is only
                 // redrawn inside postSwitchCompany's first lambda.
                 UserUtils.companyBean = companyAdapter.getItem(position);

@@ -18,6 +18,7 @@ import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.app.utils.WebViewUtils;
 import com.calrevia.crderd.databinding.FragmentHomeGptBinding;
 import com.calrevia.sdk.BaseApplication;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
@@ -104,9 +105,9 @@ public class HomeGptFragment extends BaseFragment {
     private void initAdapter() {
         mAdapter = new QuestionListAdapter();
         binding.recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new e7.i_2.e_2<QuestionBean>() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<QuestionBean>() {
             @Override
-            public void onClick(@NonNull e7.i_2<QuestionBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<QuestionBean, ?> adapter, @NonNull View view, int position) {
                 if (UserUtils.getInstance().isLogin(true)) {
                     Intent intent = new Intent(getActivity(), GptActivity.class);
                     // The tapped QuestionBean travels to GptActivity as "data_bean".

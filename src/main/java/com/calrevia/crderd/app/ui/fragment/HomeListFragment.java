@@ -40,6 +40,7 @@ import com.calrevia.crderd.databinding.FragmentListBinding;
 import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import request.v_2;
 
@@ -174,9 +175,9 @@ public class HomeListFragment extends BaseFragment {
     private void initDocumentAdapter() {
         mDocAdapter = new DocumentListAdapter();
         binding.recyclerView.setAdapter(mDocAdapter);
-        mDocAdapter.setOnItemClickListener(new e7.i_2.e_2<DocumentBean>() {
+        mDocAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<DocumentBean>() {
             @Override
-            public void onClick(@NonNull e7.i_2<DocumentBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<DocumentBean, ?> adapter, @NonNull View view, int position) {
                 if(!z_2.b(view)){
                     return;
                 }
@@ -217,9 +218,9 @@ public class HomeListFragment extends BaseFragment {
     private void initPersonalFileAdapter() {
         mPersonalSpaceListAdapter = new PersonalSpaceListAdapter(type);
         binding.recyclerView.setAdapter(mPersonalSpaceListAdapter);
-        mPersonalSpaceListAdapter.setOnItemClickListener(new e7.i_2.e_2<FileBean>() {
+        mPersonalSpaceListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FileBean>() {
             @Override
-            public void onClick(@NonNull e7.i_2<FileBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<FileBean, ?> adapter, @NonNull View view, int position) {
                 if(!z_2.b(view)){
                     return;
                 }
@@ -279,9 +280,9 @@ public class HomeListFragment extends BaseFragment {
     private void initShareDocumentAdapter() {
         mShareDocAdapter = new ShareDocumentListAdapter(type);
         binding.recyclerView.setAdapter(mShareDocAdapter);
-        mShareDocAdapter.setOnItemClickListener(new e7.i_2.e_2<ShareDocumentBean>() {
+        mShareDocAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ShareDocumentBean>() {
             @Override
-            public void onClick(@NonNull e7.i_2<ShareDocumentBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<ShareDocumentBean, ?> adapter, @NonNull View view, int position) {
                 if(!z_2.b(view)){
                     return;
                 }
@@ -409,9 +410,9 @@ public class HomeListFragment extends BaseFragment {
     private void initFileCollectAdapter() {
         mFileCollectListAdapter = new FileCollectListAdapter(type);
         binding.recyclerView.setAdapter(mFileCollectListAdapter);
-        mFileCollectListAdapter.setOnItemClickListener(new e7.i_2.e_2<FileCollectBean>() {
+        mFileCollectListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FileCollectBean>() {
             @Override
-            public void onClick(@NonNull e7.i_2<FileCollectBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<FileCollectBean, ?> adapter, @NonNull View view, int position) {
                 if(!z_2.b(view)){
                     return;
                 }

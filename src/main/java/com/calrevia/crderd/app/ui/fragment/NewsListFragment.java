@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -28,7 +28,7 @@ import request.v_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e7.i_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import jc.b_2;
 
@@ -110,9 +110,9 @@ public class OrderListFragment extends BaseFragment {
     private void initAdapter() {
         mAdapter = new OrderListAdapter();
         binding.recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new i_2.e_2<OrderBean>() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<OrderBean>() {
             @Override
-            public void onClick(@NonNull i_2<OrderBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<OrderBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) return;
 
                 Intent intent = new Intent(mActivity, OrderDetailActivity.class);
@@ -120,17 +120,17 @@ public class OrderListFragment extends BaseFragment {
                 ActivityUtils.startActivity(intent);
             }
         });
-        mAdapter.addOnItemChildClickListener(R.id.tv_cancel_order, new i_2.c_2<OrderBean>() {
+        mAdapter.addOnItemChildClickListener(R.id.tv_cancel_order, new BaseQuickAdapter.OnItemChildClickListener<OrderBean>() {
             @Override
-            public void onItemClick(@NonNull i_2<OrderBean, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<OrderBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) return;
 
                 showCancelOrderPop(mAdapter.getItem(position).getBizOrderNo());
             }
         });
-        mAdapter.addOnItemChildClickListener(R.id.tv_order, new i_2.c_2<OrderBean>() {
+        mAdapter.addOnItemChildClickListener(R.id.tv_order, new BaseQuickAdapter.OnItemChildClickListener<OrderBean>() {
             @Override
-            public void onItemClick(@NonNull i_2<OrderBean, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<OrderBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) return;
 
                 OrderBean orderBean = mAdapter.getItem(position);
@@ -145,9 +145,9 @@ public class OrderListFragment extends BaseFragment {
                 }
             }
         });
-        mAdapter.addOnItemChildClickListener(R.id.tv_select_app, new i_2.c_2<OrderBean>() {
+        mAdapter.addOnItemChildClickListener(R.id.tv_select_app, new BaseQuickAdapter.OnItemChildClickListener<OrderBean>() {
             @Override
-            public void onItemClick(@NonNull i_2<OrderBean, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<OrderBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) return;
 
                 Intent intent = new Intent(mActivity, SelectAppActivity.class);

@@ -26,7 +26,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e7.i_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,9 +164,9 @@ public class TaskDeliverableFragment extends BaseFragment {
     private void initTaskAttachmentAdapter(List<AttachmentsBean> attachmentList) {
         mAttachmentAdapter = new TaskDeliverableAttachmentAdapter();
         binding.rvAttachment.setAdapter(mAttachmentAdapter);
-        mAttachmentAdapter.setOnItemClickListener(new i_2.e_2<AttachmentsBean>() {
+        mAttachmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<AttachmentsBean>() {
             @Override
-            public void onClick(@NonNull i_2<AttachmentsBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<AttachmentsBean, ?> adapter, @NonNull View view, int position) {
                 // When z_2.b(view) is false the click is dropped before any preview or request
                 // starts.
                 if (!z_2.b(view)) {
@@ -187,9 +187,9 @@ public class TaskDeliverableFragment extends BaseFragment {
         mDataAdapter = new TaskDeliverableDataAdapter();
         binding.rvData.setAdapter(mDataAdapter);
         mDataAdapter.submitList(dataList);
-        mDataAdapter.setOnItemClickListener(new i_2.e_2<TaskDeliverableDataBean>() {
+        mDataAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<TaskDeliverableDataBean>() {
             @Override
-            public void onClick(@NonNull i_2<TaskDeliverableDataBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<TaskDeliverableDataBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) {
                     return;
                 }

@@ -19,7 +19,7 @@ import com.calrevia.crderd.app.ui.adapter.TaskListAdapter;
 import com.calrevia.crderd.databinding.FragmentListBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

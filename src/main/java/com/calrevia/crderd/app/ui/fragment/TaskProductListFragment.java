@@ -18,6 +18,7 @@ import com.calrevia.crderd.app.ui.adapter.ProductSpaceListAdapter;
 import com.calrevia.crderd.databinding.FragmentListSearchSimpleBinding;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -83,9 +84,9 @@ public class TaskProductListFragment extends BaseFragment {
         mAdapter = new ProductSpaceListAdapter();
         binding.recyclerView.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListener(new e7.BaseQuickAdapter.OnItemClickListener<ProductSpaceBean>() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ProductSpaceBean>() {
             @Override
-            public void onClick(@NonNull e7.BaseQuickAdapter<ProductSpaceBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<ProductSpaceBean, ?> adapter, @NonNull View view, int position) {
                 if (!DebouncingUtils.isValid(view)) {
                     return;
                 }

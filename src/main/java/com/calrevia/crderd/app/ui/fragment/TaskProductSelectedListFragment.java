@@ -13,6 +13,7 @@ import com.calrevia.crderd.app.data.model.task.ProductBean;
 import com.calrevia.crderd.app.data.model.task.ProductSpaceBean;
 import com.calrevia.crderd.app.ui.adapter.ProductSpaceSelectedListAdapter;
 import com.calrevia.crderd.databinding.FragmentListSimpleBinding;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -68,9 +69,9 @@ public class TaskProductSelectedListFragment extends BaseFragment {
 
         // A tap only removes the row through the adapter. The event below tells the other screens
         // to re-read the selection from mBean.
-        mAdapter.setOnItemClickListener(new e7.BaseQuickAdapter.OnItemClickListener<ProductSpaceBean>() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ProductSpaceBean>() {
             @Override
-            public void onClick(@NonNull e7.BaseQuickAdapter<ProductSpaceBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<ProductSpaceBean, ?> adapter, @NonNull View view, int position) {
                 if (!DebouncingUtils.isValid(view)) {
                     return;
                 }

@@ -15,6 +15,7 @@ import com.calrevia.crderd.app.ui.activity.task.TaskActivity;
 import com.calrevia.crderd.app.ui.adapter.TaskRecordAdapter;
 import com.calrevia.crderd.databinding.FragmentListSimpleBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,9 +70,9 @@ public class TaskRecordFragment extends BaseFragment {
         mAdapter = new TaskRecordAdapter(taskDetailBean.getActivityTypeCode());
         binding.recyclerView.setAdapter(mAdapter);
 
-        mAdapter.addOnItemChildClickListener(R.id.tv_file_name, new e7.BaseQuickAdapter.OnItemChildClickListener<AssigneesBean>() {
+        mAdapter.addOnItemChildClickListener(R.id.tv_file_name, new BaseQuickAdapter.OnItemChildClickListener<AssigneesBean>() {
             @Override
-            public void onItemClick(@NonNull e7.BaseQuickAdapter<AssigneesBean, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<AssigneesBean, ?> adapter, @NonNull View view, int position) {
                 // get(0) requires the tapped assignee to have at least one attachment, and it is
                 // read before the debounce check. The host activity must be a TaskActivity for the
                 // preview call.

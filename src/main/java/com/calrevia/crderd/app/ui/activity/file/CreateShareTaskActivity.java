@@ -48,7 +48,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e7.i_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,9 +181,9 @@ public class CreateShareTaskActivity extends BaseActivity {
 
         mAdapter = new TaskPriorityAdapter();
         binding.rvPriority.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new i_2.e_2<LabelBean>() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LabelBean>() {
             @Override
-            public void onClick(@NonNull i_2<LabelBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<LabelBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) {
                     return;
                 }
@@ -309,9 +309,9 @@ public class CreateShareTaskActivity extends BaseActivity {
                         RecyclerView view1 = view.findViewById(R.id.recyclerView);
                         TaskPeopleAdapter mPeopleAdapter = new TaskPeopleAdapter();
                         view1.setAdapter(mPeopleAdapter);
-                        mPeopleAdapter.setOnItemClickListener(new i_2.e_2<ActivityAssigneeListDTO>() {
+                        mPeopleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ActivityAssigneeListDTO>() {
                             @Override
-                            public void onClick(@NonNull i_2<ActivityAssigneeListDTO, ?> adapter, @NonNull View view, int position) {
+                            public void onClick(@NonNull BaseQuickAdapter<ActivityAssigneeListDTO, ?> adapter, @NonNull View view, int position) {
                                 if (!z_2.b(view)) {
                                     return;
                                 }

@@ -48,7 +48,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import request.BaseRequest;
 
-import e7.i_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,9 +180,9 @@ public class FolderShareDetailActivity extends BaseActivity {
         CrumbsAdapter adapter = new CrumbsAdapter();
         this.crumbsAdapter = adapter;
         this.binding.topRv.setAdapter(adapter);
-        this.crumbsAdapter.setOnItemClickListener(new i_2.e_2<String>() {
+        this.crumbsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<String>() {
             @Override
-            public void onClick(@NonNull i_2<String, ?> baseAdapter, @NonNull View view, int i) {
+            public void onClick(@NonNull BaseQuickAdapter<String, ?> baseAdapter, @NonNull View view, int i) {
                 // Tapping the last crumb, which is the folder already shown, does nothing.
                 if (i != crumbsAdapter.getItemCount() - 1) {
                     List<String> items = crumbsAdapter.getItems();
@@ -217,9 +217,9 @@ public class FolderShareDetailActivity extends BaseActivity {
         Objects.requireNonNull(drawable);
         itemDecoration.setDrawable(drawable);
         this.binding.recyclerView.addItemDecoration(itemDecoration);
-        this.mAdapter.setOnItemClickListener(new i_2.e_2<FileBean>() {
+        this.mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FileBean>() {
             @Override
-            public void onClick(@NonNull i_2<FileBean, ?> baseAdapter, @NonNull View view, int i) {
+            public void onClick(@NonNull BaseQuickAdapter<FileBean, ?> baseAdapter, @NonNull View view, int i) {
                 // Debouncing keeps a double tap from opening a file or folder twice.
                 if (DebouncingUtils.isValid(view)) {
                     FileBean item = mAdapter.getItem(i);

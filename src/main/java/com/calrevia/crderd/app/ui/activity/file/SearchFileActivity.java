@@ -37,7 +37,7 @@ import listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 
-import quickadapter.QuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import request.BaseRequest;
 
@@ -120,9 +120,9 @@ public class SearchFileActivity extends BaseActivity {
         binding.recyclerView.setAdapter(mAdapter);
 
         // ########################  条目点击 ############################################################################
-        mAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener<FileBean>() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FileBean>() {
             @Override
-            public void onClick(@NonNull QuickAdapter<FileBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<FileBean, ?> adapter, @NonNull View view, int position) {
                 KeyboardUtils.hideSoftInput(view);
                 // The keyboard is hidden even for a tap that the debounce then drops.
                 if (!DebouncingUtils.isValid(view)) {
@@ -142,9 +142,9 @@ public class SearchFileActivity extends BaseActivity {
         });
 
         // #############  更多 ###########################################################################
-        mAdapter.addOnItemChildClickListener(R.id.iv_more, new QuickAdapter.OnItemChildClickListener<FileBean>() {
+        mAdapter.addOnItemChildClickListener(R.id.iv_more, new BaseQuickAdapter.OnItemChildClickListener<FileBean>() {
             @Override
-            public void onItemClick(@NonNull QuickAdapter<FileBean, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<FileBean, ?> adapter, @NonNull View view, int position) {
                 KeyboardUtils.hideSoftInput(view);
                 if (!DebouncingUtils.isValid(view)) {
                     return;

@@ -33,6 +33,7 @@ import com.calrevia.crderd.databinding.ActivitySearchTaskBinding;
 import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import request.v_2;
 
@@ -245,9 +246,9 @@ public class SearchShareFileActivity extends BaseActivity {
         }
         mAdapter = new FileShareListAdapter(isClickable);
         binding.recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new e7.i_2.e_2<FileShareBean>() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FileShareBean>() {
             @Override
-            public void onClick(@NonNull e7.i_2<FileShareBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<FileShareBean, ?> adapter, @NonNull View view, int position) {
                 // The keyboard is hidden before the z_2.b(view) check. Clicks that fail that check
                 // leave item unchanged.
                 KeyboardUtils.k(view);

@@ -44,7 +44,7 @@ import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -15,7 +15,7 @@ import com.calrevia.crderd.databinding.ActivityProtocolPolicyBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e7.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Objects;

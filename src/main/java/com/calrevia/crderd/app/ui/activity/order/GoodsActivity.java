@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import recycler.BaseItemAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import rx.Schedulers;
 
@@ -303,9 +303,9 @@ public class GoodsActivity extends BaseActivity {
                         // With an empty company list, the empty-state layout is shown instead of
                         // rows.
                         linkedCompanyAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
-                        linkedCompanyAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener<CompanyBean>() {
+                        linkedCompanyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<CompanyBean>() {
                             @Override
-                            public void onClick(@NonNull BaseItemAdapter<CompanyBean, ?> adapter, @NonNull View view, int position) {
+                            public void onClick(@NonNull BaseQuickAdapter<CompanyBean, ?> adapter, @NonNull View view, int position) {
                                 // This becomes the company used by the next postCreateOrder call.
                                 curCompanyBean = linkedCompanyAdapter.getItem(position);
                                 binding.tvCompanyName.setText(curCompanyBean.getCompanyName());

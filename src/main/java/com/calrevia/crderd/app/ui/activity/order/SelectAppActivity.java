@@ -23,7 +23,7 @@ import request.v_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e7.i_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import jc.b_2;
 
@@ -274,9 +274,9 @@ public class SelectAppActivity extends BaseActivity {
     private void init2DAdapter() {
         app2DAdapter = new AppSelectSingleAdapter();
         binding.rv2D.setAdapter(app2DAdapter);
-        app2DAdapter.setOnItemClickListener(new i_2.e_2<AppListBean>() {
+        app2DAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<AppListBean>() {
             @Override
-            public void onClick(@NonNull i_2<AppListBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<AppListBean, ?> adapter, @NonNull View view, int position) {
                 // Locked once the order already holds a 2D app.
                 if (app2DSelected) {
                     ToastUtils.V("不允许更改已选择的应用");
@@ -301,9 +301,9 @@ public class SelectAppActivity extends BaseActivity {
     private void init3DAdapter() {
         app3DAdapter = new AppSelectSingleAdapter();
         binding.rv3D.setAdapter(app3DAdapter);
-        app3DAdapter.setOnItemClickListener(new i_2.e_2<AppListBean>() {
+        app3DAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<AppListBean>() {
             @Override
-            public void onClick(@NonNull i_2<AppListBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<AppListBean, ?> adapter, @NonNull View view, int position) {
                 if (app3DSelected) {
                     ToastUtils.V("不允许更改已选择的应用");
                     return;
@@ -326,9 +326,9 @@ public class SelectAppActivity extends BaseActivity {
     private void initOtherAdapter() {
         otherAppAdapter = new AppSelectMultipleAdapter();
         binding.rvOtherApp.setAdapter(otherAppAdapter);
-        otherAppAdapter.setOnItemClickListener(new i_2.e_2<AppListBean>() {
+        otherAppAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<AppListBean>() {
             @Override
-            public void onClick(@NonNull i_2<AppListBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<AppListBean, ?> adapter, @NonNull View view, int position) {
                 List<AppListBean> items = otherAppAdapter.getItems();
                 // Apps the order already holds cannot be toggled; all others flip freely.
                 if (items.get(position).isAlreadySelect()) {

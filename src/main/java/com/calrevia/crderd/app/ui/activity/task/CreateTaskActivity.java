@@ -48,7 +48,7 @@ import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.databinding.ActivityCreateTaskBinding;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import e7.i_2;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -215,9 +215,9 @@ public class CreateTaskActivity extends BaseActivity {
         labelBeans.add(new LabelBean(4, "较低"));
         mAdapter = new TaskPriorityAdapter();
         binding.rvPriority.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new i_2.e_2<LabelBean>() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LabelBean>() {
             @Override
-            public void onClick(@NonNull i_2<LabelBean, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<LabelBean, ?> adapter, @NonNull View view, int position) {
                 if (!z_2.b(view)) return;
                 // Single selection: every label is cleared first, then only the clicked one is
                 // set.
@@ -404,9 +404,9 @@ public class CreateTaskActivity extends BaseActivity {
                         // assignee list. The click handler below uses the same rule, so a position
                         // always indexes the list on screen.
                         ArrayList<ActivityAssigneeListDTO> tempList = new ArrayList<>();
-                        mPeopleAdapter.setOnItemClickListener(new i_2.e_2<ActivityAssigneeListDTO>() {
+                        mPeopleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ActivityAssigneeListDTO>() {
                             @Override
-                            public void onClick(@NonNull i_2<ActivityAssigneeListDTO, ?> adapter, @NonNull View view, int position) {
+                            public void onClick(@NonNull BaseQuickAdapter<ActivityAssigneeListDTO, ?> adapter, @NonNull View view, int position) {
                                 if (!z_2.b(view)) return;
                                 // 搜索时点击位置对应过滤后的列表
                                 ActivityAssigneeListDTO item = tempList.isEmpty()

@@ -22,7 +22,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import e7.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter;
 
 import jc.Schedulers;
 
