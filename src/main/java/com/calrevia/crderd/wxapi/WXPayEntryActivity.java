@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -75,19 +75,19 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             int errCode = baseResp.errCode;
             if (errCode == 0) {
                 result = 0;
-                m0_2.o(" Code = " + baseResp.errCode);
+                LogUtils.e(" Code = " + baseResp.errCode);
 
             } else if (errCode == -2) {
                 result = -2;
-                m0_2.o(" Code = " + baseResp.errCode);
+                LogUtils.e(" Code = " + baseResp.errCode);
             } else {
                 result = -1;
-                m0_2.o(" Code = " + baseResp.errCode);
+                LogUtils.e(" Code = " + baseResp.errCode);
             }
         }
         // Responses of other types also post here, and in that case always with -1.
         if (!isSend) {
-            m0_2.p("微信支付", "发射时间 = " + System.currentTimeMillis());
+            LogUtils.eTag("微信支付", "发射时间 = " + System.currentTimeMillis());
             RxBus.getInstance().post(result);
             isSend = true;
         }

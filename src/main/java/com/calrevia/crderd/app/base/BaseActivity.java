@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.widget.LoadingDialog;
 import com.calrevia.sdk.utils.EmptyUtil;
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     private void initToolBar() {
-        h_2.L(mActivity, true);
+        BarUtils.setStatusBarLightMode(mActivity, true);
     }
 
     /**

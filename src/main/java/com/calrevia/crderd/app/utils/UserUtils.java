@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 
 import request.v_2;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.data.model.CompanyBean;
 import com.calrevia.crderd.app.data.model.EventBusBean;
@@ -166,7 +166,7 @@ public class UserUtils {
 
             // 保存用户信息
 
-            m0_2.o(mUser.toString());
+            LogUtils.e(mUser.toString());
             SpUtils.getInstance(MyApplication.getApplication()).putUser(LOCAL_USER, mUser);
             EventBus.getDefault().post(new EventBusBean(), "refresh_my_fragment_tag");
         }, new UserInfoErrorHandler());
@@ -203,7 +203,7 @@ public class UserUtils {
         // The result is the login state either way. jump only adds the LoginActivity step when
         // logged out.
         if (jump && !isLogin()) {
-            a_2.I0(LoginActivity.class);
+            ActivityUtils.startActivity(LoginActivity.class);
         }
         return isLogin();
     }

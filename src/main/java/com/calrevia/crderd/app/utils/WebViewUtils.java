@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.crderd.app.data.model.file.FileBean;
 import com.calrevia.crderd.app.data.model.task.ProductSpaceBean;
 import com.calrevia.crderd.app.ui.activity.web.WebPageActivity;
@@ -22,11 +22,11 @@ public class WebViewUtils {
      * Unlike gotoWebView, an empty url is not rejected here.
      */
     public static void gotoSimpleWebView(Context context,String title,String url){
-        m0_2.o("------webViewUtils---url: "+url);
+        LogUtils.e("------webViewUtils---url: "+url);
         Intent intent = new Intent(context, WebSimpleActivity.class);
         intent.putExtra("data_url", url);
         intent.putExtra("data_title",title);
-        a_2.O0(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -44,13 +44,13 @@ public class WebViewUtils {
      * while the longer overloads store type there and channel under "data_channel".
      */
     public static void gotoWebViewPreview(Context context, String title, String url, String channel) {
-        m0_2.o("------webViewUtils---url: "+url);
+        LogUtils.e("------webViewUtils---url: "+url);
         Intent intent = new Intent(context, WebPageActivity.class);
         intent.putExtra("data_url", url);
         intent.putExtra("data_title",title);
         intent.putExtra("data_flag","file");
         intent.putExtra("data_type",channel);
-        a_2.O0(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -60,7 +60,7 @@ public class WebViewUtils {
     }
 
     public static void gotoWebViewPreview(Context context, String title, String url, String type, String channel, int id) {
-        m0_2.o("------webViewUtils---url: "+url);
+        LogUtils.e("------webViewUtils---url: "+url);
         Intent intent = new Intent(context, WebPageActivity.class);
         intent.putExtra("data_url", url);
         intent.putExtra("data_title",title);
@@ -68,10 +68,10 @@ public class WebViewUtils {
         intent.putExtra("data_type",type);
         intent.putExtra("data_channel",channel);
         intent.putExtra("data_id",id);
-        a_2.O0(intent);
+        ActivityUtils.startActivity(intent);
     }
     public static void gotoWebViewPreview(Context context, String title, String url, String type, String channel, int id,String spaceType) {
-        m0_2.o("------webViewUtils---url: "+url);
+        LogUtils.e("------webViewUtils---url: "+url);
         Intent intent = new Intent(context, WebPageActivity.class);
         intent.putExtra("data_url", url);
         intent.putExtra("data_title",title);
@@ -80,7 +80,7 @@ public class WebViewUtils {
         intent.putExtra("data_channel",channel);
         intent.putExtra("data_id",id);
         intent.putExtra("data_space_type",spaceType);
-        a_2.O0(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     /**
@@ -88,7 +88,7 @@ public class WebViewUtils {
      * separate keys let a reader tell the two apart.
      */
     public static void gotoWebViewPreview(Context context, String title, String url, String type, String channel, FileBean bean) {
-        m0_2.o("------webViewUtils---url: "+url);
+        LogUtils.e("------webViewUtils---url: "+url);
         Intent intent = new Intent(context, WebPageActivity.class);
         intent.putExtra("data_url", url);
         intent.putExtra("data_title",title);
@@ -96,11 +96,11 @@ public class WebViewUtils {
         intent.putExtra("data_type",type);
         intent.putExtra("data_channel",channel);
         intent.putExtra("data_bean",bean);
-        a_2.O0(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static void gotoWebViewPreview(Context context, String title, String url, String type, String channel, ProductSpaceBean bean) {
-        m0_2.o("------webViewUtils---url: "+url);
+        LogUtils.e("------webViewUtils---url: "+url);
         Intent intent = new Intent(context, WebPageActivity.class);
         intent.putExtra("data_url", url);
         intent.putExtra("data_title",title);
@@ -108,7 +108,7 @@ public class WebViewUtils {
         intent.putExtra("data_type",type);
         intent.putExtra("data_channel",channel);
         intent.putExtra("data_bean2",bean);
-        a_2.O0(intent);
+        ActivityUtils.startActivity(intent);
     }
 
 
@@ -118,13 +118,13 @@ public class WebViewUtils {
     public static void gotoWebView(Context context, String title, String url, Boolean inWebPage) {
         // A null or empty url returns before anything is logged or opened.
         if (EmptyUtil.isEmpty(url)) return;
-        m0_2.o("------webViewUtils---url: "+url);
+        LogUtils.e("------webViewUtils---url: "+url);
         // inWebPage is unboxed here, so a null Boolean throws NullPointerException.
         if (inWebPage) {
             Intent intent = new Intent(context, WebPageActivity.class);
             intent.putExtra("data_url",url);
             intent.putExtra("data_title",title);
-            a_2.O0(intent);
+            ActivityUtils.startActivity(intent);
         } else {
             // If no installed app handles the url, startActivity throws ActivityNotFoundException.
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.crderd.app.push.Message;
 import com.calrevia.crderd.app.push.PushInterface;
 
@@ -34,7 +34,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         super.onMessage(context, customMessage);
-        m0_2.o("-------[MyReceiver] 接收到推送下来的自定义消息: " + customMessage.toString());
+        LogUtils.e("-------[MyReceiver] 接收到推送下来的自定义消息: " + customMessage.toString());
         if (mPushInterface != null) {
             // Custom messages have no notification id, so notifyID keeps its default 0.
             final Message message = new Message();
@@ -49,7 +49,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageArrived(context, notificationMessage);
-        m0_2.o("--------[MyReceiver] 接收到推送下来的通知: " + notificationMessage.toString());
+        LogUtils.e("--------[MyReceiver] 接收到推送下来的通知: " + notificationMessage.toString());
         if (mPushInterface != null) {
             final Message message = new Message();
             message.setNotifyID(notificationMessage.notificationId);
@@ -64,7 +64,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageOpened(context, notificationMessage);
-        m0_2.o("--------[MyReceiver] 用户点击打开了通知: " + notificationMessage.toString());
+        LogUtils.e("--------[MyReceiver] 用户点击打开了通知: " + notificationMessage.toString());
         if (mPushInterface != null) {
             // Same mapping as an arrived notification, but it goes to onMessageClicked instead of
             // onMessage.
@@ -81,7 +81,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     @Override
     public void onRegister(Context context, String registrationId) {
         super.onRegister(context, registrationId);
-        m0_2.o("-------[MyReceiver] 接收Registration Id : " + registrationId);
+        LogUtils.e("-------[MyReceiver] 接收Registration Id : " + registrationId);
         if (mPushInterface != null) {
             mPushInterface.onRegister(context, registrationId);
         }

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 import request.v_2;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.m0_2;
-import com.blankj.utilcode.util.u0_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseActivity;
 import com.calrevia.crderd.app.data.model.TabEntity;
@@ -174,9 +174,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initToolBar() {
-        h_2.a(binding.flChange);
-        h_2.L(mActivity, true);
-        h_2.D(mActivity, getColor(R.color.color_white));
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.flChange);
+        BarUtils.setStatusBarLightMode(mActivity, true);
+        BarUtils.setStatusBarColor(mActivity, getColor(R.color.color_white));
     }
 
     /**
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        m0_2.o("Notification------"+u0_2.a());
+        LogUtils.e("Notification------"+NotificationUtils.areNotificationsEnabled());
     }
 
     @Override
@@ -255,29 +255,29 @@ public class MainActivity extends BaseActivity {
                 // position 3 alone uses transparent.
                 switch (position) {
                     case 0:
-                        h_2.a(binding.flChange);
-                        h_2.L(mActivity, true);
-                        h_2.D(mActivity, getColor(R.color.color_white));
+                        BarUtils.addMarginTopEqualStatusBarHeight(binding.flChange);
+                        BarUtils.setStatusBarLightMode(mActivity, true);
+                        BarUtils.setStatusBarColor(mActivity, getColor(R.color.color_white));
                         break;
                     case 1:
-                        h_2.a(binding.flChange);
-                        h_2.L(mActivity, true);
-                        h_2.D(mActivity, getColor(R.color.color_fef1ea));
+                        BarUtils.addMarginTopEqualStatusBarHeight(binding.flChange);
+                        BarUtils.setStatusBarLightMode(mActivity, true);
+                        BarUtils.setStatusBarColor(mActivity, getColor(R.color.color_fef1ea));
                         break;
                     case 2:
-                        h_2.a(binding.flChange);
-                        h_2.L(mActivity, true);
-                        h_2.D(mActivity, getColor(R.color.color_white));
+                        BarUtils.addMarginTopEqualStatusBarHeight(binding.flChange);
+                        BarUtils.setStatusBarLightMode(mActivity, true);
+                        BarUtils.setStatusBarColor(mActivity, getColor(R.color.color_white));
                         break;
                     case 3:
-                        h_2.Q(binding.flChange);
-                        h_2.L(mActivity, true);
-                        h_2.D(mActivity, getColor(R.color.color_transparent));
+                        BarUtils.subtractMarginTopEqualStatusBarHeight(binding.flChange);
+                        BarUtils.setStatusBarLightMode(mActivity, true);
+                        BarUtils.setStatusBarColor(mActivity, getColor(R.color.color_transparent));
                         break;
                     default:
-                        h_2.a(binding.flChange);
-                        h_2.L(mActivity, true);
-                        h_2.D(mActivity, getColor(R.color.color_white));
+                        BarUtils.addMarginTopEqualStatusBarHeight(binding.flChange);
+                        BarUtils.setStatusBarLightMode(mActivity, true);
+                        BarUtils.setStatusBarColor(mActivity, getColor(R.color.color_white));
                         break;
                 }
 
@@ -297,10 +297,10 @@ public class MainActivity extends BaseActivity {
         // toast.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - exitTime) > 2000) {
-                ToastUtils.V("再按一次退出程序");
+                ToastUtils.showShort("再按一次退出程序");
                 exitTime = System.currentTimeMillis();
             } else {
-                e_2.a();
+                AppUtils.exitApp();
             }
             // Returning true consumes the back key, so the default back handling does not run.
             return true;
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
      * getPreviewById never runs.
      */
     public static void handleOpenFileError(MainActivity activity, ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
         if (activity.mLoadingDialog != null && activity.mLoadingDialog.isShowing()) {
             activity.mLoadingDialog.dismiss();
         }
@@ -356,12 +356,12 @@ public class MainActivity extends BaseActivity {
      * Shows only a toast; getPreviewDetail dismisses its own loading dialog.
      */
     public static void handlePreviewDetailError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     // Restores the previous user when refreshing the token fails
     public static void handleRefreshTokenError(UserBean userBean, ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
         // userBean is the one passed with the refresh event, captured before the request started.
         UserUtils.getInstance().setUser(userBean);
     }
@@ -370,6 +370,6 @@ public class MainActivity extends BaseActivity {
      * Shows only the error message as a toast; the loading dialog is not touched here.
      */
     public static void handlePreviewError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 }

@@ -3,7 +3,7 @@ package com.calrevia.crderd.app.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.v1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.file.NodeBean;
 
@@ -15,7 +15,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 public class BomTreeAdapter extends BaseQuickAdapter<NodeBean, QuickViewHolder> {
-    private final int left = v1_2.b(20f), right = v1_2.b(10f), top = v1_2.b(7f), bottom = v1_2.b(7f);
+    private final int left = SizeUtils.dp2px(20f), right = SizeUtils.dp2px(10f), top = SizeUtils.dp2px(7f), bottom = SizeUtils.dp2px(7f);
 
     @Override
     public void onBindViewHolder(@NonNull QuickViewHolder helper, int position, @Nullable NodeBean item) {

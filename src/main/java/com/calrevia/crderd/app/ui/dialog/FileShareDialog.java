@@ -76,7 +76,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                     })
                     .subscribe(s -> {
 
-                        ToastUtils.V("操作成功");
+                        ToastUtils.showShort("操作成功");
                         sendBackListener.sendBack("refresh");
 
                     }, FileShareDialog::showCancelAllShareListError);
@@ -92,7 +92,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                     })
                     .subscribe(s -> {
 
-                        ToastUtils.V("操作成功");
+                        ToastUtils.showShort("操作成功");
                         sendBackListener.sendBack("refresh");
 
                     }, FileShareDialog::showCancelAllShareError);
@@ -101,11 +101,11 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
     }
 
     private static void showCancelAllShareError(ErrorInfo error) {
-        ToastUtils.V(error.getErrorMsg());
+        ToastUtils.showShort(error.getErrorMsg());
     }
 
     private static void showCancelAllShareListError(ErrorInfo error) {
-        ToastUtils.V(error.getErrorMsg());
+        ToastUtils.showShort(error.getErrorMsg());
     }
 
     // 删除文件（进入回收站）
@@ -128,10 +128,10 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                     // message and reports "close".
                     Response response = GsonUtils.fromJson(s, Response.class);
                     if (response.getCode() == 200) {
-                        ToastUtils.V("删除成功");
+                        ToastUtils.showShort("删除成功");
                         sendBackListener.sendBack("delete");
                     } else {
-                        ToastUtils.V(response.getMsg());
+                        ToastUtils.showShort(response.getMsg());
                         sendBackListener.sendBack("close");
                     }
 
@@ -140,7 +140,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
     }
 
     private static void showDeleteFileError(ErrorInfo error) {
-        ToastUtils.V(error.getErrorMsg());
+        ToastUtils.showShort(error.getErrorMsg());
     }
 
     // 收藏文件
@@ -158,7 +158,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                 })
                 .subscribe(s -> {
 
-                    ToastUtils.V("收藏成功");
+                    ToastUtils.showShort("收藏成功");
                     sendBackListener.sendBack("update");
 
 
@@ -178,7 +178,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                 })
                 .subscribe(s -> {
 
-                    ToastUtils.V("取消成功");
+                    ToastUtils.showShort("取消成功");
                     sendBackListener.sendBack("update");
 
 
@@ -187,7 +187,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
 
 
     private static void showCollectError(ErrorInfo error) {
-        ToastUtils.V(error.getErrorMsg());
+        ToastUtils.showShort(error.getErrorMsg());
     }
 
 
@@ -242,7 +242,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                 // also drawn selected for them in onCreateDialog.
                 if (mFileBean.isLocked()) {
 
-                    ToastUtils.V("文件已被锁定");
+                    ToastUtils.showShort("文件已被锁定");
 
                 } else {
                     new AckDialog("删除确认",

@@ -135,9 +135,9 @@ public class InputContentDialog extends DialogFragment {
                 Pattern p1 = Pattern.compile(limitEx);
                 Matcher m1 = p1.matcher(content);
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.V("输入内容为空");
+                    ToastUtils.showShort("输入内容为空");
                 } else if (m1.find()) {
-                    ToastUtils.R("名称不能含有 /\\:*?\"<>|符号");
+                    ToastUtils.showLong("名称不能含有 /\\:*?\"<>|符号");
                 } else {
                     // The checks use the trimmed text, but the listener receives the untrimmed
                     // text.
@@ -189,7 +189,7 @@ public class InputContentDialog extends DialogFragment {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.j(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
                     }
                 }, 200);
             }

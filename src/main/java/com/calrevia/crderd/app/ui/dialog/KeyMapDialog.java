@@ -71,7 +71,7 @@ public class KeyMapDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if(TextUtils.isEmpty( inputDlg.getText().toString().trim())){
-                    ToastUtils.V("输入内容为空");
+                    ToastUtils.showShort("输入内容为空");
                 }else{
                     sendBackListener.sendBack(inputDlg.getText().toString());
                     dismiss();
@@ -108,7 +108,7 @@ public class KeyMapDialog extends DialogFragment {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.j(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
                     }
                 }, 200);
             }

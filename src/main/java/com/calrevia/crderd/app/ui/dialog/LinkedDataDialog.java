@@ -266,7 +266,7 @@ public class LinkedDataDialog extends DialogFragment {
 
                     @Override
                     public void run() {
-                        KeyboardUtils.j(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
                     }
                 }, 200);
             }

@@ -158,7 +158,7 @@ public class LinkedDataSelectedDialog extends DialogFragment {
 
                     @Override
                     public void run() {
-                        KeyboardUtils.j(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
                     }
                 }, 200);
             }

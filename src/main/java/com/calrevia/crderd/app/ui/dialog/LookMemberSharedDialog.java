@@ -246,7 +246,7 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
                     }
                 })
                 .subscribe(result -> {
-                    ToastUtils.V("操作成功");
+                    ToastUtils.showShort("操作成功");
                     // On success the row at the clicked position is removed and the title count is
                     // recomputed from mShareMemberDatas.
                     shareMemberAdapter.removeAt(position);
@@ -288,11 +288,11 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
     }
 
     public static void showMemberSharedListError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     public static void showCancelMemberShareError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
 }

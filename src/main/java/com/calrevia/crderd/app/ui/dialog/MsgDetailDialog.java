@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.app.data.model.EventBusBean;
@@ -73,7 +73,7 @@ public class MsgDetailDialog extends BaseDialogFragment {
                         bean.setId(Integer.parseInt(s));
                     }
                     intent.putExtra("data_bean", bean);
-                    a_2.O0(intent);
+                    ActivityUtils.startActivity(intent);
 
                 }, MsgDetailDialog::onJumpTaskError);
     }
@@ -241,9 +241,9 @@ public class MsgDetailDialog extends BaseDialogFragment {
     public static void onJumpTaskError(ErrorInfo error) {
         // Code 500 is read as a deleted task. Other codes show the server message.
         if (error.getErrorCode() == 500) {
-            ToastUtils.V("任务已删除，不可查看详情");
+            ToastUtils.showShort("任务已删除，不可查看详情");
         } else {
-            ToastUtils.V(error.getErrorMsg());
+            ToastUtils.showShort(error.getErrorMsg());
         }
     }
 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.j1_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.RomUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.EventBusBean;
 import com.calrevia.crderd.app.data.model.news.NewsBean;
@@ -39,7 +39,7 @@ public class MsgToastDialog extends Dialog implements View.OnClickListener {
         if (v.getId() == R.id.ll_item) {//点击后进入新闻界面
             // Posts the refresh first so the message list is updated when NewsActivity opens.
             EventBus.getDefault().post(new EventBusBean(), "refresh_msg_list_tag");
-            a_2.I0(NewsActivity.class);
+            ActivityUtils.startActivity(NewsActivity.class);
 
             dismiss();
         }
@@ -69,7 +69,7 @@ public class MsgToastDialog extends Dialog implements View.OnClickListener {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
 
-        if (j1_2.B()) {//miui 使用专用布局
+        if (RomUtils.isXiaomi()) {//miui 使用专用布局
             setContentView(R.layout.dialog_layout_msg_toast_for_miui);
         } else {
             setContentView(R.layout.dialog_layout_msg_toast);

@@ -18,7 +18,7 @@ import request.BaseRequest;
 
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -162,7 +162,7 @@ public class PaymentDialog extends DialogFragment {
     }
 
     private void postPrePay(String orderNo) {
-        ToastUtils.V("跳转支付中...");
+        ToastUtils.showShort("跳转支付中...");
         // thirdPlatform comes from curPayment. invokePayApi branches on the platform echoed in the
         // response, and any value other than "WEIXIN" or "ALIPAY" does nothing.
         BaseRequest.deleteBinary("/pdm-organization/bizOrder/prepay")
@@ -202,7 +202,7 @@ public class PaymentDialog extends DialogFragment {
 
                 @Override
                 public void onNext(Integer integer) {
-                    m0_2.o("---------result: " + integer);
+                    LogUtils.e("---------result: " + integer);
                     // ERR_OK reports true. User cancel and every other code show a toast and
                     // report false.
                     if (integer == BaseResp.ErrCode.ERR_OK) {
@@ -276,7 +276,7 @@ public class PaymentDialog extends DialogFragment {
     }
 
     public static void showPrePayError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     public interface SendBackListener {

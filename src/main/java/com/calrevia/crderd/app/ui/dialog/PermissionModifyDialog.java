@@ -114,7 +114,7 @@ public class PermissionModifyDialog extends BaseDialogFragment{
                     }
                 })
                 .subscribe(s -> {
-                    ToastUtils.V("修改成功");
+                    ToastUtils.showShort("修改成功");
                     // The new level is reported only after the server accepts it. The dialog stays
                     // open, so the listener decides when to close it.
                     sendBackListener.sendBack(labelBean);
@@ -123,7 +123,7 @@ public class PermissionModifyDialog extends BaseDialogFragment{
 
 
     public static void showError(ErrorInfo error) {
-        ToastUtils.V(error.getErrorMsg());
+        ToastUtils.showShort(error.getErrorMsg());
     }
 
     @Override

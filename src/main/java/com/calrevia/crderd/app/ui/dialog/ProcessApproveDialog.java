@@ -238,7 +238,7 @@ public class ProcessApproveDialog extends BaseDialogFragment {
     }
 
     private void postHandleProcessTask() {
-        KeyboardUtils.j(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         JsonObject params = new JsonObject();
         // The comment is trimmed; an empty comment is still sent.
         params.addProperty("comment", etInput.getText().toString().trim());
@@ -310,7 +310,7 @@ public class ProcessApproveDialog extends BaseDialogFragment {
                 .c6(durationBean -> {
                     // On success the listener receives "close".
                     sendBackListener.sendBack("close");
-                }, (OnError) errorInfo -> ToastUtils.V(errorInfo.getErrorMsg()));
+                }, (OnError) errorInfo -> ToastUtils.showShort(errorInfo.getErrorMsg()));
     }
 
     private void postSelectPersonList() {
@@ -438,7 +438,7 @@ public class ProcessApproveDialog extends BaseDialogFragment {
                     @Override
                     public void run() {
                         //隐藏软键盘
-                        KeyboardUtils.j(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
                     }
                 }, 200);
             }

@@ -100,7 +100,7 @@ public class ProcessAuditOpinionUserDialog extends BaseDialogFragment {
                     @Override
                     public void run() {
                         //隐藏软键盘
-                        KeyboardUtils.j(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
                     }
                 }, 200);
             }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseDialogFragment;
@@ -158,7 +158,7 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
     }
 
     private void postHandleProcessTask(){
-        KeyboardUtils.j(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         JsonObject jsonParams = new JsonObject();
         jsonParams.addProperty("comment", etInput.getText().toString().trim());
         jsonParams.addProperty("processInstId", taskDetailBean.getProcessInstId());
@@ -174,7 +174,7 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
                 // These checks return before the loading dialog is shown, so stopping here leaves
                 // nothing open.
                 if (EmptyUtil.isEmpty(curTargetStateBean)){
-                    ToastUtils.V("请选择业务数据目标状态");
+                    ToastUtils.showShort("请选择业务数据目标状态");
                     return;
                 }
                 try {
@@ -192,12 +192,12 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
                             }
                         }
                         if (curTargetStateBean.getName().equals(stateName)){
-                            ToastUtils.V("您选择的数据已是" + curTargetStateBean.getName() + "状态，请选择其他目标状态");
+                            ToastUtils.showShort("您选择的数据已是" + curTargetStateBean.getName() + "状态，请选择其他目标状态");
                             return;
                         }
                     }
                 }catch (Exception e) {
-                    m0_2.o("------校验业务数据目标状态:  " + Log.getStackTraceString(e));
+                    LogUtils.e("------校验业务数据目标状态:  " + Log.getStackTraceString(e));
                 }
                 jsonParams.addProperty("itemTargetStatusName", curTargetStateBean.getName());
                 break;
@@ -229,7 +229,7 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
                 break;
             case R.id.tv_select_node: //选择目标状态
                 etInput.clearFocus();
-                KeyboardUtils.k(etInput);
+                KeyboardUtils.hideSoftInput(etInput);
                 // The picker's callback replaces both the list and the current choice, then
                 // enables sending.
                 SelectTargetStateDialog dialog = new SelectTargetStateDialog(statusNameList, new SelectTargetStateDialog.SendBackListener() {
@@ -304,7 +304,7 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.j(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
 
                     }
                 },200);

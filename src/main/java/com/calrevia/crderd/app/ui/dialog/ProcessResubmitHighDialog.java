@@ -134,7 +134,7 @@ public class ProcessResubmitHighDialog extends BaseDialogFragment {
     }
 
     private void postHandleProcessTask(){
-        KeyboardUtils.j(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         // The loading dialog is shown before the body is built. This method has no early return,
         // so the request always follows.
         mLoadingDialog.show();
@@ -243,7 +243,7 @@ public class ProcessResubmitHighDialog extends BaseDialogFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.j(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
 
                     }
                 },200);

@@ -22,8 +22,8 @@ import request.BaseRequest;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.app.data.model.LabelBean;
@@ -144,7 +144,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<MemberBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<MemberBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) {
+                if (!DebouncingUtils.isValid(view)) {
                     return;
                 }
                 MemberBean groupItem = mAdapter.getItem(position);
@@ -161,7 +161,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                     // logon flag or by a phone match with the signed-in user.
                     if (groupItem.getCurrentLogon() == 1 ||
                             groupItem.getPhone().equals(UserUtils.getInstance().getUser().getPhone())) {
-                        ToastUtils.V("不能选择自己");
+                        ToastUtils.showShort("不能选择自己");
                     } else {
                         groupItem.isSelect = !groupItem.isSelect;
                         mAdapter.notifyItemChanged(position);
@@ -173,7 +173,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
         mAdapter.addOnItemChildClickListener(R.id.tv_permission, new BaseQuickAdapter.OnItemChildClickListener<MemberBean>() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<MemberBean, ?> adapter, @NonNull View view, int position) {
-                KeyboardUtils.k(view);
+                KeyboardUtils.hideSoftInput(view);
                 mPermissionModifyDialog = new PermissionModifyDialog("IN", mAdapter.getItem(position), new PermissionModifyDialog.SendBackListener() {
                     @Override
                     public void sendBack(LabelBean permissionBean) {
@@ -297,9 +297,9 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
         shareFileLists.add(paramFileBean);
         BaseRequest.deleteBinary("/pdm-personal-space/personal/share/team")
                 .setRdUrl()
-                .add("startTime", a2_2.L()) // 分享开始时间
+                .add("startTime", TimeUtils.getNowMills()) // 分享开始时间
                 .add("shareFileList", shareFileLists)//要分享的文件
-                .add("endTime", a2_2.J(curLabel.getId(), 24 * 60 * 60 * 1000)) //过期时间
+                .add("endTime", TimeUtils.getMillisByNow(curLabel.getId(), 24 * 60 * 60 * 1000)) //过期时间
                 .add("users", paramMemberBeans) //分享给
                 .asClass(String.class)
                 .observeOn(UiSchedulers.mainThread())
@@ -309,7 +309,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                     }
                 })
                 .subscribe(data -> {
-                    ToastUtils.V("分享成功");
+                    ToastUtils.showShort("分享成功");
                     sendBackListener.sendBack("shared");
                 }, new SelectMemberShareErrorHandlerL());
     }
@@ -341,7 +341,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
 
     @Override
     public void onClick(View v) {
-        KeyboardUtils.k(v);
+        KeyboardUtils.hideSoftInput(v);
         switch (v.getId()) {
             case R.id.ll_share_validity:
                 SettingValidityDialog settingValidityDialog =
@@ -359,7 +359,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                 if (!EmptyUtil.isEmpty(selectedMemberBeans)) {
                     postPersonalSpaceShare();
                 } else {
-                    ToastUtils.V("请选择要分享团队成员!");
+                    ToastUtils.showShort("请选择要分享团队成员!");
 
                 }
                 break;
@@ -417,7 +417,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
         contentView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.k(v);
+                KeyboardUtils.hideSoftInput(v);
                 dismiss();
             }
         });
@@ -431,7 +431,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.j(getActivity());
+                        KeyboardUtils.hideSoftInput(getActivity());
                     }
                 }, 200);
             }
@@ -445,11 +445,11 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
     }
 
     public static void showCompanyMemberError(ErrorInfo info) {
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     public static void showShareError(ErrorInfo info) {
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     public interface SendBackListener {

@@ -62,7 +62,7 @@ public class ShareOutThirdDialog extends BaseDialogFragment {
                     + "相关文件：" + linkBean.getFileName() + "\n"
                     + "链接有效期：" + DateUtil.strFormatTimeStrYyyyMmDd(linkBean.getStartTime()) + "~" + DateUtil.strFormatTimeStrYyyyMmDd(linkBean.getEndTime())
             );
-            ToastUtils.V("复制成功，请分享给团队成员");
+            ToastUtils.showShort("复制成功，请分享给团队成员");
         } else if (id == R.id.iv_share_wechat) {
             ShareUtils.shareToMedia(getActivity(), SHARE_MEDIA.WEIXIN, bean);
         } else if (id == R.id.iv_share_wechat_circle) {

@@ -22,7 +22,7 @@ import request.RequestBuilder;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d2_2;
+import com.blankj.utilcode.util.UriUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -163,7 +163,7 @@ public class UploadFileDialog extends BaseDialogFragment {
             @Override
             public void sendBack(String time) {
                 if (EmptyUtil.isEmpty(time)) {
-                    ToastUtils.V("请输入文件夹名称");
+                    ToastUtils.showShort("请输入文件夹名称");
                     return;
                 }
                 postCreateFolder(time);
@@ -190,13 +190,13 @@ public class UploadFileDialog extends BaseDialogFragment {
                     }
                 })
                 .subscribe(s -> {
-                    ToastUtils.V("创建成功");
+                    ToastUtils.showShort("创建成功");
                     EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                 }, (OnError) e -> showErrorToast(e));
     }
 
     private static void showErrorToast(ErrorInfo e) {
-        ToastUtils.V(e.getErrorMsg());
+        ToastUtils.showShort(e.getErrorMsg());
     }
 
     /**
@@ -249,7 +249,7 @@ public class UploadFileDialog extends BaseDialogFragment {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     /**
@@ -286,21 +286,21 @@ public class UploadFileDialog extends BaseDialogFragment {
 
         File file;
         if (isPic) {
-            file = d2_2.g(uri);
+            file = UriUtils.uri2File(uri);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 file = FileUtil.uriToFileApiQ(mActivity, uri);
             } else {
-                file = d2_2.g(uri);
+                file = UriUtils.uri2File(uri);
             }
         }
         //计算文件总大小
-        long length = com.blankj.utilcode.util.e0_2.Y(file);
+        long length = com.blankj.utilcode.util.FileUtils.getLength(file);
         //限制文件大小为1g
         if (length / 1024 / 1024 > 1024) {
             // The limit is in whole megabytes because of integer division. 1 GB + 1 MB gives 1025
             // and is rejected, while 1 GB + 500 KB gives 1024 and passes.
-            ToastUtils.V("仅支持1GB以内文件！");
+            ToastUtils.showShort("仅支持1GB以内文件！");
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
@@ -325,7 +325,7 @@ public class UploadFileDialog extends BaseDialogFragment {
                     // Each read becomes one file named chunk_<index>, so names repeat across
                     // uploads and old pieces are overwritten. The sent chunk count is
                     // fileList.size(), not chunksNum.
-                    File subFile = new File(com.blankj.utilcode.util.y0_2.F(), "chunk_" + index);
+                    File subFile = new File(com.blankj.utilcode.util.PathUtils.getInternalAppCachePath(), "chunk_" + index);
                     fileOutputStream = new FileOutputStream(subFile);
                     fileOutputStream.write(bytes, 0, len);
                     fileOutputStream.flush();
@@ -354,9 +354,9 @@ public class UploadFileDialog extends BaseDialogFragment {
                 BaseRequest.deleteMultipart("/crde-space/space/ofs/upload").setRdUrl()
                         .addField("chunkNumber", i + 1)
                         .addField("chunkSize", chunkSize)
-                        .addField("currentChunkSize", com.blankj.utilcode.util.e0_2.Y(fileList.get(index)))
+                        .addField("currentChunkSize", com.blankj.utilcode.util.FileUtils.getLength(fileList.get(index)))
                         .addField("totalSize", length)
-                        .addField("identifier", com.blankj.utilcode.util.e0_2.P(file))
+                        .addField("identifier", com.blankj.utilcode.util.FileUtils.getFileMD5ToString(file))
                         .addField("filename", file.getName())
                         .addField("relativePath", file.getName())
                         .addField("totalChunks", fileList.size())
@@ -372,7 +372,7 @@ public class UploadFileDialog extends BaseDialogFragment {
                             // The refresh event and closing happen once all pieces have succeeded.
                             completeChunkNum++;
                             if (completeChunkNum >= fileList.size()) {
-                                ToastUtils.V("上传成功");
+                                ToastUtils.showShort("上传成功");
                                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                                     mLoadingDialog.dismiss();
                                 }
@@ -382,7 +382,7 @@ public class UploadFileDialog extends BaseDialogFragment {
                         }, t -> {
                             // Hiding the loading dialog here also closes the sheet through its
                             // dismiss listener.
-                            ToastUtils.V("上传失败");
+                            ToastUtils.showShort("上传失败");
                             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                                 mLoadingDialog.dismiss();
                             }

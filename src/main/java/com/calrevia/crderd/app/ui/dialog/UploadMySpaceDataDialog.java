@@ -207,7 +207,7 @@ public class UploadMySpaceDataDialog extends DialogFragment {
         handler.postDelayed(new Runnable() {
           @Override
           public void run() {
-            KeyboardUtils.j(getActivity());
+            KeyboardUtils.hideSoftInput(getActivity());
           }
         }, 200);
       }

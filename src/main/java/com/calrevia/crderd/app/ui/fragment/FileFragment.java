@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import request.v_2;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
@@ -76,7 +76,7 @@ public class FileFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FileBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<FileBean, ?> baseAdapter, @NonNull View view, int i) {
-                if (!z_2.b(view)) return;
+                if (!DebouncingUtils.isValid(view)) return;
                 // A non-folder item is opened through MainActivity, so this fragment must be
                 // hosted by that activity or the cast throws ClassCastException.
                 FileBean item = mAdapter.getItem(i);
@@ -93,7 +93,7 @@ public class FileFragment extends BaseFragment {
         mAdapter.addOnItemChildClickListener(R.id.iv_more, new BaseQuickAdapter.OnItemChildClickListener<FileBean>() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<FileBean, ?> baseAdapter, @NonNull View view, int i) {
-                if (!z_2.b(view)) return;
+                if (!DebouncingUtils.isValid(view)) return;
                 FileBean item = mAdapter.getItem(i);
                 mShareDialog = new FileShareDialog(item, new FileShareDialog.SendBackListener() {
                     @Override

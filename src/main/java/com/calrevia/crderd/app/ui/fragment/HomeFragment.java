@@ -18,8 +18,8 @@ import request.v_2;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.m0_2;
-import com.blankj.utilcode.util.v1_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment {
 
 
                 }, error -> {
-                    ToastUtils.V(error.getErrorMsg());
+                    ToastUtils.showShort(error.getErrorMsg());
                 });
     }
 
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment {
                 // The shared companyBean is replaced before the change call; the header is only
                 // redrawn inside postSwitchCompany's first lambda.
                 UserUtils.companyBean = companyAdapter.getItem(position);
-                m0_2.o(UserUtils.companyBean.toString());
+                LogUtils.e(UserUtils.companyBean.toString());
                 postSwitchCompany(UserUtils.companyBean);
             }
         });
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment {
         //设置popUp可以接受触屏事件
         popupWindow.setFocusable(true);
         //显示PopUpWindow
-        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, xy[0] - v1_2.b(11.0F), xy[1] + v1_2.b(9.0F));
+        popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, xy[0] - SizeUtils.dp2px(11.0F), xy[1] + SizeUtils.dp2px(9.0F));
 
         TextView tvAppoint = contentView.findViewById(R.id.tv_appoint);
         TextView tvCreate = contentView.findViewById(R.id.tv_create);
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-       m0_2.o("-------" + mTag + "--onHiddenChanged: boolean: " + hidden);
+       LogUtils.e("-------" + mTag + "--onHiddenChanged: boolean: " + hidden);
         if (!hidden && UserUtils.getInstance().isLogin()) {
             updateTaskUI();
         }

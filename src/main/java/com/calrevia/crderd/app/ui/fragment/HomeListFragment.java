@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.CheckSourceBean;
@@ -178,7 +178,7 @@ public class HomeListFragment extends BaseFragment {
         mDocAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<DocumentBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<DocumentBean, ?> adapter, @NonNull View view, int position) {
-                if(!z_2.b(view)){
+                if(!DebouncingUtils.isValid(view)){
                     return;
                 }
                 DocumentBean bean = mDocAdapter.getItem(position);
@@ -200,8 +200,8 @@ public class HomeListFragment extends BaseFragment {
                 .N0()
                 .f1("spaceType", type)
                 .f1("size", 1000)
-                .f1("startTime", a2_2.J(-3, 24 * 60 * 60 * 1000))//今天向前推3天，转换时间戳
-                .f1("endTime", a2_2.L())
+                .f1("startTime", TimeUtils.getMillisByNow(-3, 24 * 60 * 60 * 1000))//今天向前推3天，转换时间戳
+                .f1("endTime", TimeUtils.getNowMills())
                 .v(DocumentBean.class)
                 .p4(b_2.g())
                 .c6(beans -> {
@@ -221,7 +221,7 @@ public class HomeListFragment extends BaseFragment {
         mPersonalSpaceListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FileBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<FileBean, ?> adapter, @NonNull View view, int position) {
-                if(!z_2.b(view)){
+                if(!DebouncingUtils.isValid(view)){
                     return;
                 }
                 FileBean bean = mPersonalSpaceListAdapter.getItem(position);
@@ -230,7 +230,7 @@ public class HomeListFragment extends BaseFragment {
                 if (bean.isFolder()) {
                     Intent intent = new Intent(mActivity, FolderActivity.class);
                     intent.putExtra("data_bean", bean);
-                    a_2.O0(intent);
+                    ActivityUtils.startActivity(intent);
                 } else {
                     ((MainActivity) getActivity()).openFile(bean, "FILE_MODULE");
                 }
@@ -283,7 +283,7 @@ public class HomeListFragment extends BaseFragment {
         mShareDocAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ShareDocumentBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<ShareDocumentBean, ?> adapter, @NonNull View view, int position) {
-                if(!z_2.b(view)){
+                if(!DebouncingUtils.isValid(view)){
                     return;
                 }
                 ShareDocumentBean bean = mShareDocAdapter.getItem(position);
@@ -316,7 +316,7 @@ public class HomeListFragment extends BaseFragment {
                     // A deleted source ends the flow here, so this branch closes the dialog shown
                     // on click. Otherwise getFileShareDetail closes it.
                     if (checkSourceBean.isSourceHasBeDel()) {
-                        ToastUtils.V("数据已被删除，无法进行操作！");
+                        ToastUtils.showShort("数据已被删除，无法进行操作！");
                         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                             mLoadingDialog.dismiss();
                         }
@@ -348,8 +348,8 @@ public class HomeListFragment extends BaseFragment {
         try {
             json.put("type", "LIVE");
             json.put("keyWord", "");
-            json.put("startTime", a2_2.J(-3, 24 * 60 * 60 * 1000));
-            json.put("endTime", a2_2.L());
+            json.put("startTime", TimeUtils.getMillisByNow(-3, 24 * 60 * 60 * 1000));
+            json.put("endTime", TimeUtils.getNowMills());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -386,8 +386,8 @@ public class HomeListFragment extends BaseFragment {
                 .N0()
                 .f1("pageNum", pageNum)
                 .f1("pageSize", 1000)
-                .f1("startTime", a2_2.J(-3, 24 * 60 * 60 * 1000))
-                .f1("endTime", a2_2.L())
+                .f1("startTime", TimeUtils.getMillisByNow(-3, 24 * 60 * 60 * 1000))
+                .f1("endTime", TimeUtils.getNowMills())
                 .w(ShareDocumentBean.class)
                 .p4(b_2.g())
                 .R1(() -> {
@@ -413,7 +413,7 @@ public class HomeListFragment extends BaseFragment {
         mFileCollectListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FileCollectBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<FileCollectBean, ?> adapter, @NonNull View view, int position) {
-                if(!z_2.b(view)){
+                if(!DebouncingUtils.isValid(view)){
                     return;
                 }
                 // getSpaceType() must be non-null. PERSONAL rows use the personal DTO: folders
@@ -424,7 +424,7 @@ public class HomeListFragment extends BaseFragment {
                     if (bean.isFolder()) {
                         Intent intent = new Intent(mActivity, FolderActivity.class);
                         intent.putExtra("data_bean", bean);
-                        a_2.O0(intent);
+                        ActivityUtils.startActivity(intent);
                     } else {
                         sourceCheck(bean);
                     }
@@ -493,7 +493,7 @@ public class HomeListFragment extends BaseFragment {
                     if (aBoolean) {
                         ((MainActivity) getActivity()).openFile(bean, "COLLECT_MODULE");
                     } else {
-                        ToastUtils.V("数据已被删除，无法查看");
+                        ToastUtils.showShort("数据已被删除，无法查看");
                     }
                 }, new HomeListErrorHandler4());
     }
@@ -531,7 +531,7 @@ public class HomeListFragment extends BaseFragment {
                             Intent intent = new Intent(mActivity, FolderShareDetailActivity.class);
                             intent.putExtra("data_bean", dto);
                             intent.putExtra("data_type", "RECEIVED");
-                            a_2.O0(intent);
+                            ActivityUtils.startActivity(intent);
                         } else {
                             //文件直接预览/编辑
                             postPreviewShareDocById(data);
@@ -539,11 +539,11 @@ public class HomeListFragment extends BaseFragment {
                     } else {
                         EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                         if (bean.getActive() == 0) {
-                            ToastUtils.V("分享已取消，无法进行预览或编辑");
+                            ToastUtils.showShort("分享已取消，无法进行预览或编辑");
                         } else if (bean.getActive() == 2) {
-                            ToastUtils.V("分享已过期，无法进行预览或编辑");
+                            ToastUtils.showShort("分享已过期，无法进行预览或编辑");
                         } else {
-                            ToastUtils.V("分享已失效，无法进行预览或编辑");
+                            ToastUtils.showShort("分享已失效，无法进行预览或编辑");
                         }
                     }
                 }, new HomeListErrorHandler5());
@@ -802,7 +802,7 @@ public class HomeListFragment extends BaseFragment {
     }
 
     public static void onPreviewDetailError(ErrorInfo info) {
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     /**
@@ -822,22 +822,22 @@ public class HomeListFragment extends BaseFragment {
     }
 
     public static void onSourceCheckError(ErrorInfo info) {
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     public static void onFileShareDetailError(ErrorInfo info) {
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     public static void onShareToMeProductSpaceError(ErrorInfo info) {
     }
 
     public static void onDetailViewError(ErrorInfo info) {
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     public static void onCheckSourceError(HomeListFragment fragment, ErrorInfo info) {
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
         // Closes the dialog shown on click, because the success path that would close it never
         // runs.
         if (fragment.mLoadingDialog != null && fragment.mLoadingDialog.isShowing()) {
@@ -849,7 +849,7 @@ public class HomeListFragment extends BaseFragment {
         if (fragment.mLoadingDialog != null && fragment.mLoadingDialog.isShowing()) {
             fragment.mLoadingDialog.dismiss();
         }
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     public static void onPreviewShareDocError(HomeListFragment fragment, String sourceFileNo, ShareDocumentBean bean, ErrorInfo info) {

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.e1_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.EventBusBean;
@@ -81,7 +81,7 @@ public class MyFragment extends BaseFragment {
         binding.ivSetting.post(new Runnable() {
             @Override
             public void run() {
-                h_2.a(binding.ivSetting);
+                BarUtils.addMarginTopEqualStatusBarHeight(binding.ivSetting);
             }
         });
 
@@ -103,7 +103,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        m0_2.o("-------" + mTag + "--onHiddenChanged: boolean: " + hidden);
+        LogUtils.e("-------" + mTag + "--onHiddenChanged: boolean: " + hidden);
         if (!hidden) {
             UserUtils.getInstance().isLogin();
         }
@@ -255,7 +255,7 @@ public class MyFragment extends BaseFragment {
                         view.findViewById(R.id.tv_phone).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                e1_2.b("100 0000 0000");
+                                PhoneUtils.dial("100 0000 0000");
 
                                 if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
                                     popupWindowUtils.dismiss();

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import api.RefreshLayout;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.EventBusBean;
@@ -115,7 +115,7 @@ public class NewsListFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<NewsBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<NewsBean, ?> adapter, @NonNull View view, int position) {
-                if(z_2.b(view)){
+                if(DebouncingUtils.isValid(view)){
                     NewsBean itemBean = mAdapter.getItem(position);
                     new MsgDetailDialog(itemBean, new MsgDetailDialog.SendBackListener() {
                         @Override

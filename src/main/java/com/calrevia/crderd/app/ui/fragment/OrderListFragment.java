@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.EventBusBean;
@@ -113,7 +113,7 @@ public class OrderListFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<OrderBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<OrderBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) return;
+                if (!DebouncingUtils.isValid(view)) return;
 
                 Intent intent = new Intent(mActivity, OrderDetailActivity.class);
                 intent.putExtra("data_bean", mAdapter.getItem(position));
@@ -123,7 +123,7 @@ public class OrderListFragment extends BaseFragment {
         mAdapter.addOnItemChildClickListener(R.id.tv_cancel_order, new BaseQuickAdapter.OnItemChildClickListener<OrderBean>() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<OrderBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) return;
+                if (!DebouncingUtils.isValid(view)) return;
 
                 showCancelOrderPop(mAdapter.getItem(position).getBizOrderNo());
             }
@@ -131,7 +131,7 @@ public class OrderListFragment extends BaseFragment {
         mAdapter.addOnItemChildClickListener(R.id.tv_order, new BaseQuickAdapter.OnItemChildClickListener<OrderBean>() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<OrderBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) return;
+                if (!DebouncingUtils.isValid(view)) return;
 
                 OrderBean orderBean = mAdapter.getItem(position);
                 // Unpaid orders open payment. Any other status opens the detail screen, the same
@@ -148,7 +148,7 @@ public class OrderListFragment extends BaseFragment {
         mAdapter.addOnItemChildClickListener(R.id.tv_select_app, new BaseQuickAdapter.OnItemChildClickListener<OrderBean>() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<OrderBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) return;
+                if (!DebouncingUtils.isValid(view)) return;
 
                 Intent intent = new Intent(mActivity, SelectAppActivity.class);
                 intent.putExtra("data_id", mAdapter.getItem(position).getBizOrderNo());
@@ -278,7 +278,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     public static void onCancelOrderError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.b0_2;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -111,12 +111,12 @@ public class ProcessTaskChartFragment extends BaseFragment {
         if(isUrlFinish && isDataFinish){
             // mChatDataString is assigned before isDataFinish is set, so it holds the response by
             // the time this runs.
-            String paramData = b0_2.e(mChatDataString.getBytes());
+            String paramData = EncodeUtils.base64Encode2String(mChatDataString.getBytes());
             // The second argument reaches JavaScript as the quoted string '0.4', not as a number.
             mWebView.evaluateJavascript("javascript:bpmnInit('"+paramData+"','"+ 0.4 +"')", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
-                    LogUtils.o("--------HTMLFunction 加载完成 = " + (value));
+                    LogUtils.e("--------HTMLFunction 加载完成 = " + (value));
                 }
             });
         }
@@ -126,7 +126,7 @@ public class ProcessTaskChartFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            LogUtils.o("------WebView --- shouldOverrideUrlLoading url: " + s);
+            LogUtils.e("------WebView --- shouldOverrideUrlLoading url: " + s);
             webView.loadUrl(s);
             // Returning true after loadUrl keeps every navigation inside this WebView.
             return true;//自己处理跳转链接
@@ -140,12 +140,12 @@ public class ProcessTaskChartFragment extends BaseFragment {
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-            LogUtils.o("------WebView --- onReceivedError = " + error.getErrorCode());
+            LogUtils.e("------WebView --- onReceivedError = " + error.getErrorCode());
         }
 
         @Override
         public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
-            LogUtils.o("------WebView --- onReceivedHttpError = " + errorResponse.getStatusCode());
+            LogUtils.e("------WebView --- onReceivedHttpError = " + errorResponse.getStatusCode());
         }
 
         /**
@@ -153,7 +153,7 @@ public class ProcessTaskChartFragment extends BaseFragment {
          */
         @Override
         public void onPageFinished(WebView webView, String url) {
-            LogUtils.o("------WebPageActivity--onPageFinished()---url: " + url);
+            LogUtils.e("------WebPageActivity--onPageFinished()---url: " + url);
             // The flag is set before the call so callH5ChartData sees the page as ready.
             isUrlFinish = true;
             callH5ChartData();
@@ -168,7 +168,7 @@ public class ProcessTaskChartFragment extends BaseFragment {
 
         @Override
         public void onReceivedTitle(WebView webView, String title) {
-            LogUtils.o("------WebPageActivity--onReceivedTitle()---: " + title);
+            LogUtils.e("------WebPageActivity--onReceivedTitle()---: " + title);
         }
     };
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.doc.AttObjInfoList;
@@ -115,7 +115,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<DocumentBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<DocumentBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) {
+                if (!DebouncingUtils.isValid(view)) {
                     return;
                 }
                 DocumentBean bean = mAdapter.getItem(position);
@@ -141,7 +141,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
         mPersonalDataAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<PersonalSpaceDataBean.VfilesDTO>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<PersonalSpaceDataBean.VfilesDTO, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) {
+                if (!DebouncingUtils.isValid(view)) {
                     return;
                 }
                 PersonalSpaceDataBean.VfilesDTO bean = mPersonalDataAdapter.getItem(position);
@@ -340,7 +340,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
     }
 
     public static void showPostDetailError(ErrorInfo info) {
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     /**
@@ -351,7 +351,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
     }
 
     public static void showCheckPreviewError(ErrorInfo info) {
-        ToastUtils.V(info.getErrorMsg());
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     /**

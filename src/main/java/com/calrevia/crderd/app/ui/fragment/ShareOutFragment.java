@@ -188,6 +188,6 @@ public class ShareOutFragment extends BaseFragment {
     }
 
     private static void showError(ErrorInfo error) {
-        ToastUtils.V(error.getErrorMsg());
+        ToastUtils.showShort(error.getErrorMsg());
     }
 }

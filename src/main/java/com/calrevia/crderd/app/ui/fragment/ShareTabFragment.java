@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.TabBean;
@@ -80,7 +80,7 @@ public class ShareTabFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                m0_2.o("----->onTabSelect: " + position);
+                LogUtils.e("----->onTabSelect: " + position);
                 mShareStatus = tabBeanList.get(position).getCode();
             }
 

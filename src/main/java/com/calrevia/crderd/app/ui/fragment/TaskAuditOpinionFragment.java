@@ -96,7 +96,7 @@ public class TaskAuditOpinionFragment extends BaseFragment {
      * This is static so it can be passed as a method reference, and it needs no fragment state.
      */
     public static void showError(ErrorInfo error) {
-        ToastUtils.V(error.getErrorMsg());
+        ToastUtils.showShort(error.getErrorMsg());
     }
 
     private void initAdapter() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.task.CommentBean;
@@ -94,7 +94,7 @@ public class TaskCommentFragment extends BaseFragment {
         binding.recyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (!z_2.b(view)) return;
+            if (!DebouncingUtils.isValid(view)) return;
 
             CommentContentBean item = mAdapter.getItem(position);
             // A reply to a root comment uses the root's id as both parent and root.

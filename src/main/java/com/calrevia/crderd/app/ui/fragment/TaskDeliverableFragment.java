@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.doc.AttObjInfoList;
 import com.calrevia.crderd.app.data.model.doc.AttrSimpleData;
@@ -169,7 +169,7 @@ public class TaskDeliverableFragment extends BaseFragment {
             public void onClick(@NonNull BaseQuickAdapter<AttachmentsBean, ?> adapter, @NonNull View view, int position) {
                 // When z_2.b(view) is false the click is dropped before any preview or request
                 // starts.
-                if (!z_2.b(view)) {
+                if (!DebouncingUtils.isValid(view)) {
                     return;
                 }
                 AttachmentsBean attachBean = mAttachmentAdapter.getItem(position);
@@ -190,7 +190,7 @@ public class TaskDeliverableFragment extends BaseFragment {
         mDataAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<TaskDeliverableDataBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<TaskDeliverableDataBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) {
+                if (!DebouncingUtils.isValid(view)) {
                     return;
                 }
                 TaskDeliverableDataBean attachBean = mDataAdapter.getItem(position);
@@ -312,7 +312,7 @@ public class TaskDeliverableFragment extends BaseFragment {
      * Shows the server's error message as a toast. No preview opens on this path.
      */
     private static void showErrorMessage(ErrorInfo error) {
-        ToastUtils.V(error.getErrorMsg());
+        ToastUtils.showShort(error.getErrorMsg());
     }
 
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
@@ -122,7 +122,7 @@ public class TaskFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_add:
-                a_2.I0(CreateTaskActivity.class);
+                ActivityUtils.startActivity(CreateTaskActivity.class);
                 break;
 
             case R.id.iv_search:
@@ -130,7 +130,7 @@ public class TaskFragment extends BaseFragment {
                 // Search opens scoped to the selected tab's code, e.g. "CREATE" when index 1 is
                 // shown.
                 intent.putExtra("data_type", tabBeanList.get(initTabPosition).getCode());
-                a_2.O0(intent);
+                ActivityUtils.startActivity(intent);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.task.ChangeFormBean;
@@ -107,7 +107,7 @@ public class TaskInfoFragment extends BaseFragment {
             binding.tvAttachmentsDesc.setVisibility(View.VISIBLE);
             binding.tvAttachments.setVisibility(View.VISIBLE);
             binding.tvAttachments.setOnClickListener(v -> {
-                if (!z_2.b(v)) {
+                if (!DebouncingUtils.isValid(v)) {
                     return;
                 }
                 // The cast requires the fragment to be hosted by TaskActivity, whose preview
@@ -251,7 +251,7 @@ public class TaskInfoFragment extends BaseFragment {
             binding.tvCopyShareUrl.setOnClickListener(v -> {
                 // This copies the text currently displayed, not the value read from extendedData.
                 ClipboardUtils.copyText(binding.tvShareUrl.getText());
-                ToastUtils.V("已复制到剪贴板");
+                ToastUtils.showShort("已复制到剪贴板");
             });
         } else {
             binding.llSharePermission.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.calrevia.crderd.R;
@@ -62,7 +62,7 @@ public class TaskListFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<TaskBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<TaskBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) {
+                if (!DebouncingUtils.isValid(view)) {
                     return;
                 }
                 Intent intent = new Intent(mActivity, TaskActivity.class);

@@ -25,7 +25,7 @@ import reactive.Disposable;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.UpgradeModel;
 import com.calrevia.crderd.app.net.Android10DownloadFactory;
@@ -70,7 +70,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
 
                             @Override
                             public void onDenied() {
-                                ToastUtils.V("请从应用设置中打开存储权限");
+                                ToastUtils.showShort("请从应用设置中打开存储权限");
                                 PermissionUtils.launchAppDetailsSettings();
                             }
                         })
@@ -88,7 +88,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         Window dialogWindow = this.getWindow();
         dialogWindow.setBackgroundDrawable(new BitmapDrawable());
         dialogWindow.setGravity(Gravity.CENTER);
-        int width = v1_2.b(325);
+        int width = SizeUtils.dp2px(325);
         dialogWindow.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.dialog_new_upgrade);
@@ -140,7 +140,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                         apkUri = uri;
                         installApk();
                     }, throwable -> {
-                        ToastUtils.V("下载失败,请检查网络设置!");
+                        ToastUtils.showShort("下载失败,请检查网络设置!");
                     });
         } else {
             AppUtils.installApp(apkUri);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -47,8 +47,8 @@ public class X5WebView extends WebView {
         webSetting.setJavaScriptEnabled(true);
 
         // 设置User-Agent
-        String userAgent = webSetting.getUserAgentString() + " orangeAppRD(Android:" + AppUtils.G() + ")";
-        m0_2.o(userAgent);
+        String userAgent = webSetting.getUserAgentString() + " orangeAppRD(Android:" + AppUtils.getAppVersionName() + ")";
+        LogUtils.e(userAgent);
         webSetting.setUserAgentString(userAgent);
 
         webSetting.setJavaScriptCanOpenWindowsAutomatically(false);

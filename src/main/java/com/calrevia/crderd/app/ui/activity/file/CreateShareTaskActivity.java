@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.d2_2;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -142,7 +142,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                 .addParamValue("attachments", attachments)
                 .addParamValue("fileList", arrayList)
                 .addParamValue("assignees", assigneeList)
-                .addParamValue("estimatedFinishTime", a2_2.a(DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim())))
+                .addParamValue("estimatedFinishTime", TimeUtils.date2Millis(DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim())))
                 .addParamValue("productSpaceData", new String[]{})
                 .addParamValue("projectSpacePlanList", new String[]{})
                 .addParamValue("bizItemPkgId", paramShareExtendedBean.getBizDataPkgId())//交付包id
@@ -158,7 +158,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                     }
                 })
                 .subscribe(o -> {
-                    ToastUtils.V("创建任务成功");
+                    ToastUtils.showShort("创建任务成功");
                     // The "close_popup_tag" event is posted before finish() so that listeners can
                     // close their own popups while this task screen goes away.
                     EventBus.getDefault().post(new EventBusBean(), "close_popup_tag");
@@ -184,7 +184,7 @@ public class CreateShareTaskActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LabelBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<LabelBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) {
+                if (!DebouncingUtils.isValid(view)) {
                     return;
                 }
                 // Clearing every label before selecting the tapped one keeps the choice to a
@@ -312,7 +312,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                         mPeopleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ActivityAssigneeListDTO>() {
                             @Override
                             public void onClick(@NonNull BaseQuickAdapter<ActivityAssigneeListDTO, ?> adapter, @NonNull View view, int position) {
-                                if (!z_2.b(view)) {
+                                if (!DebouncingUtils.isValid(view)) {
                                     return;
                                 }
                                 // Toggling changes the DTOs inside fetchTaskBean directly.
@@ -399,7 +399,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                                         popupWindowUtils.dismiss();
                                     }
                                 } else {
-                                    ToastUtils.V("请选择执行人");
+                                    ToastUtils.showShort("请选择执行人");
                                 }
                             }
                         });
@@ -415,7 +415,7 @@ public class CreateShareTaskActivity extends BaseActivity {
             public void sendBack(String content) {
                 // An empty name is rejected and the dialog keeps waiting for input.
                 if (EmptyUtil.isEmpty(content)) {
-                    ToastUtils.V("请输入任务名称");
+                    ToastUtils.showShort("请输入任务名称");
                     return;
                 }
                 if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
@@ -534,12 +534,12 @@ public class CreateShareTaskActivity extends BaseActivity {
         // Gallery results arrive as a path and are converted directly. Chooser results on Android
         // Q and later go through FileUtil.uriToFileApiQ.
         if (leftBack) {
-            file = d2_2.g(data);
+            file = UriUtils.uri2File(data);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 file = FileUtil.uriToFileApiQ(mActivity, data);
             } else {
-                file = d2_2.g(data);
+                file = UriUtils.uri2File(data);
             }
         }
 
@@ -547,8 +547,8 @@ public class CreateShareTaskActivity extends BaseActivity {
         long SIZETYPE = 1024 * 1024;//这里的单位为MB，定义为1024的平方是因为1024kb=1mb
         // The division is integer, so a value of 1,074,790,400 gives 1025 and is rejected, while
         // anything that gives a quotient of up to 1024 passes.
-        if (e0_2.Y(file) / SIZETYPE > 1024) {
-            ToastUtils.V("仅支持1GB以内文件！");
+        if (FileUtils.getLength(file) / SIZETYPE > 1024) {
+            ToastUtils.showShort("仅支持1GB以内文件！");
             // The loading dialog was shown at the top of this method, so it has to be dismissed on
             // this early return as well.
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -567,7 +567,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
-                    ToastUtils.V("上传附件完成");
+                    ToastUtils.showShort("上传附件完成");
 
                 })
                 .subscribe(fileServerBean1 -> {
@@ -620,7 +620,7 @@ public class CreateShareTaskActivity extends BaseActivity {
         // sendRequest succeeds.
         checkTvOk();
         // 86400000 is 24 × 60 × 60 × 1000, the milliseconds in a day.
-        binding.tvPlanTime.setText(DateUtil.getYyyyMmDd(a2_2.J(3L, 86400000)));
+        binding.tvPlanTime.setText(DateUtil.getYyyyMmDd(TimeUtils.getMillisByNow(3L, 86400000)));
         binding.tvTaskName.setText(fileBean.getName() + "-外部分享任务");
         // Marking the name as set makes the default name count for checkTvOk and lets the name
         // dialog pre-fill it.

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -122,7 +122,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
         checkTvOk();
         // createTask parses this text back with DateUtil.parse2Date, so the two DateUtil formats
         // must stay compatible.
-        binding.tvPlanTime.setText(DateUtil.getYyyyMmDd(a2_2.J(3L, TimeConstants.DAY)));
+        binding.tvPlanTime.setText(DateUtil.getYyyyMmDd(TimeUtils.getMillisByNow(3L, TimeConstants.DAY)));
         binding.tvTaskName.setText(fileBean.getName()+"-外部分享任务");
         // Marks the generated default name as already chosen. This leaves the executor and the
         // description as the only conditions still open for the OK button.
@@ -204,7 +204,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                 .f1("attachments", attachments)
                 .f1("fileList", fileList)
                 .f1("assignees", activityAssigneeList)
-                .f1("estimatedFinishTime", a2_2.a((DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim()))))
+                .f1("estimatedFinishTime", TimeUtils.date2Millis((DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim()))))
                 .f1("productSpaceData", new String[]{})
                 .f1("projectSpacePlanList", new String[]{})
                 .f1("bizItemPkgId",paramShareExtendedBean.getBizDataPkgId())
@@ -223,7 +223,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
 
                 })
                 .c6(fetchTaskBean -> {
-                    ToastUtils.V("创建任务成功");
+                    ToastUtils.showShort("创建任务成功");
                     // The event is posted before finish() so that screens listening on
                     // "close_popup_tag" can react while this activity is ending.
                     EventBus.getDefault().post(new EventBusBean(), "close_popup_tag");
@@ -248,7 +248,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LabelBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<LabelBean, ?> baseQuickAdapter, @NonNull View view, int i) {
-                if (!z_2.b(view)) {
+                if (!DebouncingUtils.isValid(view)) {
                     return;
                 }
 
@@ -324,7 +324,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ActivityAssigneeListDTO>() {
                             @Override
                             public void onClick(@NonNull BaseQuickAdapter<ActivityAssigneeListDTO, ?> baseQuickAdapter, @NonNull View view, int i) {
-                                if (!z_2.b(view)) {
+                                if (!DebouncingUtils.isValid(view)) {
                                     return;
                                 }
                                 // 按当前显示的列表取点击项，搜索过滤后位置才对得上
@@ -417,7 +417,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                                         popupWindowUtils.dismiss();
                                     }
                                 } else {
-                                    ToastUtils.V("请选择执行人");
+                                    ToastUtils.showShort("请选择执行人");
                                 }
                             }
                         });
@@ -465,7 +465,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
             @Override
             public void sendBack(String str) {
                 if (EmptyUtil.isEmpty(str)) {
-                    ToastUtils.V("请输入任务名称");
+                    ToastUtils.showShort("请输入任务名称");
                     return;
                 }
                 if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
@@ -631,10 +631,10 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
 
         // Two integer divisions truncate. 1074790399 / 1024 / 1024 = 1024 still passes the check
         // below, and only values of 1025 × 1048576 or more are rejected.
-        long size = e0_2.Y(file) / 1024 / 1024;
+        long size = FileUtils.getLength(file) / 1024 / 1024;
 
         if (size > 1024) {
-            ToastUtils.V("仅支持1GB以内文件！");
+            ToastUtils.showShort("仅支持1GB以内文件！");
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
@@ -653,7 +653,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
-                    ToastUtils.V("上传附件完成");
+                    ToastUtils.showShort("上传附件完成");
 
                 })
                 .c6(fileServerBean -> {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseActivity;
@@ -292,7 +292,7 @@ public class FolderActivity extends BaseActivity {
      */
     private List<String> getCrumbsData(String code) {
         String[] strings = code.split("/");
-        return f_2.M(strings);
+        return ArrayUtils.asList(strings);
     }
 
     private void showFileShareDialog() {
@@ -532,7 +532,7 @@ public class FolderActivity extends BaseActivity {
     }
 
     public static void onPreviewError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     /**
@@ -540,7 +540,7 @@ public class FolderActivity extends BaseActivity {
      * never reaches getPreviewById.
      */
     public static void onOpenFileError(FolderActivity activity,ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
 
         if (activity.mLoadingDialog != null && activity.mLoadingDialog.isShowing()) {
             activity.mLoadingDialog.dismiss();

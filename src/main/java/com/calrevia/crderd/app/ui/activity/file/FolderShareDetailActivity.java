@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ArrayUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import com.calrevia.crderd.R;
@@ -77,7 +77,7 @@ public class FolderShareDetailActivity extends BaseActivity {
      * An empty code gives a single empty crumb, and a leading "/" gives an empty first crumb.
      */
     private List<String> getCrumbsData(String code) {
-        return f_2.M(code.split("/"));
+        return ArrayUtils.asList(code.split("/"));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class FolderShareDetailActivity extends BaseActivity {
     }
 
     public static void handlePreviewError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     /**
@@ -522,14 +522,14 @@ public class FolderShareDetailActivity extends BaseActivity {
     }
 
     public static void handleShareDetailError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     /**
      * Closes the dialog opened in openFile, because that request's doFinally does not.
      */
     public static void handleOpenFileError(FolderShareDetailActivity folderShareDetailActivity, ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
         Dialog dialog = folderShareDetailActivity.mLoadingDialog;
         if (dialog != null && dialog.isShowing()) {
             folderShareDetailActivity.mLoadingDialog.dismiss();

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.google.gson.JsonObject;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseActivity;
@@ -69,7 +69,7 @@ public class SearchShareFileActivity extends BaseActivity {
                 })
                 .c6(checkSourceBean -> {
                     if (checkSourceBean.isSourceHasBeDel()) {
-                        ToastUtils.V("数据已被删除，无法进行操作！");
+                        ToastUtils.showShort("数据已被删除，无法进行操作！");
                         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                             mLoadingDialog.dismiss();
                         }
@@ -87,7 +87,7 @@ public class SearchShareFileActivity extends BaseActivity {
                                 Intent intent = new Intent(mActivity, FolderShareDetailActivity.class);
                                 intent.putExtra("data_bean", bean);
                                 intent.putExtra("data_type", tab);
-                                a_2.O0(intent);
+                                ActivityUtils.startActivity(intent);
                             } else {
                                 //文件
                                 v_2.u0("/pdm-personal-space/space/fetch-model-info/v2").N0().f1("cid", bean.getCid())
@@ -101,7 +101,7 @@ public class SearchShareFileActivity extends BaseActivity {
                                             getPreviewDetailById("PDM_PERSONAL_SPACE", file.getCode(),
                                                     bean.getFileCode(), 0, bean.getName(), "", bean.getCid(), "PERSONAL");
                                         }, (ErrorInfo errorInfo) -> {
-                                            ToastUtils.V(errorInfo.getErrorMsg());
+                                            ToastUtils.showShort(errorInfo.getErrorMsg());
                                             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                                                 mLoadingDialog.dismiss();
                                             }
@@ -110,7 +110,7 @@ public class SearchShareFileActivity extends BaseActivity {
                         }
                     }
                 }, (ErrorInfo errorInfo) -> {
-                    ToastUtils.V(errorInfo.getErrorMsg());
+                    ToastUtils.showShort(errorInfo.getErrorMsg());
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
@@ -137,7 +137,7 @@ public class SearchShareFileActivity extends BaseActivity {
                             Intent intent = new Intent(mActivity, FolderShareDetailActivity.class);
                             intent.putExtra("data_bean", bean);
                             intent.putExtra("data_type", tab);
-                            a_2.O0(intent);
+                            ActivityUtils.startActivity(intent);
                         } else {
                             //文件
                             getPreviewDetailById("PDM_SHARE_SPACE", bean.getContentId(),
@@ -151,16 +151,16 @@ public class SearchShareFileActivity extends BaseActivity {
                         EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                         if (shareDetailBean.getActive() == 0) {
                             //已取消
-                            ToastUtils.V("分享已取消，无法进行预览或编辑");
+                            ToastUtils.showShort("分享已取消，无法进行预览或编辑");
                         } else if (shareDetailBean.getActive() == 2) {
                             //已过期
-                            ToastUtils.V("分享已过期，无法进行预览或编辑");
+                            ToastUtils.showShort("分享已过期，无法进行预览或编辑");
                         } else {
                             //已失效
-                            ToastUtils.V("分享已失效，无法进行预览或编辑");
+                            ToastUtils.showShort("分享已失效，无法进行预览或编辑");
                         }
                     }
-                }, (ErrorInfo errorInfo) -> ToastUtils.V(errorInfo.getErrorMsg()));
+                }, (ErrorInfo errorInfo) -> ToastUtils.showShort(errorInfo.getErrorMsg()));
     }
 
     private void getPreviewDetailById(String src, String fileNo, String filePath, long itemId, String
@@ -200,7 +200,7 @@ public class SearchShareFileActivity extends BaseActivity {
                     int id = item.isProduct() ? item.getOriginalProductShareDto().getShareId() : item.getOriginalPersonalShareDto().getShareId();
                     String path = tab.equals("RECEIVED") ? "SHARE_RECEIVED_MODULE" : "SHARE_SHARED_MODULE";
                     WebViewUtils.gotoWebViewPreview(mActivity, name, previewUrl, sviewBean.getTypes(), path, id, type);
-                }, (ErrorInfo errorInfo) -> ToastUtils.V(errorInfo.getErrorMsg()));
+                }, (ErrorInfo errorInfo) -> ToastUtils.showShort(errorInfo.getErrorMsg()));
     }
 
 
@@ -251,13 +251,13 @@ public class SearchShareFileActivity extends BaseActivity {
             public void onClick(@NonNull BaseQuickAdapter<FileShareBean, ?> adapter, @NonNull View view, int position) {
                 // The keyboard is hidden before the z_2.b(view) check. Clicks that fail that check
                 // leave item unchanged.
-                KeyboardUtils.k(view);
-                if (!z_2.b(view)) {
+                KeyboardUtils.hideSoftInput(view);
+                if (!DebouncingUtils.isValid(view)) {
                     return;
                 }
                 item = mAdapter.getItem(position);
                 if (tab.equals("RECEIVED") && status.equals("TIMEOUT")) {
-                    ToastUtils.V("分享已过期，无法查看");
+                    ToastUtils.showShort("分享已过期，无法查看");
                     return;
                 }
                 if (item.isProduct()) { //产品空间调用接口文件详情界面
@@ -340,7 +340,7 @@ public class SearchShareFileActivity extends BaseActivity {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
-                    ToastUtils.V(errorInfo.getErrorMsg());
+                    ToastUtils.showShort(errorInfo.getErrorMsg());
                 });
     }
 
@@ -398,12 +398,12 @@ public class SearchShareFileActivity extends BaseActivity {
         // A query that is blank after trimming shows a centred message and sends nothing.
         // Pull-to-refresh and load-more call sendRequest directly and skip this check.
         if (EmptyUtil.isEmpty(content)) {
-            ToastUtils.p().w(Gravity.CENTER, 0, 0)
-                    .M("请输入搜索内容");
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
+                    .show("请输入搜索内容");
             return;
         }
         binding.etSearch.clearFocus();
-        KeyboardUtils.k(binding.etSearch);
+        KeyboardUtils.hideSoftInput(binding.etSearch);
         mLoadingDialog.show();
         sendRequest();
     }

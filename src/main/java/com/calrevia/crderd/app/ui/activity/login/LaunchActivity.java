@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.ui.activity.MainActivity;
@@ -153,7 +153,7 @@ public class LaunchActivity extends AppCompatActivity {
                                         if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
                                             popupWindowUtils.dismiss();
                                         }
-                                        e_2.a();
+                                        AppUtils.exitApp();
                                     }
                                 });
                         view.findViewById(R.id.btn_agree)

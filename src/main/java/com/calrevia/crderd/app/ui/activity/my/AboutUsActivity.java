@@ -24,7 +24,7 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        binding.tvVersion.setText("V " + AppUtils.G());
+        binding.tvVersion.setText("V " + AppUtils.getAppVersionName());
         initView();
     }
 

@@ -83,7 +83,7 @@ public class FindPwdActivity extends BaseActivity {
 
                         @Override
                         public void onError(int code, String msg) {
-                            ToastUtils.V(msg);
+                            ToastUtils.showShort(msg);
                         }
                     });
         } else if (id == R.id.tv_send_code) {
@@ -102,12 +102,12 @@ public class FindPwdActivity extends BaseActivity {
                     , "FIND", new SimpleCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
-                            ToastUtils.V("验证码已发送");
+                            ToastUtils.showShort("验证码已发送");
                         }
 
                         @Override
                         public void onError(int code, String msg) {
-                            ToastUtils.V(msg);
+                            ToastUtils.showShort(msg);
                         }
                     });
 
@@ -121,11 +121,11 @@ public class FindPwdActivity extends BaseActivity {
         String phone = binding.etPhoneNum.getText().toString().trim();
         // Empty input is caught first so it gets its own message rather than the format message.
         if (EmptyUtil.isEmpty(phone)) {
-            ToastUtils.V("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return false;
         }
-        if (!RegexUtils.r(phone)) {
-            ToastUtils.V("请输入正确的手机号");
+        if (!RegexUtils.isMobileSimple(phone)) {
+            ToastUtils.showShort("请输入正确的手机号");
             return false;
         }
         return true;

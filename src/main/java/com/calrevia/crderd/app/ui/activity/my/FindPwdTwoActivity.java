@@ -48,20 +48,20 @@ public class FindPwdTwoActivity extends BaseActivity {
                     binding.etPwd.getText().toString().trim())){
                 // The check and the request both use the trimmed text. "Abc12345" passes,
                 // "abc12345" fails with no uppercase letter, and 21 characters fails on length.
-                ToastUtils.V("密码格式不正确");
+                ToastUtils.showShort("密码格式不正确");
                 return;
             }
             AccountManager.getInstance().findPwdTwo(binding.etPwd.getText().toString().trim()
             , ticket, new SimpleCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
-                            ToastUtils.V("设置密码成功");
+                            ToastUtils.showShort("设置密码成功");
                             finish();
                         }
 
                         @Override
                         public void onError(int code, String msg) {
-                            ToastUtils.V(msg);
+                            ToastUtils.showShort(msg);
                         }
                     });
         }

@@ -92,7 +92,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     , new SimpleCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
-                            ToastUtils.V("修改密码成功，请重新登录");
+                            ToastUtils.showShort("修改密码成功，请重新登录");
                             //清空用户信息
                             UserUtils.getInstance().setUser(new UserBean());
                             ActivityUtils.startActivity(LoginActivity.class);
@@ -103,7 +103,7 @@ public class ModifyPwdActivity extends BaseActivity {
 
                         @Override
                         public void onError(int code, String msg) {
-                            ToastUtils.V(msg);
+                            ToastUtils.showShort(msg);
                         }
                     });
         } else if (id == R.id.tv_send_code) {
@@ -120,12 +120,12 @@ public class ModifyPwdActivity extends BaseActivity {
                     , "FIND", new SimpleCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
-                            ToastUtils.V("验证码已发送");
+                            ToastUtils.showShort("验证码已发送");
                         }
 
                         @Override
                         public void onError(int code, String msg) {
-                            ToastUtils.V(msg);
+                            ToastUtils.showShort(msg);
                         }
                     });
         }
@@ -139,13 +139,13 @@ public class ModifyPwdActivity extends BaseActivity {
         if (checkPhoneNum()) {
             // Both fields are compared after trimming, so trailing spaces do not cause a mismatch.
             if (!binding.etPwd.getText().toString().trim().equals(binding.etPwdAgain.getText().toString().trim())) {
-                ToastUtils.V("两次密码不一致");
+                ToastUtils.showShort("两次密码不一致");
                 return false;
             }
             //同时包含小写和大写和数字字母，不能包含@$!%*#?&之外的其他字符
             if (!RegexUtils.isMatch("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)[A-Za-z\\d$@$!%*#?&]{8,20}$",
                     binding.etPwd.getText().toString().trim())) {
-                ToastUtils.V("密码格式不正确");
+                ToastUtils.showShort("密码格式不正确");
                 return false;
             }
         } else {
@@ -160,11 +160,11 @@ public class ModifyPwdActivity extends BaseActivity {
     private boolean checkPhoneNum() {
         String phone = binding.etPhoneNum.getText().toString().trim();
         if (EmptyUtil.isEmpty(phone)) {
-            ToastUtils.V("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return false;
         }
-        if (!RegexUtils.r(phone)) {
-            ToastUtils.V("请输入正确的手机号");
+        if (!RegexUtils.isMobileSimple(phone)) {
+            ToastUtils.showShort("请输入正确的手机号");
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.base.BaseActivity;
@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity {
         binding.tvDestroyAccount.setOnClickListener(this);
         binding.llCheckVersion.setOnClickListener(this);
         binding.tvLogout.setOnClickListener(this);
-        binding.tvVersion.setText("V" + com.blankj.utilcode.util.e_2.G());
+        binding.tvVersion.setText("V" + com.blankj.utilcode.util.AppUtils.getAppVersionName());
         // Logout visibility is decided once, at setup; it is not updated if the login state
         // changes while this screen is open.
         binding.tvLogout.setVisibility(UserUtils.getInstance().isLogin() ? View.VISIBLE : View.GONE);
@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
                 // Password change and deletion both require isLogin(true); when it returns false,
                 // nothing further happens here.
                 if (UserUtils.getInstance().isLogin(true))
-                    a_2.I0(ModifyPwdActivity.class);
+                    ActivityUtils.startActivity(ModifyPwdActivity.class);
                 break;
             case R.id.tv_destroy_account:
                 if (UserUtils.getInstance().isLogin(true)){
@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity {
                     // true, only the pending toast shows. Nothing in this class resets it.
                     boolean isLogout = SPUtils.getInstance().getBoolean("sp_user_is_logout_account"+UserUtils.getInstance().getUser().getUserId(), false);
                     if (isLogout) {
-                        ToastUtils.V("注销帐号申请审核中");
+                        ToastUtils.showShort("注销帐号申请审核中");
                     }else {
                         showAccountDestroyPop();
                     }
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
                         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ToastUtils.V("注销帐号申请已提交");
+                                ToastUtils.showShort("注销帐号申请已提交");
 
                                 // This key must match the one read in onClick, or the
                                 // pending-review toast will never appear.

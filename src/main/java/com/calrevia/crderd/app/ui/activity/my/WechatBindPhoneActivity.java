@@ -15,8 +15,8 @@ import request.v_2;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.h1_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseActivity;
 import com.calrevia.crderd.app.data.model.CompanyAllBean;
@@ -90,7 +90,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_send_code://发送验证码
                 if (!checkPhoneNum()) return;
-                KeyboardUtils.j(mActivity);
+                KeyboardUtils.hideSoftInput(mActivity);
                 // Resets the label and enables the button. It is then disabled again below and the
                 // countdown restarts from 60 s.
                 timer.onFinish();
@@ -105,17 +105,17 @@ public class WechatBindPhoneActivity extends BaseActivity {
                         new SimpleCallback<String>() {
                             @Override
                             public void onSuccess(String data) {
-                                ToastUtils.V("验证码已发送");
+                                ToastUtils.showShort("验证码已发送");
                             }
 
                             @Override
                             public void onError(int errorCode, String errorMsg) {
-                                ToastUtils.V(errorMsg);
+                                ToastUtils.showShort(errorMsg);
                             }
                         });
                 break;
             case R.id.tv_submit:
-                KeyboardUtils.j(mActivity);
+                KeyboardUtils.hideSoftInput(mActivity);
                 AccountManager.getInstance().loginByWechat(wechat_code,
                         0,
                         binding.etPhoneNum.getText().toString().trim(),
@@ -135,7 +135,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
 
                             @Override
                             public void onError(int errorCode, String errorMsg) {
-                                ToastUtils.V(errorMsg);
+                                ToastUtils.showShort(errorMsg);
                             }
                         });
                 break;
@@ -148,10 +148,10 @@ public class WechatBindPhoneActivity extends BaseActivity {
     private boolean checkPhoneNum() {
         String phoneNum = binding.etPhoneNum.getText().toString().trim();
         if (EmptyUtil.isEmpty(phoneNum)) {
-            ToastUtils.V("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return false;
-        } else if (!h1_2.r(phoneNum)) {
-            ToastUtils.V("请输入正确的手机号");
+        } else if (!RegexUtils.isMobileSimple(phoneNum)) {
+            ToastUtils.showShort("请输入正确的手机号");
             return false;
         }
         return true;
@@ -205,13 +205,13 @@ public class WechatBindPhoneActivity extends BaseActivity {
         Intent intent = new Intent(this, SelectCompanyActivity.class);
         // The selection screen receives the whole bean, valid and invalid lists included.
         intent.putExtra("data_bean", companyListBean);
-        a_2.O0(intent);
+        ActivityUtils.startActivity(intent);
         finish();
     }
 
 
     private void jumpToMainActivity() {
-        a_2.I0(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
         EventBus.getDefault().post(new EventBusBean(), "refresh_home_fragment_tag");
         // 0, 0 requests no transition animation for this switch.
         overridePendingTransition(0, 0);

@@ -63,9 +63,9 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        BarUtils.U(this);
-        BarUtils.L(mActivity, false);
-        BarUtils.a(binding.toolbar);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(mActivity, false);
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar);
         // Callers must put an OrderBean under "data_bean"; without it the next line throws a
         // NullPointerException.
         orderBean = (OrderBean) getIntent().getSerializableExtra("data_bean");
@@ -83,8 +83,8 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.tv_copy://复制
                 // Copies from orderBean, which is the server copy once the first refresh has
                 // succeeded.
-                ClipboardUtils.b(orderBean.getBizOrderNo());
-                ToastUtils.V("已复制到剪贴板");
+                ClipboardUtils.copyText(orderBean.getBizOrderNo());
+                ToastUtils.showShort("已复制到剪贴板");
                 break;
             case R.id.tv_cancel_order://取消订单
                 showCancelOrderPop(orderNo);
@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseActivity {
             case R.id.tv_select_app://分配应用
                 Intent intent = new Intent(mActivity, SelectAppActivity.class);
                 intent.putExtra("data_id", orderNo);
-                ActivityUtils.O0(intent);
+                ActivityUtils.startActivity(intent);
                 break;
         }
     }
@@ -117,7 +117,7 @@ public class OrderDetailActivity extends BaseActivity {
                     //开通成功，跳转至 分配应用 页面
                     Intent intent = new Intent(mActivity, SelectAppActivity.class);
                     intent.putExtra("data_id", orderNo);
-                    ActivityUtils.O0(intent);
+                    ActivityUtils.startActivity(intent);
                 }
                 if (null != paymentDialog) {
                     // The allowing-state-loss variant avoids an IllegalStateException if the
@@ -132,13 +132,13 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.o("-----------onResume()");
+        LogUtils.e("-----------onResume()");
         // Applies the same BarUtils.L argument as the app bar listener, so a page resumed while
         // collapsed keeps the collapsed setting.
         if (mState == AppBarStateChangeListener.State.EXPANDED) {
-            BarUtils.L(mActivity, false);
+            BarUtils.setStatusBarLightMode(mActivity, false);
         } else {
-            BarUtils.L(mActivity, true);
+            BarUtils.setStatusBarLightMode(mActivity, true);
         }
         // Reloads on every resume, so returning from payment or app selection shows the current
         // status.
@@ -161,7 +161,7 @@ public class OrderDetailActivity extends BaseActivity {
                     this.orderBean = orderBean;
                     initView();
                 }, (OnError) info -> {
-                    ToastUtils.V(info.getErrorMsg());
+                    ToastUtils.showShort(info.getErrorMsg());
                 });
     }
 
@@ -279,16 +279,16 @@ public class OrderDetailActivity extends BaseActivity {
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 mState = state;
                 if (state == State.EXPANDED) {//展开
-                    BarUtils.D(OrderDetailActivity.this, Color.argb(0, 255, 255, 255));
+                    BarUtils.setStatusBarColor(OrderDetailActivity.this, Color.argb(0, 255, 255, 255));
                     binding.toolbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     binding.ibLeft.setImageResource(R.drawable.ic_back_white);
-                    BarUtils.L(mActivity, false);
+                    BarUtils.setStatusBarLightMode(mActivity, false);
 
                 } else {//折叠
-                    BarUtils.D(OrderDetailActivity.this, Color.argb(255, 255, 255, 255));
+                    BarUtils.setStatusBarColor(OrderDetailActivity.this, Color.argb(255, 255, 255, 255));
                     binding.toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     binding.ibLeft.setImageResource(R.drawable.ic_back);
-                    BarUtils.L(mActivity, true);
+                    BarUtils.setStatusBarLightMode(mActivity, true);
                 }
             }
         });
@@ -312,7 +312,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // the page stays open and the message is shown.
                     finish();
                 }, (OnError) info -> {
-                    ToastUtils.V(info.getErrorMsg());
+                    ToastUtils.showShort(info.getErrorMsg());
                 });
     }
 

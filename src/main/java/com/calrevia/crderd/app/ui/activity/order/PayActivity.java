@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.a2_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -94,7 +94,7 @@ public class PayActivity extends BaseActivity {
                 .addStringParam("payMode", "APP")
                 .addStringParam("orderTitle", "示例-王的支付007-app")
                 .addStringParam("payAmount", "1")
-                .addStringParam("expireTime", a2_2.J(2, 3600 * 24 * 1000))
+                .addStringParam("expireTime", TimeUtils.getMillisByNow(2, 3600 * 24 * 1000))
                 .asType(PayBean.class)
                 .p4(b_2.g())
                 .R1(() -> {
@@ -138,7 +138,7 @@ public class PayActivity extends BaseActivity {
 
                         @Override
                         public void onNext(Integer result) {
-                            LogUtils.o("---------result: " + result);
+                            LogUtils.e("---------result: " + result);
                             if (result == 0) {
                                 Toast.makeText(getApplication(), "已成功付款！", Toast.LENGTH_SHORT).show();
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseActivity;
 import com.calrevia.crderd.app.data.model.EventBusBean;
@@ -128,7 +128,7 @@ public class SelectAppActivity extends BaseActivity {
                     } else {
                         // A retry is scheduled only when a_2.R(this) returns true; otherwise
                         // polling ends without saving.
-                        if (a_2.R(this)) {
+                        if (ActivityUtils.isActivityAlive(this)) {
                             Handler handler = new Handler();
                             //循环任务
                             Runnable runnable = new Runnable() {
@@ -279,7 +279,7 @@ public class SelectAppActivity extends BaseActivity {
             public void onClick(@NonNull BaseQuickAdapter<AppListBean, ?> adapter, @NonNull View view, int position) {
                 // Locked once the order already holds a 2D app.
                 if (app2DSelected) {
-                    ToastUtils.V("不允许更改已选择的应用");
+                    ToastUtils.showShort("不允许更改已选择的应用");
                     return;
                 }
                 List<AppListBean> items = app2DAdapter.getItems();
@@ -305,7 +305,7 @@ public class SelectAppActivity extends BaseActivity {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<AppListBean, ?> adapter, @NonNull View view, int position) {
                 if (app3DSelected) {
-                    ToastUtils.V("不允许更改已选择的应用");
+                    ToastUtils.showShort("不允许更改已选择的应用");
                     return;
                 }
                 List<AppListBean> items = app3DAdapter.getItems();
@@ -332,7 +332,7 @@ public class SelectAppActivity extends BaseActivity {
                 List<AppListBean> items = otherAppAdapter.getItems();
                 // Apps the order already holds cannot be toggled; all others flip freely.
                 if (items.get(position).isAlreadySelect()) {
-                    ToastUtils.V("不允许更改已选择的应用");
+                    ToastUtils.showShort("不允许更改已选择的应用");
                     return;
                 }
                 items.get(position).setSelect(!items.get(position).isSelect());
@@ -403,18 +403,18 @@ public class SelectAppActivity extends BaseActivity {
         if (activity.mLoadingDialog != null && activity.mLoadingDialog.isShowing()) {
             activity.mLoadingDialog.dismiss();
         }
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     public static void showOrderDetailError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     public static void showAppListError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     public static void showUpdateSelectAppError(ErrorInfo errorInfo) {
-        ToastUtils.V(errorInfo.getErrorMsg());
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 }

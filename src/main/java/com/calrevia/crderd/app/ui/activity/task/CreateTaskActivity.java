@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import request.v_2;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.d2_2;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.z0_2;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -109,7 +109,7 @@ public class CreateTaskActivity extends BaseActivity {
         // Run once so the button reflects the starting state before any typing happens.
         checkTvOk();
         // 24 * 60 * 60 * 1000 is 86,400,000, the number of milliseconds in one day.
-        binding.tvPlanTime.setText(DateUtil.getYyyyMmDd(a2_2.J(3, 24 * 60 * 60 * 1000)));
+        binding.tvPlanTime.setText(DateUtil.getYyyyMmDd(TimeUtils.getMillisByNow(3, 24 * 60 * 60 * 1000)));
 
         initAdapter();
         sendRequest();
@@ -180,7 +180,7 @@ public class CreateTaskActivity extends BaseActivity {
                 .f1("fileList", fileBeans)
                 .f1("approvalPolicy", 100)
                 .f1("assignees", activityAssigneeListDTOS)
-                .f1("estimatedFinishTime", a2_2.a(DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim())))
+                .f1("estimatedFinishTime", TimeUtils.date2Millis(DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim())))
                 .f1("productSpaceData", new String[]{})
                 .f1("projectSpacePlanList", new String[]{})
                 .f1("bizItemSpace", 0)
@@ -194,7 +194,7 @@ public class CreateTaskActivity extends BaseActivity {
                     }
                 })
                 .c6(response -> {
-                    ToastUtils.V("创建任务成功");
+                    ToastUtils.showShort("创建任务成功");
                     // Both tags must match the subscribers' tags, or the task lists will not
                     // refresh. The events are posted before finish closes this screen.
                     EventBus.getDefault().post(new EventBusBean(), "refresh_task_data_tag");
@@ -218,7 +218,7 @@ public class CreateTaskActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<LabelBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<LabelBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) return;
+                if (!DebouncingUtils.isValid(view)) return;
                 // Single selection: every label is cleared first, then only the clicked one is
                 // set.
                 for (int i = 0; i < labelBeans.size(); i++) {
@@ -251,7 +251,7 @@ public class CreateTaskActivity extends BaseActivity {
             case R.id.tv_upload:
                 // If the permission is already held, the upload popup opens directly. Otherwise an
                 // explanation dialog is shown first, and the popup opens from its callback.
-                if (z0_2.z(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     showUploadPop();
                 } else {
                     new AckDialog("申请使用存储空间权限", "为给您提供上传文件的功能，我们将申请使用存储空间权限，用来访问相册、图片等文件", new AckDialog.SendBackListener() {
@@ -297,7 +297,7 @@ public class CreateTaskActivity extends BaseActivity {
                 // An empty name is rejected with a toast, and the field and its selected flag stay
                 // unchanged.
                 if (EmptyUtil.isEmpty(taskName)) {
-                    ToastUtils.V("请输入任务名称");
+                    ToastUtils.showShort("请输入任务名称");
                     return;
                 }
                 if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
@@ -407,7 +407,7 @@ public class CreateTaskActivity extends BaseActivity {
                         mPeopleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ActivityAssigneeListDTO>() {
                             @Override
                             public void onClick(@NonNull BaseQuickAdapter<ActivityAssigneeListDTO, ?> adapter, @NonNull View view, int position) {
-                                if (!z_2.b(view)) return;
+                                if (!DebouncingUtils.isValid(view)) return;
                                 // 搜索时点击位置对应过滤后的列表
                                 ActivityAssigneeListDTO item = tempList.isEmpty()
                                         ? fetchTaskBean.getActivityAssigneeList().get(position)
@@ -492,7 +492,7 @@ public class CreateTaskActivity extends BaseActivity {
                                         popupWindowUtils.dismiss();
                                     }
                                 } else {
-                                    ToastUtils.V("请选择执行人");
+                                    ToastUtils.showShort("请选择执行人");
                                 }
                             }
                         });
@@ -601,7 +601,7 @@ public class CreateTaskActivity extends BaseActivity {
         mLoadingDialog.show();
         File file = null;
         if (isImage) {
-            file = d2_2.g(uri);
+            file = UriUtils.uri2File(uri);
         } else {
 
             // Android 10 (API 29) and later use FileUtil.uriToFileApiQ for picked documents. Older
@@ -609,14 +609,14 @@ public class CreateTaskActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 file = FileUtil.uriToFileApiQ(mActivity, uri);
             } else {
-                file = d2_2.g(uri);
+                file = UriUtils.uri2File(uri);
             }
         }
         // The value is divided by 1024 twice and compared with 1024, so it fits the 1GB message
         // when it counts bytes. Too large a file stops here, before any request is sent, and the
         // loading dialog is closed because the request callbacks will not run.
-        if ((e0_2.Y(file) / 1024 / 1024) > (1024)) {
-            ToastUtils.V("仅支持1GB以内文件！");
+        if ((FileUtils.getLength(file) / 1024 / 1024) > (1024)) {
+            ToastUtils.showShort("仅支持1GB以内文件！");
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
@@ -632,7 +632,7 @@ public class CreateTaskActivity extends BaseActivity {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
-                    ToastUtils.V("上传附件完成");
+                    ToastUtils.showShort("上传附件完成");
                 })
                 .c6(response -> {
                     // Replaces any earlier upload. The file name shown in the upload field signals

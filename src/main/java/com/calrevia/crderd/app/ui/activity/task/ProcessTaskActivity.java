@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.d2_2;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.calrevia.crderd.R;
@@ -256,7 +256,7 @@ public class ProcessTaskActivity extends BaseActivity {
 
 			@Override
 			public void onPageSelected(int position) {
-				m0_2.o("----->onTabSelect: " + position);
+				LogUtils.e("----->onTabSelect: " + position);
 				// The position indexes tabBeanList directly because fragments and titles were
 				// added in the same order as the tab list.
 				mCurrentCode = tabBeanList.get(position).getCode();
@@ -341,7 +341,7 @@ public class ProcessTaskActivity extends BaseActivity {
 	 * 获取到 业务数据 评论Id  initTab 初始化tab数据的时候就要 进行业务数据 和评论的重新加载
 	 */
 	private void postProcessTaskInfo() {
-		a2_2.L();
+		TimeUtils.getNowMills();
 		// The callback given to R1 dismisses this dialog.
 		mLoadingDialog.show();
 		v_2.u0("/pdm-activity/process/activity/fetchProcessTask")
@@ -424,7 +424,7 @@ public class ProcessTaskActivity extends BaseActivity {
 				"请输入...", new ProcessApproveDialog.SendBackListener() {
 			@Override
 			public void sendBack(String result) {
-				ToastUtils.V("提交成功");
+				ToastUtils.showShort("提交成功");
 				processApproveDialog.dismissAllowingStateLoss();
 				// Posts the refresh tag before finishing so subscribers reload the task list.
 				EventBus.getDefault().post(new EventBusBean(), "refresh_task_data_tag");
@@ -466,7 +466,7 @@ public class ProcessTaskActivity extends BaseActivity {
 	 * 任务详情请求失败处理
 	 */
 	public static void handlePostTaskInfoError(ProcessTaskActivity activity, ErrorInfo it) {
-		ToastUtils.V(it.getErrorMsg());
+		ToastUtils.showShort(it.getErrorMsg());
 		// Only error code 500 closes the screen. The toast shows for every error.
 		if (it.getErrorCode() == 500) {
 			//关闭当前界面
@@ -504,7 +504,7 @@ public class ProcessTaskActivity extends BaseActivity {
 	}
 
 	public static void handlePreviewDetailError(ErrorInfo it) {
-		ToastUtils.V(it.getErrorMsg());
+		ToastUtils.showShort(it.getErrorMsg());
 	}
 
 	@Override
@@ -521,9 +521,9 @@ public class ProcessTaskActivity extends BaseActivity {
 		this.taskId = taskBean.getActivityAssigneeId();
 		this.activityId = taskBean.getId();
 
-		h_2.U(this);
-		h_2.L(mActivity, false);
-		h_2.a(binding.toolbar);
+		BarUtils.transparentStatusBar(this);
+		BarUtils.setStatusBarLightMode(mActivity, false);
+		BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar);
 
 		mViewPager = binding.viewpager;
 		slidingTabLayout = binding.slidingTabLayout;
@@ -543,9 +543,9 @@ public class ProcessTaskActivity extends BaseActivity {
 		// Restores the status bar mode from the last AppBar state. Before the first state callback
 		// mState is null, which is not EXPANDED, so the else branch passes true.
 		if (mState == AppBarStateChangeListener.State.EXPANDED) {
-			h_2.L(mActivity, false);
+			BarUtils.setStatusBarLightMode(mActivity, false);
 		} else {
-			h_2.L(mActivity, true);
+			BarUtils.setStatusBarLightMode(mActivity, true);
 		}
 	}
 
@@ -558,16 +558,16 @@ public class ProcessTaskActivity extends BaseActivity {
 				// Collapsed uses opaque white (alpha 255) with the dark icon and passes true.
 				if (state == State.EXPANDED) {
 					//展开状态
-					h_2.D(ProcessTaskActivity.this, Color.argb(0, 255, 255, 255));
+					BarUtils.setStatusBarColor(ProcessTaskActivity.this, Color.argb(0, 255, 255, 255));
 					binding.toolbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
 					binding.ibLeft.setImageResource(R.drawable.ic_back_white);
-					h_2.L(mActivity, false);
+					BarUtils.setStatusBarLightMode(mActivity, false);
 				} else {
 					//折叠状态
-					h_2.D(ProcessTaskActivity.this, Color.argb(255, 255, 255, 255));
+					BarUtils.setStatusBarColor(ProcessTaskActivity.this, Color.argb(255, 255, 255, 255));
 					binding.toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
 					binding.ibLeft.setImageResource(R.drawable.ic_back);
-					h_2.L(mActivity, true);
+					BarUtils.setStatusBarLightMode(mActivity, true);
 				}
 			}
 		});
@@ -664,19 +664,19 @@ public class ProcessTaskActivity extends BaseActivity {
 		// FileUtil.uriToFileApiQ.
 		if (curFileLocationType.equals("PIC")) {
 			//从图片获取的文件路径
-			f = d2_2.g(uri);
+			f = UriUtils.uri2File(uri);
 		} else {
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 				f = FileUtil.uriToFileApiQ(mActivity, uri);
 			} else {
-				f = d2_2.g(uri);
+				f = UriUtils.uri2File(uri);
 			}
 		}
 		// The value from e0_2.Y is divided by 1024 * 1024 using integer division, so the check
 		// trips only when the quotient exceeds 1024. For example, 1,074,790,399 / 1,048,576 = 1024
 		// and passes, while 1,074,790,400 / 1,048,576 = 1025 and is rejected with the 1GB toast.
-		if (e0_2.Y(f) / (1024L * 1024L) > 1024L) {
-			ToastUtils.V("仅支持1GB以内文件！");
+		if (FileUtils.getLength(f) / (1024L * 1024L) > 1024L) {
+			ToastUtils.showShort("仅支持1GB以内文件！");
 			if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 				mLoadingDialog.dismiss();
 			}
@@ -692,7 +692,7 @@ public class ProcessTaskActivity extends BaseActivity {
 					if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 						mLoadingDialog.dismiss();
 					}
-					ToastUtils.V("上传附件完成");
+					ToastUtils.showShort("上传附件完成");
 				})
 				.c6(fileRemoteObj -> {
 					// Only a successful upload replaces the attachment's path and name. A failed

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.z_2;
+import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseActivity;
 import com.calrevia.crderd.app.data.model.task.TaskBean;
@@ -85,7 +85,7 @@ public class SearchTaskActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<TaskBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<TaskBean, ?> adapter, @NonNull View view, int position) {
-                if (!z_2.b(view)) return;
+                if (!DebouncingUtils.isValid(view)) return;
                 Intent intent = new Intent(mActivity, TaskActivity.class);
                 intent.putExtra("data_bean", mAdapter.getItem(position));
                 com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
@@ -127,10 +127,10 @@ public class SearchTaskActivity extends BaseActivity {
         // instead.
         if (!EmptyUtil.isEmpty(binding.etSearch.getText().toString().trim())){
             binding.etSearch.clearFocus();
-            KeyboardUtils.k(binding.etSearch);
+            KeyboardUtils.hideSoftInput(binding.etSearch);
             sendRequest();
         }else {
-            ToastUtils.p().w(Gravity.CENTER, 0, 0).M("请输入搜索内容");
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("请输入搜索内容");
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseActivity;
@@ -54,7 +54,7 @@ public class TaskMainActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle bundle) {
-        h_2.U(this);
+        BarUtils.transparentStatusBar(this);
 
         // Without "data_bln" the APPOINT tab opens. Without "data_status" each fragment gets -1.
         isTaskToMe = getIntent().getBooleanExtra("data_bln", true);
@@ -117,7 +117,7 @@ public class TaskMainActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.iv_add:
                 //添加新任务
-                com.blankj.utilcode.util.ActivityUtils.I0(CreateTaskActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(CreateTaskActivity.class);
                 break;
             case R.id.iv_search:
                 //搜索

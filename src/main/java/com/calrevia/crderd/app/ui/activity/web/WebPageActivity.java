@@ -12,8 +12,8 @@ import request.BaseRequest;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -112,9 +112,9 @@ public class WebPageActivity extends BaseActivity {
          */
         @Override
         public void onPageFinished(WebView webView, String s) {
-            m0_2.o("------WebPageActivity--onPageFinished()---url: " + s);
+            LogUtils.e("------WebPageActivity--onPageFinished()---url: " + s);
 
-            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.L()) {
+            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.isConnected()) {
                 llErrorView.setVisibility(View.GONE);
             }
 
@@ -125,7 +125,7 @@ public class WebPageActivity extends BaseActivity {
          */
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-            m0_2.o("------WebView --- onReceivedError = " + webResourceError.getErrorCode());
+            LogUtils.e("------WebView --- onReceivedError = " + webResourceError.getErrorCode());
             if (webResourceError.getErrorCode() == -6 || webResourceError.getErrorCode() == -8) {
                 if (llErrorView.getVisibility() != View.VISIBLE) {
                     llErrorView.setVisibility(View.VISIBLE);
@@ -135,12 +135,12 @@ public class WebPageActivity extends BaseActivity {
 
         @Override
         public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-            m0_2.o("------WebView --- onReceivedHttpError = " + webResourceResponse.getStatusCode());
+            LogUtils.e("------WebView --- onReceivedHttpError = " + webResourceResponse.getStatusCode());
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            m0_2.o("------WebView --- shouldOverrideUrlLoading url: " + s);
+            LogUtils.e("------WebView --- shouldOverrideUrlLoading url: " + s);
             webView.loadUrl(s);
             return true;
         }
@@ -177,7 +177,7 @@ public class WebPageActivity extends BaseActivity {
          */
         @Override
         public void onReceivedTitle(WebView webView, String s) {
-            m0_2.o("------WebPageActivity--onReceivedTitle()---: " + s);
+            LogUtils.e("------WebPageActivity--onReceivedTitle()---: " + s);
             if (EmptyUtil.isEmpty(strTitle)) {
                 toolbarTitle.setText(s);
             }
@@ -199,7 +199,7 @@ public class WebPageActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixAndroidBug5497(this);
 
         strExtra = getIntent().getStringExtra("data_url");
         strTitle = getIntent().getStringExtra("data_title");
@@ -297,8 +297,8 @@ public class WebPageActivity extends BaseActivity {
         //获取分享信息
         @android.webkit.JavascriptInterface
         public void orangeGPTInvite(String params) {
-            m0_2.o("------orangeGPTInvite = " + params);
-            ShareBean mShareBean = h0_2.h(params, ShareBean.class);
+            LogUtils.e("------orangeGPTInvite = " + params);
+            ShareBean mShareBean = GsonUtils.fromJson(params, ShareBean.class);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -347,7 +347,7 @@ public class WebPageActivity extends BaseActivity {
                     .p4(b_2.g()).R1(() -> {
                     })
                     .c6(cancleCollectData -> {
-                        ToastUtils.V("取消成功");
+                        ToastUtils.showShort("取消成功");
                         EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                         finish();
                     }, (OnError) WebPageActivity::toastCancelCollectError);
@@ -361,7 +361,7 @@ public class WebPageActivity extends BaseActivity {
                     .p4(b_2.g()).R1(() -> {
                     })
                     .c6(o -> {
-                        ToastUtils.V("取消成功");
+                        ToastUtils.showShort("取消成功");
                         EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                         finish();
 
@@ -530,21 +530,21 @@ public class WebPageActivity extends BaseActivity {
      * @Desc 错误回调
      */
     public static void toastError(ErrorInfo onError) {
-        ToastUtils.V(onError.getErrorMsg());
+        ToastUtils.showShort(onError.getErrorMsg());
     }
 
     /**
      * @Desc 错误回调
      */
     public static void toastFileShareDetailError(ErrorInfo onError) {
-        ToastUtils.V(onError.getErrorMsg());
+        ToastUtils.showShort(onError.getErrorMsg());
     }
 
     /**
      * @Desc 错误回调
      */
     public static void toastCancelCollectError(ErrorInfo onError) {
-        ToastUtils.V(onError.getErrorMsg());
+        ToastUtils.showShort(onError.getErrorMsg());
     }
 
     @Override
@@ -570,8 +570,8 @@ public class WebPageActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (KeyboardUtils.n(mActivity)) {
-            KeyboardUtils.l(getWindow());
+        if (KeyboardUtils.isSoftInputVisible(mActivity)) {
+            KeyboardUtils.hideSoftInput(getWindow());
         }
     }
 
@@ -585,7 +585,7 @@ public class WebPageActivity extends BaseActivity {
             mWebView.loadUrl("about:blank");
             mWebView.destroy();
             mWebView = null;
-            m0_2.o("------WebPageActivity---onDestroy()");
+            LogUtils.e("------WebPageActivity---onDestroy()");
         }
         super.onDestroy();
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.b0_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -48,9 +48,9 @@ public class WebPageChartActivity extends BaseActivity {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView webView, String s) {
-            m0_2.o("------WebPageActivity--onPageFinished()---url: " + s);
+            LogUtils.e("------WebPageActivity--onPageFinished()---url: " + s);
             //网页加载完成
-            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.L()) {
+            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.isConnected()) {
                 llErrorView.setVisibility(View.GONE);
             }
             // Runs after every finished page, including reloads and in-page navigation, so the
@@ -61,7 +61,7 @@ public class WebPageChartActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-            m0_2.o("------WebView --- onReceivedError = " + error.getErrorCode());
+            LogUtils.e("------WebView --- onReceivedError = " + error.getErrorCode());
             // Only error codes -6 and -8 show the error view. Other errors and HTTP errors are
             // only logged.
             if (error.getErrorCode() == -6 || error.getErrorCode() == -8) {//加载异常
@@ -73,12 +73,12 @@ public class WebPageChartActivity extends BaseActivity {
 
         @Override
         public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse error) {
-            m0_2.o("------WebView --- onReceivedHttpError = " + error.getStatusCode());
+            LogUtils.e("------WebView --- onReceivedHttpError = " + error.getStatusCode());
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            m0_2.o("------WebView --- shouldOverrideUrlLoading url: " + url);
+            LogUtils.e("------WebView --- shouldOverrideUrlLoading url: " + url);
             // Every link is loaded inside this WebView and true is returned, so navigation stays
             // in this WebView's history, which canGoBack and the close button rely on.
             view.loadUrl(url);
@@ -110,7 +110,7 @@ public class WebPageChartActivity extends BaseActivity {
 
         @Override
         public void onReceivedTitle(WebView webView, String s) {
-            m0_2.o("------WebPageActivity--onReceivedTitle()---: " + s);
+            LogUtils.e("------WebPageActivity--onReceivedTitle()---: " + s);
             //获取网页的title
             if (EmptyUtil.isEmpty(strTitle)) {
                 toolbarTitle.setText(s);
@@ -177,7 +177,7 @@ public class WebPageChartActivity extends BaseActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
 
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixAndroidBug5497(this);
 
         strExtra = getIntent().getStringExtra("data_url");
         strTitle = this.getIntent().getStringExtra("data_title");
@@ -220,7 +220,7 @@ public class WebPageChartActivity extends BaseActivity {
      */
     private void callH5ChartData() {
 
-        String imgStr = b0_2.e(mDataString.getBytes());
+        String imgStr = EncodeUtils.base64Encode2String(mDataString.getBytes());
 
         // The encoded data sits between single quotes in the script. The second argument is always
         // '1'.
@@ -228,7 +228,7 @@ public class WebPageChartActivity extends BaseActivity {
             @Override
             public void onReceiveValue(String value) {
                 //该值是JS的返回值
-                m0_2.o("--------HTMLFunction 加载完成 = " + value);
+                LogUtils.e("--------HTMLFunction 加载完成 = " + value);
             }
         });
     }
@@ -261,7 +261,7 @@ public class WebPageChartActivity extends BaseActivity {
             mWebView.loadUrl("about:blank");
             mWebView.destroy();
             mWebView = null;
-            m0_2.o("------WebPageActivity---onDestroy()");
+            LogUtils.e("------WebPageActivity---onDestroy()");
         }
         super.onDestroy();
 
@@ -271,8 +271,8 @@ public class WebPageChartActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Hides the keyboard on pause only if it is showing.
-        if (KeyboardUtils.n(mActivity)) {
-            KeyboardUtils.l(getWindow());
+        if (KeyboardUtils.isSoftInputVisible(mActivity)) {
+            KeyboardUtils.hideSoftInput(getWindow());
         }
     }
 

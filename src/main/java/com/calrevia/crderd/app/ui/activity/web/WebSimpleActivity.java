@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.h0_2;
-import com.blankj.utilcode.util.m0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseActivity;
 import com.calrevia.crderd.app.data.model.ShareBean;
@@ -76,15 +76,15 @@ public class WebSimpleActivity extends BaseActivity {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView view, String url) {
-            m0_2.o("------WebPageActivity--onPageFinished()---url: " + url);
-            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.L()) {
+            LogUtils.e("------WebPageActivity--onPageFinished()---url: " + url);
+            if (llErrorView.getVisibility() == View.VISIBLE && NetworkUtils.isConnected()) {
                 llErrorView.setVisibility(View.GONE);
             }
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            m0_2.o("------WebView --- onReceivedError = " + error.getErrorCode());
+            LogUtils.e("------WebView --- onReceivedError = " + error.getErrorCode());
             //WebViewClient.ERROR_CONNECT连接不到服务器，WebViewClient.ERROR_TIMEOUT连接超时
             if (error.getErrorCode() == WebViewClient.ERROR_CONNECT || error.getErrorCode() == WebViewClient.ERROR_TIMEOUT) {
                 if (llErrorView.getVisibility() != View.VISIBLE) {
@@ -95,12 +95,12 @@ public class WebSimpleActivity extends BaseActivity {
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
-            m0_2.o("------WebView --- onReceivedHttpError = " + response.getStatusCode());
+            LogUtils.e("------WebView --- onReceivedHttpError = " + response.getStatusCode());
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            m0_2.o("------WebView --- shouldOverrideUrlLoading url: " + url);
+            LogUtils.e("------WebView --- shouldOverrideUrlLoading url: " + url);
             view.loadUrl(url);
             return true;
         }
@@ -136,7 +136,7 @@ public class WebSimpleActivity extends BaseActivity {
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            m0_2.o("------WebPageActivity--onReceivedTitle()---: " + title);
+            LogUtils.e("------WebPageActivity--onReceivedTitle()---: " + title);
             if (EmptyUtil.isEmpty(strTitle)) {
                 toolbarTitle.setText(title);
             }
@@ -161,8 +161,8 @@ public class WebSimpleActivity extends BaseActivity {
         // 设置支持 js
         settings.setJavaScriptEnabled(true);
         //用户代理追加特殊标识
-        String userAgent = settings.getUserAgentString() + " orangeAppRD(Android:" + com.blankj.utilcode.util.e_2.G() + ")";
-        m0_2.o(userAgent);
+        String userAgent = settings.getUserAgentString() + " orangeAppRD(Android:" + com.blankj.utilcode.util.AppUtils.getAppVersionName() + ")";
+        LogUtils.e(userAgent);
         settings.setUserAgentString(userAgent);
         //允许加载http和https混合的页面
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -218,8 +218,8 @@ public class WebSimpleActivity extends BaseActivity {
 
         @android.webkit.JavascriptInterface
         public void orangeGPTInvite(String data) {
-            m0_2.o("------orangeGPTInvite = " + data);
-            ShareBean shareBean = h0_2.h(data, ShareBean.class);
+            LogUtils.e("------orangeGPTInvite = " + data);
+            ShareBean shareBean = GsonUtils.fromJson(data, ShareBean.class);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -269,7 +269,7 @@ public class WebSimpleActivity extends BaseActivity {
             mWebView.loadUrl("about:blank");
             mWebView.destroy();
             mWebView = null;
-            m0_2.o("------WebPageActivity---onDestroy()");
+            LogUtils.e("------WebPageActivity---onDestroy()");
         }
         super.onDestroy();
     }
@@ -278,8 +278,8 @@ public class WebSimpleActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         //函数隐藏输入法
-        if (KeyboardUtils.n(mActivity)) {
-            KeyboardUtils.l(getWindow());
+        if (KeyboardUtils.isSoftInputVisible(mActivity)) {
+            KeyboardUtils.hideSoftInput(getWindow());
         }
     }
 
