@@ -16,7 +16,7 @@ import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 import com.calrevia.sdk.utils.SpUtils;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
@@ -145,7 +145,7 @@ public class UserUtils {
         // Copies only the listed profile fields onto the cached user, so the access token and
         // other fields are kept. It then persists the user and posts the refresh tag. Failures go
         // to UserInfoErrorHandler.
-        v_2.u0("/pdm-organization/identity/fetch").N0().t(UserBean.class).p4(b_2.g()).c6(bean -> {
+        v_2.u0("/pdm-organization/identity/fetch").N0().t(UserBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
             mUser.setAvatar(bean.getAvatar());
             mUser.setPhone(bean.getPhone());
             mUser.setName(bean.getName());

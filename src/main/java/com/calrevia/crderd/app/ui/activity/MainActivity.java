@@ -39,7 +39,7 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.Subscriber;
 
@@ -110,13 +110,13 @@ public class MainActivity extends BaseActivity {
                 .f1("meetingExt", false)
                 .f1("fileRoot", fileBean.getSourceOrgId() == 0 || fileBean.getSourceUserId() == 0 ? "" : fileBean.getSourceOrgId() + "/" + fileBean.getSourceUserId())
                 .t(PreviewDocBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(bean -> {
+                .subscribe(bean -> {
                     String previewUrl;
                     // "prt" previews are built from Api.H5_SVIEW_URL, so the argument order must
                     // match its format placeholders.
@@ -147,8 +147,8 @@ public class MainActivity extends BaseActivity {
             v_2.d0("/ocp-user/token/openApi/refreshAccessToken")
                     .f1("refreshToken",UserUtils.getInstance().getUser().getRefreshToken())
                     .t(UserBean.class)
-                    .p4(b_2.g())
-                    .R1(() -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
                         // The gate reopens 30 * 1000 = 30000 ms after this block runs.
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
                         }, 30 * 1000);
 
                     })
-                    .c6(newUserBean -> {
+                    .subscribe(newUserBean -> {
                         // Updates both the application-wide access token and the stored user from
                         // the new response.
                         BaseApplication.getInstance().accesstoken=newUserBean.getAccessToken();
@@ -198,13 +198,13 @@ public class MainActivity extends BaseActivity {
                 .f1("meetingExt", false)
                 .f1("fileRoot", fileRoot)
                 .t(PreviewDocBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(bean -> {
+                .subscribe(bean -> {
                     String previewUrl;
                     // Same URL rules as getPreviewById, but with the caller's fileRoot and
                     // itemPath and false as the last format argument.
@@ -328,11 +328,11 @@ public class MainActivity extends BaseActivity {
                 .f1("cid", fileBean.getCid())
                 .f1("code", fileBean.getCode())
                 .t(FileBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
 
                 })
-                .c6(bean -> {
+                .subscribe(bean -> {
                     MainActivity.this.getPreviewById(bean, fileBean,moduleType);
                 }, new OpenFileErrorHandler(MainActivity.this));
     }

@@ -25,9 +25,9 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
 import io.noties.markwon.Markwon
 import io.noties.markwon.ext.tables.TablePlugin
 
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The row layout follows each message's type: 1 right with the user's avatar, 2 left, 3 the system

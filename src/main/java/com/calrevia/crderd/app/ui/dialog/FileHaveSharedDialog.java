@@ -22,7 +22,7 @@ import com.calrevia.crderd.app.data.model.file.FileShareDetailBean;
 import com.calrevia.crderd.app.utils.DateUtil;
 import com.calrevia.crderd.app.utils.FileUtil;
 
-import scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
@@ -51,7 +51,7 @@ public class FileHaveSharedDialog extends BaseDialogFragment {
         BaseRequest.deleteBinary("/pdm-personal-space/personal/share/cancle").setRdUrl()
                 .add("shareId", mFileBean.getShareId())
                 .asClass(String.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // The checks avoid dismissing a loading dialog that is missing or already
                     // closed.

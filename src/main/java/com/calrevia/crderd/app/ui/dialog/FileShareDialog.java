@@ -28,7 +28,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Bottom-sheet action menu for one file: share, cancel sharing, collect or uncollect, and delete
@@ -70,7 +70,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                     .setRdUrl()
                     .add("fileCode", mFileBean.getCode())
                     .asClass(String.class)
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
 
                     })
@@ -86,7 +86,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                     .setRdUrl()
                     .add("shareId", mFileBean.getId())
                     .asClass(String.class)
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
 
                     })
@@ -117,7 +117,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                 .setRdUrl()
                 .add("expected_restore_urls", fileCodeList)
                 .asBody(String.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -152,7 +152,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                 .add("fileName", mFileBean.getName())
                 .add("shareId", null)
                 .asClass(String.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -172,7 +172,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                 .setRdUrl()
                 .add("cid", mFileBean.getCid())
                 .asClass(String.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })

@@ -38,7 +38,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -109,7 +109,7 @@ public class LinkedDataDialog extends DialogFragment {
                 .add("projectId", taskDetailBean.getProjectId())
                 .add("checkProductMember", 1)
                 .asList(ProductBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(data -> {

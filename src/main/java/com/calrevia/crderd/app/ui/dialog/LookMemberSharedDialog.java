@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import compat.ContextResources;
 
@@ -239,7 +239,7 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
                 .addFormField("shareMemberList", shareMemberList)
                 .addFormField("userIds", userIds)
                 .parseAs(String.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -265,7 +265,7 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
                 .addFormField("pageSize", 20)
                 .addQuery("query", query)
                 .parsePage(MemberBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Set in doFinally, so the empty-state layout is in place after both success
                     // and failure.

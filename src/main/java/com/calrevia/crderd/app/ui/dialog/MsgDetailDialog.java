@@ -25,7 +25,7 @@ import com.calrevia.crderd.app.ui.activity.task.TaskActivity;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import ic.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -55,15 +55,15 @@ public class MsgDetailDialog extends BaseDialogFragment {
                 .N0()
                 .f1("id", s)
                 .t(TaskDetailBean.class)
-                .p4(b_2.g())
-                .R1(() ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() ->
                 {
                     // Dismisses only a loading dialog that is still showing.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(taskDetailBean -> {
+                .subscribe(taskDetailBean -> {
 
                     Intent intent = new Intent(mActivity, TaskActivity.class);
                     TaskBean bean = new TaskBean();
@@ -84,11 +84,11 @@ public class MsgDetailDialog extends BaseDialogFragment {
                 .N0()
                 .f1("id", mNewsBean.getId())
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() ->
                 {
                 })
-                .c6(data -> {
+                .subscribe(data -> {
                     // The listener is optional. "refresh" tells the host that the read state
                     // changed.
                     if (sendBackListener!=null){

@@ -38,12 +38,12 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Map;
 
-import scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rx.RxObservable;
-import rx.RxObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
-import disposables.RxDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
@@ -171,7 +171,7 @@ public class PaymentDialog extends DialogFragment {
                 .addFormField("payMode", "APP")
                 .addFormField("thirdPlatform", curPayment.getPayment())
                 .parseAs(PayBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
                 .subscribe(bean -> invokePayApi(bean), new PaymentErrorHandler());
@@ -194,9 +194,9 @@ public class PaymentDialog extends DialogFragment {
             iwxapi.sendReq(request);
             // The WeChat result is not returned by sendReq. It is read from Integer events on
             // RxBus and compared with BaseResp.ErrCode values.
-            RxBus.getInstance().toObservable(Integer.class).subscribe(new RxObserver<Integer>() {
+            RxBus.getInstance().toObservable(Integer.class).subscribe(new Observer<Integer>() {
                 @Override
-                public void onSubscribe(RxDisposable d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -231,15 +231,15 @@ public class PaymentDialog extends DialogFragment {
         } else if (bean.getThirdPlatform().equals("ALIPAY")) {
             // payV2 waits until the Alipay client finishes, so it must not run on the main thread.
             // Only the result handling is moved there by observeOn.
-            RxObservable.<Map<String, String>>create(emitter ->
+            Observable.<Map<String, String>>create(emitter ->
                     emitter.onNext(new PayTask(getActivity()).payV2(bean.getBody(), true))
-            ).subscribeOn(io.reactivex.rxjava3.schedulers.b_2.f())
-                    .observeOn(Schedulers.mainThread())
+            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .serialize()
-                    .subscribe(new RxObserver<Map<String, String>>() {
+                    .subscribe(new Observer<Map<String, String>>() {
 
                         @Override
-                        public void onSubscribe(RxDisposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

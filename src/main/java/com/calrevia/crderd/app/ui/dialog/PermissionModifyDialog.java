@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
-import scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 //空间成员权限修改
 public class PermissionModifyDialog extends BaseDialogFragment{
@@ -105,7 +105,7 @@ public class PermissionModifyDialog extends BaseDialogFragment{
                 .setRdUrl()
                 .setJsonList(paramList)
                 .toObservable(String.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // This runs on the main thread after either success or error, so the loading
                     // dialog is closed in both cases.

@@ -39,7 +39,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import ic.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,14 +300,14 @@ public class ProcessApproveDialog extends BaseDialogFragment {
                 .N0()
                 .h1(params)
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // This callback closes the loading dialog that was opened just above.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(durationBean -> {
+                .subscribe(durationBean -> {
                     // On success the listener receives "close".
                     sendBackListener.sendBack("close");
                 }, (OnError) errorInfo -> ToastUtils.showShort(errorInfo.getErrorMsg()));
@@ -322,13 +322,13 @@ public class ProcessApproveDialog extends BaseDialogFragment {
                 .f1("spaceEnum", taskDetailBean.getFlowSpaceEnum())
                 .f1("spaceId", taskDetailBean.getSpaceId())
                 .v(MemberBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(memberBeans -> {
+                .subscribe(memberBeans -> {
                     // Removes the signed-in user from the transfer candidates. Only the first
                     // match is removed, and the break avoids an index shift after the removal.
                     for (int i = 0; i < memberBeans.size(); i++) {

@@ -34,7 +34,7 @@ import com.calrevia.crderd.app.data.model.task.ProcessTaskDetailBean;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import ic.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -207,12 +207,12 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
 
         mLoadingDialog.show();
         v_2.u0("/pdm-activity/process/activity/handleProcessTask").N0().h1(jsonParams).t(String.class)
-                .p4(b_2.g()).R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     // Dismisses the loading dialog only if it is still showing.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()){
                         mLoadingDialog.dismiss();
                     }
-                }).c6(s -> {
+                }).subscribe(s -> {
                     // Tells the listener "close"; this dialog does not dismiss itself.
                     sendBackListener.sendBack("close");
                 },new ResubmitErrorConsumer());

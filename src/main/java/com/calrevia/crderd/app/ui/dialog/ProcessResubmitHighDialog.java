@@ -29,7 +29,7 @@ import com.calrevia.crderd.app.utils.MyTextWatcher;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import ic.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -163,12 +163,12 @@ public class ProcessResubmitHighDialog extends BaseDialogFragment {
         }
 
         v_2.u0("/pdm-activity/process/activity/handleProcessTask").N0().h1(jsonParams).t(String.class)
-                .p4(b_2.g()).R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     // Dismisses the loading dialog only if it is still showing.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()){
                         mLoadingDialog.dismiss();
                     }
-                }).c6(s -> {
+                }).subscribe(s -> {
                     // Tells the listener "close"; this dialog does not dismiss itself.
                     sendBackListener.sendBack("close");
                 },new HighResubmitErrorConsumer());

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import rx.UiSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import content.ContextResources;
 
@@ -256,7 +256,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                 .setRdUrl()
                 .add("memberStatusValues", memberStatusValues)
                 .asClass(SelectMemberBean.class)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -302,7 +302,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                 .add("endTime", TimeUtils.getMillisByNow(curLabel.getId(), 24 * 60 * 60 * 1000)) //过期时间
                 .add("users", paramMemberBeans) //分享给
                 .asClass(String.class)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import rx.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import compat.ContextCompat;
 
@@ -92,7 +92,7 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
         BaseRequest.post("/pdm-organization/companyMember/checkCompanyMemberByPhone").setRdUrl()
                 .add("phone", phone)//手机号
                 .asClass(Boolean.class)//要得到的数据类型对应的Class对象
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (null != mLoadingDialog && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -374,7 +374,7 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
                 .add("phones", emails)
                 .add("type", "OUT")//外部分享
                 .asClass(ShareLinkBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (null != mLoadingDialog && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();

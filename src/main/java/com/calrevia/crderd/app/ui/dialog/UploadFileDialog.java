@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
@@ -182,7 +182,7 @@ public class UploadFileDialog extends BaseDialogFragment {
         // doFinally closes this sheet and the loading dialog whether or not creation succeeded.
         // The refresh event is posted only on success, and its tag must match the home list
         // subscriber.
-        request.asClass(String.class).observeOn(Schedulers.main())
+        request.asClass(String.class).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     dismiss();
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -265,7 +265,7 @@ public class UploadFileDialog extends BaseDialogFragment {
         BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").setRdUrl().addParam("file_path_list", filePathList)
                 .addParam("target_folder_code", mFileBean.getCode())
                 .asClass(UploadExistBean.class)
-                .observeOn(Schedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadExistBean -> {
                     // Reading and splitting the file runs off the main thread. The reference is
                     // kept so dismissing the loading dialog can interrupt it.
@@ -364,7 +364,7 @@ public class UploadFileDialog extends BaseDialogFragment {
                         .addField("targetFolderCode", EmptyUtil.isEmpty(mFileBean.getCode()) ? "" : mFileBean.getCode())
                         .addFile("file", fileList.get(index))
                         .asType(String.class)
-                        .observeOn(Schedulers.main())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> {
                         })
                         .subscribe(s -> {

@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 

@@ -37,7 +37,7 @@ import com.calrevia.sdk.net.ErrorInfo;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import l0.d_2;
 
@@ -283,12 +283,12 @@ public class FileFragment extends BaseFragment {
                 .f1("sortName", curSortBean.getSortName())
                 .f1("sortType", curSortBean.getSortType())
                 .w(FileBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                 })
-                .c6(list -> {
+                .subscribe(list -> {
                     // Page 1 replaces the whole list, which covers both the first load and a
                     // refresh. Later pages are appended.
                     if (pageNum == 1) {

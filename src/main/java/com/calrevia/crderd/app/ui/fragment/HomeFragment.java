@@ -45,7 +45,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -115,8 +115,8 @@ public class HomeFragment extends BaseFragment {
     private void getCompanyList() {
         v_2.u0("/pdm-organization/company/myCompanyList").N0()
                 .t(CompanyAllBean.class)
-                .p4(b_2.g())
-                .c6(companyAllBean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(companyAllBean -> {
 
                     this.companyAllBean = companyAllBean;
                     // companyAdapter exists only after the switch popup has been opened once;
@@ -152,8 +152,8 @@ public class HomeFragment extends BaseFragment {
         v_2.d0("/userPortal/panel/getMyTask").N0()
                 .f1("tabType", tabType)
                 .t(MyTaskBean.class)
-                .p4(b_2.g())
-                .c6(data -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     // Concatenating with "" makes the count a String; an int passed to setText
                     // would be read as a resource id.
                     binding.tvPending.setText(data.getExecutingNum() + "");
@@ -196,8 +196,8 @@ public class HomeFragment extends BaseFragment {
         v_2.u0("/pdm-organization/identity/change").N0()
                 .f1("targetCompanyCode", companyBean.getCompanyCode())
                 .t(String.class)
-                .p4(b_2.g())
-                .c6(data -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     for (int i = 0; i < companyAllBean.getValidList().size(); i++) {
                         if (companyAllBean.getValidList().get(i).getCompanyId() == (companyBean.getCompanyId())) {
                             companyAllBean.getValidList().get(i).setCurrentCompany("1");

@@ -23,7 +23,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows six suggested questions per batch. "换一批" moves to the next page and wraps back to the
@@ -125,8 +125,8 @@ public class HomeGptFragment extends BaseFragment {
                 .f1("pageNum",pageNum)
                 .f1("pageSize",6)
                 .w(QuestionBean.class)
-                .p4(b_2.g())
-                .c6(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // Each batch replaces the list rather than appending to it.
                     mAdapter.submitList(list.getDatas());
                     if (list.isLastPage()) {

@@ -49,7 +49,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
@@ -203,8 +203,8 @@ public class HomeListFragment extends BaseFragment {
                 .f1("startTime", TimeUtils.getMillisByNow(-3, 24 * 60 * 60 * 1000))//今天向前推3天，转换时间戳
                 .f1("endTime", TimeUtils.getNowMills())
                 .v(DocumentBean.class)
-                .p4(b_2.g())
-                .c6(beans -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(beans -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                     mDocAdapter.submitList(beans);
@@ -255,12 +255,12 @@ public class HomeListFragment extends BaseFragment {
                 .f1("sortName", "accessTime")
                 .f1("sortType", 1)
                 .w(FileBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                 })
-                .c6(list -> {
+                .subscribe(list -> {
                     if (pageNum == 1) {
                         mPersonalSpaceListAdapter.submitList(list.getDatas());
                     } else {
@@ -309,10 +309,10 @@ public class HomeListFragment extends BaseFragment {
                 .f1("fileCode", bean.getFileCode())
                 .f1("shareId", bean.getShareId())
                 .t(CheckSourceBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(checkSourceBean -> {
+                .subscribe(checkSourceBean -> {
                     // A deleted source ends the flow here, so this branch closes the dialog shown
                     // on click. Otherwise getFileShareDetail closes it.
                     if (checkSourceBean.isSourceHasBeDel()) {
@@ -334,8 +334,8 @@ public class HomeListFragment extends BaseFragment {
                 .f1("shareId", bean.getShareId())
                 .f1("shareType", bean.getShareType())
                 .t(String.class)
-                .p4(b_2.g())
-                .c6(s -> postPreviewShareDocById(bean), new HomeListErrorHandler11(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> postPreviewShareDocById(bean), new HomeListErrorHandler11(this));
     }
 
     /**
@@ -361,12 +361,12 @@ public class HomeListFragment extends BaseFragment {
                 .f1("pageSize", 20)
                 .k1("query", json.toString())
                 .w(ShareDocumentBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                 })
-                .c6(list -> {
+                .subscribe(list -> {
                     if (pageNum == 1) {
                         mShareDocAdapter.submitList(list.getDatas());
                     } else {
@@ -389,12 +389,12 @@ public class HomeListFragment extends BaseFragment {
                 .f1("startTime", TimeUtils.getMillisByNow(-3, 24 * 60 * 60 * 1000))
                 .f1("endTime", TimeUtils.getNowMills())
                 .w(ShareDocumentBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                 })
-                .c6(list -> {
+                .subscribe(list -> {
                     if (pageNum == 1) {
                         mShareDocAdapter.submitList(list.getDatas());
                     } else {
@@ -458,12 +458,12 @@ public class HomeListFragment extends BaseFragment {
                 .f1("pageSize", 20)
                 .k1("query", json.toString())
                 .w(FileCollectBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                 })
-                .c6(list -> {
+                .subscribe(list -> {
                     if (pageNum == 1) {
                         mFileCollectListAdapter.submitList(list.getDatas());
                     } else {
@@ -483,10 +483,10 @@ public class HomeListFragment extends BaseFragment {
                 .N0()
                 .f1("collectId", bean.getId())
                 .t(Boolean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(aBoolean -> {
+                .subscribe(aBoolean -> {
                     // true opens the file under "COLLECT_MODULE" and false only shows a toast. A
                     // null body would throw on unboxing, and the host must be a MainActivity for
                     // the cast.
@@ -505,13 +505,13 @@ public class HomeListFragment extends BaseFragment {
                 .N0()
                 .f1("shareId", data.getShareId())
                 .t(FileShareDetailBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(bean -> {
+                .subscribe(bean -> {
                     // Only active 1 lets the share open. 0 reports it cancelled, 2 expired, and
                     // any other value invalid. Every state other than 1 first posts
                     // refresh_home_list_tag, which refreshListView below handles.
@@ -575,10 +575,10 @@ public class HomeListFragment extends BaseFragment {
                     .f1("type", "MODEL_ATTR")
                     .f1("meetingExt", false)
                     .t(String.class)
-                    .p4(b_2.g())
-                    .R1(() -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
                     })
-                    .c6(s -> postPreviewDocById(data, s), new HomeListErrorHandler9(this, data));
+                    .subscribe(s -> postPreviewDocById(data, s), new HomeListErrorHandler9(this, data));
         } else {
             postPreviewDocById(data, "");//没有文件直接不获取默认从数据中获取
         }
@@ -655,10 +655,10 @@ public class HomeListFragment extends BaseFragment {
                         .f1("type", "MODEL_ATTR")
                         .f1("shareExt", true)
                         .t(String.class)
-                        .p4(b_2.g())
-                        .R1(() -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> {
                         })
-                        .c6(s -> getPreviewDetailById("PDM_WORKSPACE", fileNo, "", data.getItemId(), data.getName(), "", s),
+                        .subscribe(s -> getPreviewDetailById("PDM_WORKSPACE", fileNo, "", data.getItemId(), data.getName(), "", s),
                                 new HomeListErrorHandler10(this, sourceFileNo, data));
             } else {
                 //直接获取文件的信息
@@ -683,13 +683,13 @@ public class HomeListFragment extends BaseFragment {
                 .f1("jobExt", true)
                 .f1("optionType", "VIEW")
                 .t(ProductSpaceDetailBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(detailBean -> {
+                .subscribe(detailBean -> {
                     List<AttObjInfoList> itemList = detailBean.getAttObjInfoList();
                     String sourceFileNo = "";
                     String sourceFilePath = "";
@@ -738,13 +738,13 @@ public class HomeListFragment extends BaseFragment {
                 .f1("sourceFilePath", fileName)
                 .f1("fileRoot", fileRoot)
                 .t(PreviewDocBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(bean -> {
+                .subscribe(bean -> {
                     String url = "";
                     // Only the "prt" type builds the SView link; every other type uses the
                     // server's previewUrl. The ten format arguments must match the placeholders of

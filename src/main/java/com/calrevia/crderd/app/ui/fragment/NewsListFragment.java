@@ -36,7 +36,7 @@ import org.simple.eventbus.Subscriber;
 
 import rxhttp.RxHttp;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages through the messages of one business type. pageNum is 1-based: pull-to-refresh and the
@@ -153,13 +153,13 @@ public class NewsListFragment extends BaseFragment {
                 .f1("pageSize", 15)
                 .k1("query", jsonObject.toString())
                 .w(NewsBean.class)
-                .p4(AndroidSchedulers.mainThread())
-                .R1(() -> { //请求结束的时候
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> { //请求结束的时候
                     binding.refreshLayout.U();
                     binding.refreshLayout.g();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
-                .c6((listData) -> { //请求成功
+                .subscribe((listData) -> { //请求成功
                     // Page 1 replaces the whole list, and any later page is appended.
                     if(pageNum == 1){
                         mAdapter.submitList(listData.getDatas());

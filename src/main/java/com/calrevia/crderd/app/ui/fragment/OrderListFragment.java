@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
@@ -178,8 +178,8 @@ public class OrderListFragment extends BaseFragment {
                 .f1("pageSize", 20)
                 .k1("query", jsObj.toString())
                 .w(OrderBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
 
@@ -187,7 +187,7 @@ public class OrderListFragment extends BaseFragment {
                     // from showing before any data has been asked for.
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
-                .c6(data -> {
+                .subscribe(data -> {
                             // Page 1 (first load or refresh) replaces the list; later pages are
                             // appended.
                             if (pageNum == 1) {
@@ -266,14 +266,14 @@ public class OrderListFragment extends BaseFragment {
                 .N0()
                 .f1("orderNo", orderNo)
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
 
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
-                .c6(data -> EventBus.getDefault().post(new EventBusBean(), "refresh_order_list_tag"),
+                .subscribe(data -> EventBus.getDefault().post(new EventBusBean(), "refresh_order_list_tag"),
                         new OrderListErrorHandler());
     }
 

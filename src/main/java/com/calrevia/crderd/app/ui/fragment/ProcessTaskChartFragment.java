@@ -33,7 +33,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import rxhttp.RxHttp;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a process chart in an X5 page. Loading the page and fetching the chart data run
@@ -191,13 +191,13 @@ public class ProcessTaskChartFragment extends BaseFragment {
                 .N0()
                 .f1("activityId", activityId)
                 .t(String.class)
-                .p4(AndroidSchedulers.mainThread())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // Guards against a dialog that was never created or is already dismissed.
                     if(mLoadingDialog != null && mLoadingDialog.isShowing()){
                         mLoadingDialog.dismiss();
                     }
-                }).c6((chatData) -> {
+                }).subscribe((chatData) -> {
             mChatDataString = chatData;
             isDataFinish = true;
             callH5ChartData();

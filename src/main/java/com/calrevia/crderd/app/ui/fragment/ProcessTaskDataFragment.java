@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import ic.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -197,13 +197,13 @@ public class ProcessTaskDataFragment extends BaseFragment {
                 .f1("fileId", bean.getVfileId())
                 .f1("activityCode", taskDetailBean.getActivityCode())
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(s -> {
+                .subscribe(s -> {
                     // The cid follows the source file when there is one, but the path below stays
                     // the item's own, unlike the 1015 branch.
                     String cid = bean.getCid();
@@ -229,13 +229,13 @@ public class ProcessTaskDataFragment extends BaseFragment {
                 .f1("jobExt", true)
                 .f1("optionType", "VIEW")
                 .t(ProductSpaceDetailBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(detailBean -> {
+                .subscribe(detailBean -> {
                     // PRODUCT and PART items take the attribute named 模型文件, and other types take
                     // the one named 文件. The first match wins. When the item type is empty or
                     // nothing matches, the path and name stay "" and targetId stays 0, and the
@@ -286,15 +286,15 @@ public class ProcessTaskDataFragment extends BaseFragment {
                 .f1("type", "MODEL_ATTR")
                 .f1("meetingExt", false)
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // Both this chain and postDetailView dismiss the same dialog. The isShowing
                     // check keeps a repeated dismiss from acting twice.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(s -> {
+                .subscribe(s -> {
                     ((ProcessTaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", tips, localPath, "", "", s, ItemId);
                 }, new CommentErrorHandler(this, tips, localPath, ItemId));
     }
@@ -308,15 +308,15 @@ public class ProcessTaskDataFragment extends BaseFragment {
                 .f1("nextMarker", nextMarker)
                 .f1("rowsPerPage", 20)
                 .t(PersonalSpaceDataBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // The empty-state layout is attached only once a request has finished, whether
                     // it succeeded or failed.
                     binding.refreshLayout.U();
                     binding.refreshLayout.g();
                     mPersonalDataAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
-                .c6(dataBean -> {
+                .subscribe(dataBean -> {
                     // The first page replaces the list, and later pages are appended to it.
                     if (EmptyUtil.isEmpty(nextMarker)) {
                         mPersonalDataAdapter.submitList(dataBean.getVfiles());

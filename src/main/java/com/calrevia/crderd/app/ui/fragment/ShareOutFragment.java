@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
@@ -109,7 +109,7 @@ public class ShareOutFragment extends BaseFragment {
                 .setFormField("pageSize", 20)
                 .setFormFieldValue("query", query.toString())
                 .convertTo(MemberBean.class)
-                .subscribeOn(b_2.g())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();

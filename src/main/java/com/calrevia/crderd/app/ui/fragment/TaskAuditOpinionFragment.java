@@ -21,7 +21,7 @@ import com.calrevia.crderd.databinding.FragmentListSimpleBinding;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import ic.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import kh.v_2;
 
@@ -83,11 +83,11 @@ public class TaskAuditOpinionFragment extends BaseFragment {
                 .N0()
                 .f1("activityId", activityId)
                 .v(AuditOpinionBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
-                .c6(auditOpinionBeans -> {
+                .subscribe(auditOpinionBeans -> {
                     mAdapter.submitList(auditOpinionBeans);
                 }, TaskAuditOpinionFragment::showError);
     }

@@ -25,7 +25,7 @@ import request.v_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 
@@ -155,13 +155,13 @@ public class TaskCommentFragment extends BaseFragment {
                 .f1("pageSize", 10)
                 .k1("query", queryBean.toString())
                 .t(CommentBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
-                .c6(commentBean -> {
+                .subscribe(commentBean -> {
                     // Page 0 replaces the list, so a refresh drops the pages loaded earlier. Later
                     // pages are appended, and only an empty later page reaches the A() call.
                     if (pageNum == 0) {
@@ -197,10 +197,10 @@ public class TaskCommentFragment extends BaseFragment {
                 .f1("parentCommentId", parentId)
                 .f1("rootCommentId", rootId)
                 .t(CommentContentBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(commentBean -> {
+                .subscribe(commentBean -> {
                     // An empty parentId marks a top-level comment. The root list is reloaded from
                     // page 0 so the new comment shows up.
                     if (EmptyUtil.isEmpty(parentId)) {
@@ -247,10 +247,10 @@ public class TaskCommentFragment extends BaseFragment {
                 .f1("pageSize", pageSize)
                 .k1("query", queryBean.toString())
                 .t(CommentBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(commentBean -> {
+                .subscribe(commentBean -> {
                     CommentContentBean item = mAdapter.getItem(position);
                     item.setUnfold(true);
                     item.setChildCommentBean(commentBean);
@@ -267,10 +267,10 @@ public class TaskCommentFragment extends BaseFragment {
                 .N0()
                 .f1("id", id)
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(aBoolean -> {
+                .subscribe(aBoolean -> {
                     CommentContentBean item = mAdapter.getItem(position);
                     // Keep a root comment that still has replies, only mark it as disabled
                     if (item.getChildrenCount() > 0) {
@@ -287,10 +287,10 @@ public class TaskCommentFragment extends BaseFragment {
                 .N0()
                 .f1("id", id)
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(aBoolean -> {
+                .subscribe(aBoolean -> {
                     // The position here belongs to the root item that holds the reply. Its count
                     // is lowered locally and its replies are refetched at the current size.
                     CommentContentBean item = mAdapter.getItem(position);

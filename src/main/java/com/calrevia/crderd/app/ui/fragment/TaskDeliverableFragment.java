@@ -31,7 +31,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import request.BaseRequest;
 
 /**
@@ -220,15 +220,15 @@ public class TaskDeliverableFragment extends BaseFragment {
                 .f1("type", "MODEL_ATTR")
                 .f1("meetingExt", false)
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // This is guarded by a null and isShowing check, so it does nothing if
                     // postDetailView's callback already dismissed the dialog.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(commentInfo -> ((TaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, displayValue, "", "", commentInfo, itemId),
+                .subscribe(commentInfo -> ((TaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, displayValue, "", "", commentInfo, itemId),
                         new ErrorHandler() {
                     @Override
                     public void onError(ErrorInfo error) throws Exception {
@@ -260,13 +260,13 @@ public class TaskDeliverableFragment extends BaseFragment {
                 .f1("jobExt", true)
                 .f1("optionType", "VIEW")
                 .t(ProductSpaceDetailBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(data -> {
+                .subscribe(data -> {
                     List<AttObjInfoList> objInfoLists = data.getAttObjInfoList();
                     // These stay empty when itemType is empty or no attribute matches. The comment
                     // lookup and preview still run with them.

@@ -32,7 +32,7 @@ import org.simple.eventbus.Subscriber;
 
 import request.BaseRequest;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * @desc :  任务列表
@@ -174,7 +174,7 @@ public class TaskListFragment extends BaseFragment {
                 .addQuery("query", jsonObject)
                 .asPageList(TaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .R1(() -> {
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);

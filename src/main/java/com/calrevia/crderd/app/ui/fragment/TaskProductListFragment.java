@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import request.BaseRequest;
 
 import org.simple.eventbus.EventBus;
@@ -151,9 +151,9 @@ public class TaskProductListFragment extends BaseFragment {
                 .f1("parentId", "")
                 .f1("spaceId", mBean.getId())
                 .v(ProductSpaceBean.class)
-                .p4(b_2.g())
-                .R1(() -> mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view))
-                .c6(productSpaceBeans -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view))
+                .subscribe(productSpaceBeans -> {
                     productList = productSpaceBeans;
                     updateProductSelectState();
                     mAdapter.submitList(productList);

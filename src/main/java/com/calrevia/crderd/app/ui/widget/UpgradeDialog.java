@@ -18,9 +18,9 @@ import android.widget.TextView;
 import request.DownloadRequest;
 import request.BaseRequest;
 
-import scheduler.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -135,7 +135,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                             mBtnUpgradeEnter.setText(currentProgress + "%");
                         }
                     })
-                    .scheduleOn(Schedulers.defaultScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(uri -> {
                         apkUri = uri;
                         installApk();

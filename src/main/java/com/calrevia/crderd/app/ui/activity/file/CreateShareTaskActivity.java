@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import request.BaseRequest;
 
@@ -151,8 +151,8 @@ public class CreateShareTaskActivity extends BaseActivity {
                 .addParamValue("bizItemSpaceId", "")
                 .addParamValue("extendedDataMap", paramShareExtendedBean)
                 .asClass(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
@@ -239,8 +239,8 @@ public class CreateShareTaskActivity extends BaseActivity {
                 .addParamValue("code", "1015")
                 .addParamValue("npCode", "")
                 .asClass(FetchTaskBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
                 .subscribe(fetchProjectBean -> {
                     fetchTaskBean = fetchProjectBean;
@@ -562,8 +562,8 @@ public class CreateShareTaskActivity extends BaseActivity {
                 .setRdUrl()
                 .addFormFile("file", file)
                 .asClass(FileServerBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }

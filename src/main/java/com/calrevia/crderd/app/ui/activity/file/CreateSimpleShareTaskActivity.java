@@ -49,7 +49,7 @@ import com.calrevia.crderd.databinding.ActivityCreateSimpleShareTaskBinding;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import ic.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -214,15 +214,15 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                 .f1("extendedDataMap",paramShareExtendedBean)
 
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // Guarded so that a dialog that is already closed is not dismissed again.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
 
                 })
-                .c6(fetchTaskBean -> {
+                .subscribe(fetchTaskBean -> {
                     ToastUtils.showShort("创建任务成功");
                     // The event is posted before finish() so that screens listening on
                     // "close_popup_tag" can react while this activity is ending.
@@ -273,10 +273,10 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                 .f1("code", "1015")
                 .f1("npCode", "")
                 .t(FetchTaskBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(fetchTaskBean -> {
+                .subscribe(fetchTaskBean -> {
                     this.fetchTaskBean = fetchTaskBean;
                     // Members with domain role 1 start out selected. If the list is empty, the
                     // executor stays unselected and OK stays disabled.
@@ -648,15 +648,15 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                 .N0()
                 .l1("file", file)
                 .t(FileServerBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                     ToastUtils.showShort("上传附件完成");
 
                 })
-                .c6(fileServerBean -> {
+                .subscribe(fileServerBean -> {
                     // Stored so that createTask adds an attachment entry. A later upload replaces
                     // it.
                     this.fileServerBean = fileServerBean;

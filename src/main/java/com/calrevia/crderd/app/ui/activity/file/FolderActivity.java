@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -413,11 +413,11 @@ public class FolderActivity extends BaseActivity {
                 .f1("cid", bean.getCid())
                 .f1("code", bean.getCode())
                 .t(FileBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
 
                 })
-                .c6(fileBean -> {
+                .subscribe(fileBean -> {
                     getPreviewById(fileBean, bean);
                 }, new FolderErrorWithActivity(this));
     }
@@ -437,13 +437,13 @@ public class FolderActivity extends BaseActivity {
                 .f1("meetingExt", false)
                 .f1("fileRoot", "")
                 .t(PreviewDocBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(calendarData -> {
+                .subscribe(calendarData -> {
                     String url;
                     // For "prt" types, the H5 viewer URL is built with the URL-encoded item path
                     // and the current access token. Other types use the server preview URL with
@@ -492,15 +492,15 @@ public class FolderActivity extends BaseActivity {
                 .f1("sortName", curSortBean.getSortName())
                 .f1("sortType", curSortBean.getSortType())
                 .w(FileBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(pageDataListPageList -> {
+                .subscribe(pageDataListPageList -> {
                     // Page 1 replaces the list, which covers first load, pull-to-refresh, folder
                     // change and sort change. Later pages are appended.
                     if (pageNum == 1) {

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.Subscriber;
 
@@ -106,7 +106,7 @@ public class FolderShareDetailActivity extends BaseActivity {
      */
     public void openFile(final FileBean fileBean) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl().addParam("cid", fileBean.getCid()).addParam("code", fileBean.getCode()).asClass(FileBean.class).p4(b_2.g()).doFinally(() -> {
+        BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl().addParam("cid", fileBean.getCid()).addParam("code", fileBean.getCode()).asClass(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
         }).subscribe(obj -> {
             // The fetched bean supplies the source file number, while the tapped list item
             // supplies path, name and cid for the preview.
@@ -119,7 +119,7 @@ public class FolderShareDetailActivity extends BaseActivity {
      * change.
      */
     private void getFileShareDetail() {
-        BaseRequest.post("/pdm-personal-space/personal/share/detail").setRdUrl().addParam("shareId", this.shareId).asClass(FileShareDetailBean.class).p4(b_2.g()).doFinally(() -> {
+        BaseRequest.post("/pdm-personal-space/personal/share/detail").setRdUrl().addParam("shareId", this.shareId).asClass(FileShareDetailBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
         }).subscribe(obj -> {//获取共享详情
             mFolderDetailBean = (FileShareDetailBean) obj;
             initView();
@@ -140,7 +140,7 @@ public class FolderShareDetailActivity extends BaseActivity {
         }
         String name = fileBean3.getName();
         String previewChannelType = channelType;
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl().addParam("sourceFileNo", code).addParam("channelType", channelType).addParam("itemId", "").addParam("sourceFilePath", code2).addParam("meetingExt", false).addParam("fileRoot", "").asClass(PreviewDocBean.class).p4(b_2.g()).doFinally(() -> {
+        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl().addParam("sourceFileNo", code).addParam("channelType", channelType).addParam("itemId", "").addParam("sourceFilePath", code2).addParam("meetingExt", false).addParam("fileRoot", "").asClass(PreviewDocBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
@@ -298,7 +298,7 @@ public class FolderShareDetailActivity extends BaseActivity {
     }
 
     private void postBomList() {
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/onlineEditBom/bomDetailFileList").setRdUrl().addParam("code", this.curFolderCode).addParam("key_word", "").addParam("marker", "").addParam("needMark", true).addParam("page", this.pageNum).addParam("size", 20).addParam("shareId", this.shareId).asPageList(FileBean.class).p4(b_2.g()).doFinally(() -> {
+        BaseRequest.deleteBinary("/pdm-personal-space/personal/onlineEditBom/bomDetailFileList").setRdUrl().addParam("code", this.curFolderCode).addParam("key_word", "").addParam("marker", "").addParam("needMark", true).addParam("page", this.pageNum).addParam("size", 20).addParam("shareId", this.shareId).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             binding.refreshLayout.V();
             binding.refreshLayout.g();
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -323,7 +323,7 @@ public class FolderShareDetailActivity extends BaseActivity {
     }
 
     private void postFileList(String str) {
-        BaseRequest.deleteBinary("/pdm-personal-space/space/file-list").setRdUrl().setJsonBody(str).asPageList(FileBean.class).p4(b_2.g()).doFinally(() -> {
+        BaseRequest.deleteBinary("/pdm-personal-space/space/file-list").setRdUrl().setJsonBody(str).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             binding.refreshLayout.V();
             binding.refreshLayout.g();
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

@@ -41,7 +41,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 
 import request.BaseRequest;
 
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Searches files by name within the space given by "data_code", with paged results. Tapping a
@@ -212,7 +212,7 @@ public class SearchFileActivity extends BaseActivity {
                 .add("sortName", "updateTime")
                 .add("sortType", 1)
                 .toPageList(FileBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Runs after both success and error, so the refresh and load-more indicators
                     // always stop. The empty view is attached only once a request has ended.
@@ -252,7 +252,7 @@ public class SearchFileActivity extends BaseActivity {
                 .add("cid", fileBean.getCid())
                 .add("code", fileBean.getCode())
                 .toResponse(FileBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
                 })
@@ -280,7 +280,7 @@ public class SearchFileActivity extends BaseActivity {
                 .add("fileRoot", (fileBean.getSourceOrgId() == 0 || fileBean.getSourceUserId() == 0) ? "" :
                         (fileBean.getSourceOrgId() + "/" + fileBean.getSourceUserId()))
                 .toResponse(PreviewDocBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();

@@ -42,7 +42,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
@@ -65,9 +65,9 @@ public class SearchShareFileActivity extends BaseActivity {
         mLoadingDialog.show();
         v_2.u0("/pdm-personal-space/personal/share/checkSource").N0().f1("fileCode", bean.getFileCode())
                 .f1("shareId", bean.getShareId()).t(CheckSourceBean.class)
-                .p4(b_2.g()).R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                 })
-                .c6(checkSourceBean -> {
+                .subscribe(checkSourceBean -> {
                     if (checkSourceBean.isSourceHasBeDel()) {
                         ToastUtils.showShort("数据已被删除，无法进行操作！");
                         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -92,9 +92,9 @@ public class SearchShareFileActivity extends BaseActivity {
                                 //文件
                                 v_2.u0("/pdm-personal-space/space/fetch-model-info/v2").N0().f1("cid", bean.getCid())
                                         .f1("code", bean.getFileCode()).t(FileBean.class)
-                                        .p4(b_2.g()).R1(() -> {
+                                        .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                                         })
-                                        .c6(file -> {
+                                        .subscribe(file -> {
                                             // The code from fetch-model-info becomes the source
                                             // file number, and the share's file code becomes the
                                             // source file path.
@@ -121,12 +121,12 @@ public class SearchShareFileActivity extends BaseActivity {
     private void getFileShareDetail(FileShareBean.OriginalPersonalShareDto bean) {
         v_2.d0("/pdm-personal-space/personal/share/detail").N0().f1("shareId", bean.getShareId())
                 .t(FileShareDetailBean.class)
-                .p4(b_2.g()).R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(shareDetailBean -> {
+                .subscribe(shareDetailBean -> {
                     // Only active == 1 opens the share. Any other value posts
                     // "refresh_home_list_tag" so the home list can drop the stale share, then
                     // shows a message for that state: 0 cancelled, 2 expired, anything else
@@ -170,12 +170,12 @@ public class SearchShareFileActivity extends BaseActivity {
         v_2.u0("/pdm-workspace/space/model/getPreviewById").N0().f1("sourceFileNo", fileNo)
                 .f1("channelType", src).f1("itemId", itemId == 0 ? "" : itemId)
                 .f1("sourceFilePath", filePath).f1("fileRoot", fileRoot)
-                .t(PreviewDocBean.class).p4(b_2.g()).R1(() -> {
+                .t(PreviewDocBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(sviewBean -> {
+                .subscribe(sviewBean -> {
                     String previewUrl;
                     // Only type "prt" builds the viewer URL locally from Api.H5_SVIEW_URL, and the
                     // arguments must follow that template's placeholder order. An itemId of 0
@@ -303,9 +303,9 @@ public class SearchShareFileActivity extends BaseActivity {
         v_2.u0("/pdm-workspace/productSpace/business/detailView").N0().f1("itemId", bean.getItemId())
                 .f1("itemVersion", bean.getVersion()).f1("shareExt", true)
                 .f1("optionType", "VIEW").t(ProductSpaceDetailBean.class)
-                .p4(b_2.g()).R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                 })
-                .c6(detailBean -> {
+                .subscribe(detailBean -> {
                     String fileNo = "", fileName = "";
                     List<AttObjInfoList> attObjInfoLists = detailBean.getAttObjInfoList();
                     // If itemType is empty, fileNo and fileName stay "" and the preview request
@@ -369,7 +369,7 @@ public class SearchShareFileActivity extends BaseActivity {
         v_2.u0(url).N0().f1("count", false)
                 .f1("pageNum", pageNum).f1("pageSize", 20)
                 .k1("query", params).w(FileShareBean.class)
-                .p4(b_2.g()).R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
@@ -377,7 +377,7 @@ public class SearchShareFileActivity extends BaseActivity {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(list -> {
+                .subscribe(list -> {
                     //成功
                     if (pageNum == 1) {
                         mAdapter.submitList(list.getDatas());

@@ -56,7 +56,7 @@ import measure.ContentScrollMeasurer;
 
 import panel.PanelSwitchHelper;
 
-import rx.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.Subscriber;
 
@@ -329,7 +329,7 @@ public class GptActivity extends BaseActivity {
     private void getHistoryChatDetail() {
         BaseRequest.post("/ocp-gpt/userGptSession/listUserDialogue")
                 .add("sessionId", curSessionId)
-                .asList(ChatMessageBean.class).observeOn(Schedulers.mainThread())
+                .asList(ChatMessageBean.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     // Loaded messages are appended after the greeting and the type 3 item that
                     // initData() added.

@@ -33,6 +33,7 @@ import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
 import org.simple.eventbus.EventBus;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Binds a phone number to a WeChat login. It sends an SMS code, logs in with the WeChat code plus
@@ -170,8 +171,8 @@ public class WechatBindPhoneActivity extends BaseActivity {
     private void getCompanyList() {
         ((a0_2) v_2.u0("/pdm-organization/company/myCompanyList").N0())
                 .t(CompanyAllBean.class)
-                .p4(jc.b_2.g())
-                .c6(companyBeansAll -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(companyBeansAll -> {
                     // More than 2 valid companies goes to the selection screen; 1 or 2 go straight
                     // to the main screen. With no valid but some invalid companies, it goes to
                     // selection. With neither, only a toast is shown and the screen stays.

@@ -41,7 +41,7 @@ import java.util.Objects;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import rx.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class GoodsActivity extends BaseActivity {
 
@@ -170,7 +170,7 @@ public class GoodsActivity extends BaseActivity {
     private void getPersonalPackage() {
         BaseRequest.post("/pdm-organization/goods/openApi/getPersonalPackage").setRdUrl()
                 .toObservable(MembershipBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -191,7 +191,7 @@ public class GoodsActivity extends BaseActivity {
         BaseRequest.post("/pdm-organization/company/listManageCompanyByPackage").setRdUrl()
                 .add("packageName", "基础版")
                 .toObservableList(CompanyBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -233,7 +233,7 @@ public class GoodsActivity extends BaseActivity {
                 .add("companyCode", curCompanyBean.getCompanyCode())
                 .add("goodsList", jsonArray)
                 .toObservable(CreateOrderBean.class)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();

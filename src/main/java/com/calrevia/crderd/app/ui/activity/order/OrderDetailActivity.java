@@ -29,7 +29,7 @@ import androidx.annotation.Nullable;
 
 import request.BaseRequest;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -153,10 +153,10 @@ public class OrderDetailActivity extends BaseActivity {
                 .setRdUrl()
                 .addStringParam("orderNo", orderNo)
                 .asType(OrderBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(orderBean -> {
+                .subscribe(orderBean -> {
                     // Replaces the intent copy; every later read of orderBean sees server data.
                     this.orderBean = orderBean;
                     initView();
@@ -302,10 +302,10 @@ public class OrderDetailActivity extends BaseActivity {
                 .setRdUrl()
                 .addStringParam("orderNo", orderNo)
                 .asType(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(value -> {
+                .subscribe(value -> {
                     //刷新订单列表页
                     EventBus.getDefault().post(new EventBusBean(), "refresh_order_list_tag");
                     // Closes the detail page only after the server accepts the cancel. On error

@@ -29,12 +29,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import lc.p0_2;
-import lc.w0_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
-import mc.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Creates a payment order on the server, then passes the returned body to the WeChat or Alipay SDK
@@ -96,13 +96,13 @@ public class PayActivity extends BaseActivity {
                 .addStringParam("payAmount", "1")
                 .addStringParam("expireTime", TimeUtils.getMillisByNow(2, 3600 * 24 * 1000))
                 .asType(PayBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(payBean -> {
+                .subscribe(payBean -> {
                     invokePayApi(payBean);
                 }, (OnError) info -> {
                 });
@@ -132,9 +132,9 @@ public class PayActivity extends BaseActivity {
             // The WeChat result arrives later as an Integer on RxBus. This code treats 0 as
             // success, -2 as cancelled and anything else as failure.
             RxBus.getInstance().toObservable(Integer.class)
-                    .subscribe(new w0_2<Integer>() {
+                    .subscribe(new Observer<Integer>() {
                         @Override
-                        public void onSubscribe(f_2 d) {}
+                        public void onSubscribe(Disposable d) {}
 
                         @Override
                         public void onNext(Integer result) {
@@ -158,7 +158,7 @@ public class PayActivity extends BaseActivity {
 
         } else if (payBean.getThirdPlatform().equals("ALIPAY")) {
             //支付宝支付
-            p0_2.<Map<String, String>>s1(emitter -> {
+            Observable.<Map<String, String>>create(emitter -> {
                         // payV2 blocks until the Alipay flow ends, so it runs inside the emitter
                         // rather than directly on the click path.
                         PayTask alipay = new PayTask(mActivity);
@@ -167,12 +167,12 @@ public class PayActivity extends BaseActivity {
                         // below is never reached.
                         emitter.onNext(result);
                     })
-                    .g6(Schedulers.f())
-                    .p4(b_2.g())
-                    .z4()
-                    .subscribe(new w0_2<Map<String, String>>() {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onTerminateDetach()
+                    .subscribe(new Observer<Map<String, String>>() {
                         @Override
-                        public void onSubscribe(f_2 d) {}
+                        public void onSubscribe(Disposable d) {}
 
                         @Override
                         public void onNext(Map<String, String> result) {

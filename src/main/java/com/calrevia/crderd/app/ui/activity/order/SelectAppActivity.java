@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
@@ -101,10 +101,10 @@ public class SelectAppActivity extends BaseActivity {
         v_2.d0("/pdm-organization/bizOrder/getInfoByOrderNoWithOrg").N0()
                 .f1("orderNo", orderNo)
                 .t(OrderBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(this::postAppList, new OrderDetailErrorHandler());
+                .subscribe(this::postAppList, new OrderDetailErrorHandler());
     }
 
     /**
@@ -117,10 +117,10 @@ public class SelectAppActivity extends BaseActivity {
         v_2.d0("/pdm-organization/bizOrder/getStatusWithOrg").N0()
                 .f1("orderNo", orderNo)
                 .t(OrderBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(orderBean -> {
+                .subscribe(orderBean -> {
                     // Only the exact status "PAID" goes straight on to saving the apps; an empty
                     // or other status waits and polls again.
                     if (!EmptyUtil.isEmpty(orderBean.getOrderStatus()) && orderBean.getOrderStatus().equals("PAID")) {
@@ -172,10 +172,10 @@ public class SelectAppActivity extends BaseActivity {
         v_2.u0("/pdm-organization/goods/listApp").N0()
                 .f1("selectedAppIds", selectAppIds)
                 .t(PackageAllAppBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(packageAllAppBean -> {
+                .subscribe(packageAllAppBean -> {
                     appListFor2D = packageAllAppBean.getAppListFor2D();
                     appListFor3D = packageAllAppBean.getAppListFor3D();
                     otherAppList = packageAllAppBean.getOtherAppList();
@@ -382,14 +382,14 @@ public class SelectAppActivity extends BaseActivity {
                 .f1("bizOrderNo", orderNo)
                 .f1("appList", list)
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     // Closes the dialog opened by getStatusWithOrg.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(s -> {
+                .subscribe(s -> {
                     EventBus.getDefault().post(new EventBusBean(), "refresh_order_list_tag");
                     finish();
                 }, new UpdateAppErrorHandler());

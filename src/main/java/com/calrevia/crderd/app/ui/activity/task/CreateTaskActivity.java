@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
@@ -187,13 +187,13 @@ public class CreateTaskActivity extends BaseActivity {
                 .f1("npCode", "")
                 .f1("bizItemSpaceId", "")
                 .t(String.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .c6(response -> {
+                .subscribe(response -> {
                     ToastUtils.showShort("创建任务成功");
                     // Both tags must match the subscribers' tags, or the task lists will not
                     // refresh. The events are posted before finish closes this screen.
@@ -278,10 +278,10 @@ public class CreateTaskActivity extends BaseActivity {
                 .f1("code", "1004")
                 .f1("npCode", "")
                 .t(FetchTaskBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                 })
-                .c6(response -> {
+                .subscribe(response -> {
                     // Stays null until this response arrives. The executor popup returns early
                     // while it is null, so tapping the executor does nothing before then.
                     fetchTaskBean = response;
@@ -627,14 +627,14 @@ public class CreateTaskActivity extends BaseActivity {
                 .N0()
                 .k1("file", file)
                 .t(FileServerBean.class)
-                .p4(b_2.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
                     ToastUtils.showShort("上传附件完成");
                 })
-                .c6(response -> {
+                .subscribe(response -> {
                     // Replaces any earlier upload. The file name shown in the upload field signals
                     // that an attachment is present.
                     fileServerBean = response;

@@ -58,7 +58,7 @@ import com.zzhoujay.richtext.f_2;
 
 import androidx.annotation.Nullable;
 
-import ic.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -121,11 +121,11 @@ public class ProcessTaskActivity extends BaseActivity {
 				.N0()
 				.f1("activityId", this.activityId)
 				.t(ActivityNodeBean.class)
-				.p4(b_2.g())
-				.R1(() -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.doFinally(() -> {
 
 				})
-				.c6(activityNodeBean -> {
+				.subscribe(activityNodeBean -> {
 					// This field stays null until the response arrives. The error handler leaves
 					// it untouched.
 					this.activityNode = activityNodeBean;
@@ -141,11 +141,11 @@ public class ProcessTaskActivity extends BaseActivity {
 				.N0()
 				.f1("activityId", this.activityId)
 				.v(SelectNodeBean.class)
-				.p4(b_2.g())
-				.R1(() -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.doFinally(() -> {
 
 				})
-				.c6(activityNodeBeans -> {
+				.subscribe(activityNodeBeans -> {
 					// This field stays null if the request has not returned or has failed.
 					this.beforeNodeList = activityNodeBeans;
 				}, (OnError) info -> handleBeforeNodeError(info));
@@ -159,11 +159,11 @@ public class ProcessTaskActivity extends BaseActivity {
 				.N0()
 				.f1("activityId", this.activityId)
 				.v(SelectNodeBean.class)
-				.p4(b_2.g())
-				.R1(() -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.doFinally(() -> {
 
 				})
-				.c6(activityNodeBeans -> {
+				.subscribe(activityNodeBeans -> {
 					// This field stays null if the request has not returned or has failed.
 					this.nextSelectNodeList = activityNodeBeans;
 				}, (OnError) info -> handleNextNodeError(info));
@@ -348,13 +348,13 @@ public class ProcessTaskActivity extends BaseActivity {
 				.N0()
 				.f1("activityAssigneeId", this.taskId)
 				.t(ProcessTaskDetailBean.class)
-				.p4(b_2.g())
-				.R1(() -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.doFinally(() -> {
 					if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 						mLoadingDialog.dismiss();
 					}
 				})
-				.c6(processTaskDetailBean -> {
+				.subscribe(processTaskDetailBean -> {
 					//详情数据
 					this.taskDetailBean = processTaskDetailBean;
 					//初始化View
@@ -588,13 +588,13 @@ public class ProcessTaskActivity extends BaseActivity {
 				.f1("meetingExt", false)
 				.f1("fileRoot", new_object_path)
 				.t(PreviewDocBean.class)
-				.p4(b_2.g())
-				.R1(() -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.doFinally(() -> {
 					if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 						mLoadingDialog.dismiss();
 					}
 				})
-				.c6(bean -> {
+				.subscribe(bean -> {
 					String previewUrl;
 					// The "prt" type opens the H5 viewer URL built from the file fields and the
 					// access token. Every other type uses the server URL instead.
@@ -687,14 +687,14 @@ public class ProcessTaskActivity extends BaseActivity {
 				.N0()
 				.l1("file", f)
 				.t(FileServerBean.class)
-				.p4(b_2.g())
-				.R1(() -> {
+				.observeOn(AndroidSchedulers.mainThread())
+				.doFinally(() -> {
 					if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 						mLoadingDialog.dismiss();
 					}
 					ToastUtils.showShort("上传附件完成");
 				})
-				.c6(fileRemoteObj -> {
+				.subscribe(fileRemoteObj -> {
 					// Only a successful upload replaces the attachment's path and name. A failed
 					// upload leaves the previous values in place.
 					curAttachmentsBean.setFileRid(fileRemoteObj.getPath().getPath());

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import jc.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 
@@ -177,12 +177,12 @@ public class SearchTaskActivity extends BaseActivity {
                 .f1("pageSize", 20) //每页显示多少条
                 .k1("query", json)
                 .w(TaskBean.class)
-                .p4(Schedulers.g())
-                .R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
                     binding.refreshLayout.V();
                     binding.refreshLayout.g();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
-                }).c6(listPageList -> {
+                }).subscribe(listPageList -> {
             // Page 1 replaces the adapter contents. Later pages append, and an empty later page
             // calls A() instead of adding anything.
             if (pageNum == 1) {

@@ -44,7 +44,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import androidx.annotation.Nullable;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -344,9 +344,9 @@ public class WebPageActivity extends BaseActivity {
                     .setRdUrl()
                     .f1("cid", mFileBean.getCid())
                     .t(String.class)
-                    .p4(b_2.g()).R1(() -> {
+                    .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     })
-                    .c6(cancleCollectData -> {
+                    .subscribe(cancleCollectData -> {
                         ToastUtils.showShort("取消成功");
                         EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                         finish();
@@ -358,9 +358,9 @@ public class WebPageActivity extends BaseActivity {
                     .f1("itemId", mProductSpaceBean.getItemId())
                     .f1("version", mProductSpaceBean.getItemEdition())
                     .t(String.class)
-                    .p4(b_2.g()).R1(() -> {
+                    .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     })
-                    .c6(o -> {
+                    .subscribe(o -> {
                         ToastUtils.showShort("取消成功");
                         EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                         finish();
@@ -506,12 +506,12 @@ public class WebPageActivity extends BaseActivity {
                 .setRdUrl()
                 .f1("shareId", shareId)
                 .t(FileShareDetailBean.class)
-                .p4(b_2.g()).R1(() -> {
+                .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
 
-        }).c6(data -> {
+        }).subscribe(data -> {
             mFileShareDetailBean = data;
             if (isShareTab) {
                 ivMore.setVisibility(View.VISIBLE);
