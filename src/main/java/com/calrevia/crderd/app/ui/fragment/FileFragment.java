@@ -44,9 +44,9 @@ import l0.d_2;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import pa.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sa.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * @description 首页文件
@@ -101,7 +101,7 @@ public class FileFragment extends BaseFragment {
                         mShareDialog.dismissAllowingStateLoss();
                         switch (type) {
                             case "refresh":
-                                binding.refreshLayout.E();
+                                binding.refreshLayout.autoRefresh();
                                 break;
                             case "update": //更新(收藏、取消收藏)
                                 // Only the local flag is flipped and the one row is redrawn. The
@@ -203,7 +203,7 @@ public class FileFragment extends BaseFragment {
                                 // sendRequest reads the sort name and type that were just changed.
                                 curSortBean = sortBean;
                                 binding.tvSort.setText(curSortBean.getName());
-                                binding.refreshLayout.E();
+                                binding.refreshLayout.autoRefresh();
                                 if (popupWindowUtils != null && popupWindowUtils.isShowing())
                                     popupWindowUtils.dismiss();
                             }
@@ -245,16 +245,16 @@ public class FileFragment extends BaseFragment {
         initSortData();
         initAdapter();
         sendRequest();
-        binding.refreshLayout.l(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum is raised before the request so that sendRequest asks for the next page.
                 pageNum++;
                 sendRequest();
             }
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the next success callback replace the list instead of
                 // appending to it.
                 pageNum = 1;
@@ -268,7 +268,7 @@ public class FileFragment extends BaseFragment {
     //重新加载文件列表
     @Subscriber(tag = "refresh_home_list_tag")
     private void refreshListView(EventBusBean bean) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.autoRefresh();
     }
 
 
@@ -285,8 +285,8 @@ public class FileFragment extends BaseFragment {
                 .w(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 })
                 .subscribe(list -> {
                     // Page 1 replaces the whole list, which covers both the first load and a
@@ -299,7 +299,7 @@ public class FileFragment extends BaseFragment {
                     // Paging stops once the loaded count reaches the server total. For example,
                     // with a total of 45 and a page size of 20, the count reaches 45 after page 3.
                     if (mAdapter.getItemCount() >= list.getTotal()) {
-                        binding.refreshLayout.A();
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                     // The empty-state layout is set only inside the success callback, so it is

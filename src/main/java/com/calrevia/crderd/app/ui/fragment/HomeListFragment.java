@@ -55,9 +55,9 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import pa.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sa.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class HomeListFragment extends BaseFragment {
     private FragmentListBinding binding;
@@ -108,9 +108,9 @@ public class HomeListFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.refreshLayout.l(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1, so the paged callbacks replace the list. Load-more
                 // raises the page before sending, so the request asks for the next page and the
                 // callback appends.
@@ -119,7 +119,7 @@ public class HomeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
                 sendRequest();
             }
@@ -205,10 +205,10 @@ public class HomeListFragment extends BaseFragment {
                 .v(DocumentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beans -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     mDocAdapter.submitList(beans);
-                    binding.refreshLayout.A();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 }, new HomeListErrorHandler8(this));
     }
 
@@ -257,8 +257,8 @@ public class HomeListFragment extends BaseFragment {
                 .w(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 })
                 .subscribe(list -> {
                     if (pageNum == 1) {
@@ -268,7 +268,7 @@ public class HomeListFragment extends BaseFragment {
                         // non-empty pages are appended. Page 1 always replaces the list, even when
                         // it is empty.
                         if (EmptyUtil.isEmpty(list.getDatas())) {
-                            binding.refreshLayout.A();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mPersonalSpaceListAdapter.addAll(list.getDatas());
                         }
@@ -363,15 +363,15 @@ public class HomeListFragment extends BaseFragment {
                 .w(ShareDocumentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 })
                 .subscribe(list -> {
                     if (pageNum == 1) {
                         mShareDocAdapter.submitList(list.getDatas());
                     } else {
                         if (EmptyUtil.isEmpty(list.getDatas())) {
-                            binding.refreshLayout.A();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mShareDocAdapter.addAll(list.getDatas());
                         }
@@ -391,15 +391,15 @@ public class HomeListFragment extends BaseFragment {
                 .w(ShareDocumentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 })
                 .subscribe(list -> {
                     if (pageNum == 1) {
                         mShareDocAdapter.submitList(list.getDatas());
                     } else {
                         if (EmptyUtil.isEmpty(list.getDatas())) {
-                            binding.refreshLayout.A();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mShareDocAdapter.addAll(list.getDatas());
                         }
@@ -460,15 +460,15 @@ public class HomeListFragment extends BaseFragment {
                 .w(FileCollectBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 })
                 .subscribe(list -> {
                     if (pageNum == 1) {
                         mFileCollectListAdapter.submitList(list.getDatas());
                     } else {
                         if (EmptyUtil.isEmpty(list.getDatas())) {
-                            binding.refreshLayout.A();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mFileCollectListAdapter.addAll(list.getDatas());
                         }
@@ -783,12 +783,12 @@ public class HomeListFragment extends BaseFragment {
      */
     @Subscriber(tag = "refresh_home_fragment_tag")
     private void refreshView(EventBusBean eventBusBean) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Subscriber(tag = "refresh_home_list_tag")
     private void refreshListView(EventBusBean eventBusBean) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -797,8 +797,8 @@ public class HomeListFragment extends BaseFragment {
 
     // 请求失败时由各错误回调调用
     public static void onRecentDocListError(HomeListFragment fragment, ErrorInfo info) {
-        fragment.binding.refreshLayout.V();
-        fragment.binding.refreshLayout.g();
+        fragment.binding.refreshLayout.finishRefresh();
+        fragment.binding.refreshLayout.finishLoadMore();
     }
 
     public static void onPreviewDetailError(ErrorInfo info) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import l0.d_2;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
@@ -155,8 +155,8 @@ public class NewsListFragment extends BaseFragment {
                 .w(NewsBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> { //请求结束的时候
-                    binding.refreshLayout.U();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
                 .subscribe((listData) -> { //请求成功
@@ -170,7 +170,7 @@ public class NewsListFragment extends BaseFragment {
                     // example, a total of 40 with a page size of 15 gives 15, 30, 40, so this
                     // holds after page 3.
                     if(EmptyUtil.isEmpty(listData.getDatas()) || mAdapter.getItemCount() >= listData.getTotal()){
-                        binding.refreshLayout.A();
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }, (ErrorInfo error) -> { //请求失败
                 });
@@ -182,7 +182,7 @@ public class NewsListFragment extends BaseFragment {
     @Subscriber(tag = "refresh_msg_list_tag")
     private void refreshListView(EventBusBean eventBusBean){
         //进行该类的刷新
-        binding.refreshLayout.D();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override

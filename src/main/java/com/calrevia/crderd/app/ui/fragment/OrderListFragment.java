@@ -36,9 +36,9 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import pa.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sa.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * One paged list of the organisation's orders, filtered by the status passed to newInstance. It
@@ -89,15 +89,15 @@ public class OrderListFragment extends BaseFragment {
 
         // Both callbacks share sendRequest; only pageNum differs, and it decides whether the
         // result replaces the list or is appended to it.
-        binding.refreshLayout.l(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
                 sendRequest();
             }
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 sendRequest();
             }
@@ -180,8 +180,8 @@ public class OrderListFragment extends BaseFragment {
                 .w(OrderBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
 
                     // Setting the empty layout after the request, not in initAdapter, keeps it
                     // from showing before any data has been asked for.
@@ -200,7 +200,7 @@ public class OrderListFragment extends BaseFragment {
                             // list already holds the server total. For example, a total of 45 is
                             // met after pages of 20, 20 and 5.
                             if (EmptyUtil.isEmpty(data.getDatas()) || mAdapter.getItems().size() >= data.getTotal()) {
-                                binding.refreshLayout.A();
+                                binding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         },
                         new OrderListErrorHandler2());
@@ -268,8 +268,8 @@ public class OrderListFragment extends BaseFragment {
                 .t(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
 
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
@@ -286,7 +286,7 @@ public class OrderListFragment extends BaseFragment {
      */
     @Subscriber(tag = "refresh_order_list_tag")
     private void refreshListView(EventBusBean bean) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.autoRefresh();
     }
 
     public static void onSendRequestError(ErrorInfo errorInfo) {

@@ -33,9 +33,9 @@ import java.util.List;
 
 import kh.RxHttp;
 
-import oa.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ra.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Lists the data attached to a process task. Activity type codes 1009, 1016 and 1015 show a paged
@@ -103,8 +103,8 @@ public class ProcessTaskDataFragment extends BaseFragment {
      * is set.
      */
     private void initAdapter() {
-        binding.refreshLayout.H(false);
-        binding.refreshLayout.x0(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
 
         mAdapter = new ProcessTaskDataAdapter(taskDetailBean);
         binding.recyclerView.setAdapter(mAdapter);
@@ -125,11 +125,11 @@ public class ProcessTaskDataFragment extends BaseFragment {
     }
 
     private void initPersonalDataAdapter(String api) {
-        binding.refreshLayout.H(false);
-        binding.refreshLayout.x0(true);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         // Load-more reuses the same endpoint and activity code. Where to continue is carried only
         // by nextMarker.
-        binding.refreshLayout.n(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 postPersonalSpaceData(api, taskDetailBean.getActivityCode());
@@ -312,8 +312,8 @@ public class ProcessTaskDataFragment extends BaseFragment {
                 .doFinally(() -> {
                     // The empty-state layout is attached only once a request has finished, whether
                     // it succeeded or failed.
-                    binding.refreshLayout.U();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     mPersonalDataAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
                 .subscribe(dataBean -> {
@@ -324,7 +324,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
                         mPersonalDataAdapter.addAll(dataBean.getVfiles());
                     }
                     if (dataBean.isTheEnd()) {
-                        binding.refreshLayout.A();
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         // On the last page the marker returns to empty. Any later request then
                         // starts again from the first page and replaces the list.
                         nextMarker = "";

@@ -29,9 +29,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.json.JSONObject;
 
-import pa.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sa.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class TaskCommentFragment extends BaseFragment {
     private int pageNum = 0;
@@ -66,10 +66,10 @@ public class TaskCommentFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Paging is configured before the first request so that the callbacks below are already
         // attached when it runs.
-        binding.refreshLayout.I(false);
-        binding.refreshLayout.l(new h_2() {
+        binding.refreshLayout.setEnableAutoLoadMore(false);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, so sendRequest reads the next
                 // page.
                 pageNum++;
@@ -77,7 +77,7 @@ public class TaskCommentFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh resets to page 0, and sendRequest then replaces the list instead of
                 // appending to it.
                 pageNum = 0;
@@ -157,8 +157,8 @@ public class TaskCommentFragment extends BaseFragment {
                 .t(CommentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
                 .subscribe(commentBean -> {
@@ -168,7 +168,7 @@ public class TaskCommentFragment extends BaseFragment {
                         mAdapter.submitList(commentBean.getContent());
                     } else {
                         if (EmptyUtil.isEmpty(commentBean.getContent())) {
-                            binding.refreshLayout.A();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else
                             mAdapter.addAll(commentBean.getContent());
                     }

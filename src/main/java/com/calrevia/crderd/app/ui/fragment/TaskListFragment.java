@@ -24,9 +24,9 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.Subscriber;
 
@@ -175,8 +175,8 @@ public class TaskListFragment extends BaseFragment {
                 .asPageList(TaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
                 .subscribe(data -> {
@@ -186,7 +186,7 @@ public class TaskListFragment extends BaseFragment {
                         mAdapter.submitList(data.getDatas());
                     } else {
                         if (EmptyUtil.isEmpty(data.getDatas())) {
-                            binding.refreshLayout.A();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mAdapter.addAll(data.getDatas());
                         }
@@ -201,12 +201,12 @@ public class TaskListFragment extends BaseFragment {
      */
     @Subscriber(tag = "refresh_home_list_tag")
     private void refreshListView(EventBusBean event) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Subscriber(tag = "refresh_task_data_tag")
     private void refreshTaskDataView(EventBusBean event) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override

@@ -47,7 +47,8 @@ import org.simple.eventbus.Subscriber;
 
 import request.BaseRequest;
 
-import sa.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class FolderActivity extends BaseActivity {
 
@@ -102,15 +103,15 @@ public class FolderActivity extends BaseActivity {
 
         // Loading more asks for the next page. A refresh goes back to page 1 so the list is
         // replaced and not appended.
-        binding.refreshLayout.l(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull pa.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNum++;
               sendRequest();
             }
 
             @Override
-            public void onRefresh(@NonNull pa.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
       sendRequest();
             }
@@ -211,7 +212,7 @@ public class FolderActivity extends BaseActivity {
                         mShareDialog.dismissAllowingStateLoss();
                         switch (type) {
                             case "refresh":
-                                binding.refreshLayout.E();
+                                binding.refreshLayout.autoRefresh();
                                 break;
                             case "delete":
                                 EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
@@ -368,7 +369,7 @@ public class FolderActivity extends BaseActivity {
                                 curSortBean = bean;
 
                                 binding.tvSort.setText(curSortBean.getName());
-                                binding.refreshLayout.E();
+                                binding.refreshLayout.autoRefresh();
                                 if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
                                     popupWindowUtils.dismiss();
                                 }
@@ -476,7 +477,7 @@ public class FolderActivity extends BaseActivity {
      */
     @Subscriber(tag = "refresh_home_list_tag")
     private void refreshListView(EventBusBean eventBusBean) {
-        binding.refreshLayout.E();
+        binding.refreshLayout.autoRefresh();
     }
 
   private void sendRequest() {
@@ -494,8 +495,8 @@ public class FolderActivity extends BaseActivity {
                 .w(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
@@ -512,7 +513,7 @@ public class FolderActivity extends BaseActivity {
                     // Compares the number of items loaded so far with the total reported by the
                     // server. With 20 per page and a total of 45, page 3 brings the count to 45.
                     if (mAdapter.getItemCount() >= pageDataListPageList.getTotal()) {
-                        binding.refreshLayout.A();
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
 

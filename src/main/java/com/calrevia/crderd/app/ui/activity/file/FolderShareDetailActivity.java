@@ -49,6 +49,8 @@ import com.calrevia.sdk.utils.EmptyUtil;
 import request.BaseRequest;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -299,8 +301,8 @@ public class FolderShareDetailActivity extends BaseActivity {
 
     private void postBomList() {
         BaseRequest.deleteBinary("/pdm-personal-space/personal/onlineEditBom/bomDetailFileList").setRdUrl().addParam("code", this.curFolderCode).addParam("key_word", "").addParam("marker", "").addParam("needMark", true).addParam("page", this.pageNum).addParam("size", 20).addParam("shareId", this.shareId).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
-            binding.refreshLayout.V();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
@@ -316,7 +318,7 @@ public class FolderShareDetailActivity extends BaseActivity {
             // Paging stops once the adapter holds at least the reported total. For example, a
             // total of 45 with size 20 ends after the third page.
             if (mAdapter.getItemCount() >= pageList.getTotal()) {
-                binding.refreshLayout.A();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
         }, new FolderShareDetailErrorHandlerU());
@@ -324,8 +326,8 @@ public class FolderShareDetailActivity extends BaseActivity {
 
     private void postFileList(String str) {
         BaseRequest.deleteBinary("/pdm-personal-space/space/file-list").setRdUrl().setJsonBody(str).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
-            binding.refreshLayout.V();
-            binding.refreshLayout.g();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
@@ -339,7 +341,7 @@ public class FolderShareDetailActivity extends BaseActivity {
             // An empty nextMarker marks the last page. Otherwise the marker is kept for the next
             // load-more request.
             if (EmptyUtil.isEmpty(pageList.getNextMarker())) {
-                binding.refreshLayout.A();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 nextMarker = pageList.getNextMarker();
             }
@@ -444,16 +446,16 @@ public class FolderShareDetailActivity extends BaseActivity {
         BarUtils.transparentStatusBar(this);
         BarUtils.setStatusBarLightMode(this.mActivity, false);
         BarUtils.addMarginTopEqualStatusBarHeight(this.binding.toolbar);
-        this.binding.refreshLayout.l(new sa.h_2() {
+        this.binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull pa.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Only the BOM list reads pageNum; the file list continues from nextMarker.
                 pageNum = pageNum + 1;
                 postList();
             }
 
             @Override
-            public void onRefresh(@NonNull pa.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Clearing the marker as well restarts marker paging from the first page.
                 pageNum = 1;
                 nextMarker = "";

@@ -31,9 +31,9 @@ import com.calrevia.sdk.utils.EmptyUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.simple.eventbus.EventBus;
 

@@ -46,7 +46,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
-import sa.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 描述: 分享搜索界面
@@ -216,16 +217,16 @@ public class SearchShareFileActivity extends BaseActivity {
         tab = getIntent().getStringExtra("data_type");
         status = getIntent().getStringExtra("data_status");
         binding.etSearch.setHint("请输入文件名称");
-        binding.refreshLayout.l(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull pa.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always goes back to the first page.
                 pageNum = 1;
                 sendRequest();
             }
 
             @Override
-            public void onLoadMore(@NonNull pa.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page of 20.
                 pageNum++;
                 sendRequest();
@@ -370,8 +371,8 @@ public class SearchShareFileActivity extends BaseActivity {
                 .f1("pageNum", pageNum).f1("pageSize", 20)
                 .k1("query", params).w(FileShareBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -383,7 +384,7 @@ public class SearchShareFileActivity extends BaseActivity {
                         mAdapter.submitList(list.getDatas());
                     } else {
                         if (EmptyUtil.isEmpty(list.getDatas())) {
-                            binding.refreshLayout.A();
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
                             mAdapter.addAll(list.getDatas());
                         }

@@ -30,7 +30,8 @@ import org.json.JSONObject;
 
 import request.BaseRequest;
 
-import sa.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Description: 任务搜索界面
@@ -56,7 +57,7 @@ public class SearchTaskActivity extends BaseActivity {
         tab = getIntent().getStringExtra("data_type");
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull pa.RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more asks for the next page. The result handler appends instead of
                 // replacing while pageNum is above 1.
                 pageNum += 1;
@@ -64,7 +65,7 @@ public class SearchTaskActivity extends BaseActivity {
             }
 
             @Override
-            public void onRefresh(@NonNull pa.RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh goes back to page 1, so the result replaces the whole list.
                 pageNum = 1;
                 sendRequest();
@@ -179,8 +180,8 @@ public class SearchTaskActivity extends BaseActivity {
                 .w(TaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.V();
-                    binding.refreshLayout.g();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 }).subscribe(listPageList -> {
             // Page 1 replaces the adapter contents. Later pages append, and an empty later page
@@ -189,7 +190,7 @@ public class SearchTaskActivity extends BaseActivity {
                 mAdapter.submitList(listPageList.getDatas());
             } else {
                 if (EmptyUtil.isEmpty(listPageList.getDatas())) {
-                    binding.refreshLayout.A();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     mAdapter.addAll(listPageList.getDatas());
                 }
