@@ -34,6 +34,8 @@ import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 import com.zzhoujay.richtext.f_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import androidx.annotation.Nullable;
 
@@ -53,7 +55,7 @@ public class MainActivity extends BaseActivity {
      */
     public ArrayList<Fragment> mFragments = new ArrayList<>();
 
-    private ArrayList<f8.a_2> mTabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     /**
      * mTitles, mIconSelectIds and mIconUnselectIds are read by the same index and must keep the
      * same length.
@@ -247,8 +249,8 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
-        binding.mainTabLayout.t(mTabEntities, this, R.id.fl_change, mFragments);
-        binding.mainTabLayout.setOnTabSelectListener(new f8.b_2() {
+        binding.mainTabLayout.setTabData(mTabEntities, this, R.id.fl_change, mFragments);
+        binding.mainTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Positions follow mTitles order; each tab picks its own color resource, and

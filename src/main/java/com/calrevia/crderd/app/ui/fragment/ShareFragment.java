@@ -22,7 +22,7 @@ import com.calrevia.crderd.databinding.FragmentShareBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.calrevia.crderd.databinding.FragmentTaskBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f8.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class TaskFragment extends BaseFragment {
         mViewPager.setAdapter(commonPagerAdapter);
         segmentTabLayout.setTabData(mTitles);
 
-        segmentTabLayout.setOnTabSelectListener(new b_2() {
+        segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);

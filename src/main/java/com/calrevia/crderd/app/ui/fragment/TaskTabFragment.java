@@ -118,7 +118,7 @@ public class TaskTabFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setAdapter(commonPagerAdapter);
 
-        slidingTabLayout.t(mViewPager, mTitles);
+        slidingTabLayout.setViewPager(mViewPager, mTitles);
         // switchTab below always overrides this, because tabBeanList is never empty at that point.
         slidingTabLayout.setCurrentTab(1);
 

@@ -20,7 +20,7 @@ import com.calrevia.crderd.databinding.ActivityTaskMainBinding;
 
 import androidx.annotation.Nullable;
 
-import f8.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
