@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommonPagerAdapter extends o_2 {
+public class CommonPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> list = new ArrayList<>();
     private String[] list_tab;
     private FragmentManager mFragmentManager;
@@ -25,15 +25,15 @@ public class CommonPagerAdapter extends o_2 {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment f = list.get(position);
-        FragmentTransaction ft = mFragmentManager.p().y(f);
-        ft.o(null);
-        ft.r();
+        FragmentTransaction ft = mFragmentManager.beginTransaction().hide(f);
+        ft.addToBackStack(null);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment f = (Fragment) super.instantiateItem(container, position);
-        mFragmentManager.p().T(f).r();
+        mFragmentManager.beginTransaction().show(f).commitAllowingStateLoss();
         return f;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.news.NewsBean
 import com.calrevia.crderd.app.utils.DateUtil
@@ -95,12 +96,12 @@ class NewsListAdapter(private val msgType: String) :
             // Both branches set all three views, so a row never keeps the read state of an item
             // bound earlier.
             if (isUnread) {    //未读
-                holder.setTextColor(R.id.tv_name, l0.d_2.f(context, R.color.color_black_text))
-                holder.setTextColor(R.id.tv_news_state, l0.d_2.f(context, R.color.color_black_text))
+                holder.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.color_black_text))
+                holder.setTextColor(R.id.tv_news_state, ContextCompat.getColor(context, R.color.color_black_text))
                 holder.setVisible(R.id.iv_news, true)
             } else {    //已读
-                holder.setTextColor(R.id.tv_name, l0.d_2.f(context, R.color.color_gray_8E9093))
-                holder.setTextColor(R.id.tv_news_state, l0.d_2.f(context, R.color.color_gray_8E9093))
+                holder.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.color_gray_8E9093))
+                holder.setTextColor(R.id.tv_news_state, ContextCompat.getColor(context, R.color.color_gray_8E9093))
                 holder.setVisible(R.id.iv_news, false)
             }
         }

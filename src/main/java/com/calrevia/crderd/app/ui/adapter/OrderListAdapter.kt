@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.order.OrderBean
 import com.calrevia.crderd.app.utils.DateUtil
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
@@ -24,7 +24,7 @@ class OrderListAdapter : BaseQuickAdapter<OrderBean, QuickViewHolder>() {
         when (bean.orderStatus) {
             "UNPAID" -> {//待支付
                 tvStatus.text = "待支付"
-                tvStatus.apply { setTextColor(ResourceColors.getColor(this@OrderListAdapter.context, R.color.color_f53f3f)) }
+                tvStatus.apply { setTextColor(ContextCompat.getColor(this@OrderListAdapter.context, R.color.color_f53f3f)) }
                 // Cancel is offered only for unpaid orders. Each branch sets it explicitly because
                 // rows are recycled.
                 holder.setGone(R.id.tv_cancel_order,false)
@@ -34,13 +34,13 @@ class OrderListAdapter : BaseQuickAdapter<OrderBean, QuickViewHolder>() {
             }
             "PAID" -> {//已支付
                 tvStatus.text = "已支付"
-                tvStatus.apply { setTextColor(ResourceColors.getColor(this@OrderListAdapter.context, R.color.color_00b42a)) }
+                tvStatus.apply { setTextColor(ContextCompat.getColor(this@OrderListAdapter.context, R.color.color_00b42a)) }
                 holder.setGone(R.id.tv_cancel_order,true)
                 holder.setText(R.id.tv_order,"查看订单")
             }
             else -> {//已取消
                 tvStatus.text = "已取消"
-                tvStatus.apply { setTextColor(ResourceColors.getColor(this@OrderListAdapter.context, R.color.color_gray_8E9093)) }
+                tvStatus.apply { setTextColor(ContextCompat.getColor(this@OrderListAdapter.context, R.color.color_gray_8E9093)) }
                 holder.setGone(R.id.tv_cancel_order,true)
                 holder.setText(R.id.tv_order,"查看订单")
             }

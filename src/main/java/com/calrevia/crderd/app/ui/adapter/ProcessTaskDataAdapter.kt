@@ -3,6 +3,7 @@ package com.calrevia.crderd.app.ui.adapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.doc.DocumentBean
 import com.calrevia.crderd.app.data.model.task.ProcessTaskDetailBean
@@ -82,23 +83,23 @@ class ProcessTaskDataAdapter(private val taskDetailBean: ProcessTaskDetailBean) 
                         when (listBean.attrSimpleData.displayValue) {
                             "设计中" -> {
                                 tv.setBackgroundResource(R.drawable.shape_blue_bg_corner2)
-                                tv.setTextColor(l0.d_2.f(context, R.color.color_165dff))
+                                tv.setTextColor(ContextCompat.getColor(context, R.color.color_165dff))
                             }
                             "已发布" -> {
                                 tv.setBackgroundResource(R.drawable.shape_green_bg_corner2)
-                                tv.setTextColor(l0.d_2.f(context, R.color.color_00b42a))
+                                tv.setTextColor(ContextCompat.getColor(context, R.color.color_00b42a))
                             }
                             "已作废" -> {
                                 tv.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                                tv.setTextColor(l0.d_2.f(context, R.color.color_gray_8E9093))
+                                tv.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
                             }
                             "已停用" -> {
                                 tv.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                                tv.setTextColor(l0.d_2.f(context, R.color.color_gray_8E9093))
+                                tv.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
                             }
                             else -> {
                                 tv.setBackgroundResource(R.drawable.shape_purple_bg_corner2)
-                                tv.setTextColor(l0.d_2.f(context, R.color.color_6236FF))
+                                tv.setTextColor(ContextCompat.getColor(context, R.color.color_6236FF))
                             }
                         }
 

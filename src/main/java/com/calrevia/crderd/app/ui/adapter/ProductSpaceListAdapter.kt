@@ -9,7 +9,7 @@ import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.task.ProductSpaceBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
-import compat.ResourceColors
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
@@ -41,23 +41,23 @@ class ProductSpaceListAdapter : BaseQuickAdapter<ProductSpaceBean, QuickViewHold
                 // Background and text color are always set together, so a recycled badge never
                 // mixes two styles.
                 tvStatus.setBackgroundResource(R.drawable.shape_blue_bg_corner2)
-                tvStatus.setTextColor(ResourceColors.getColor(context, R.color.color_165dff))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_165dff))
             }
             "已发布" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_green_bg_corner2)
-                tvStatus.setTextColor(ResourceColors.getColor(context, R.color.color_00b42a))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_00b42a))
             }
             "已停用" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                tvStatus.setTextColor(ResourceColors.getColor(context, R.color.color_gray_8E9093))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
             }
             "已作废" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                tvStatus.setTextColor(ResourceColors.getColor(context, R.color.color_gray_8E9093))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
             }
             else -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_purple_bg_corner2)
-                tvStatus.setTextColor(ResourceColors.getColor(context, R.color.color_6236FF))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_6236FF))
             }
         }
 

@@ -9,7 +9,7 @@ import com.calrevia.crderd.R
 import com.calrevia.crderd.app.data.model.task.ProductSpaceBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**

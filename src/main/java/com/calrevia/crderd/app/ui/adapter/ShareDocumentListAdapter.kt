@@ -10,7 +10,7 @@ import com.calrevia.crderd.app.data.model.doc.ShareDocumentBean
 import com.calrevia.crderd.app.utils.FileUtil
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
-import compat.ContextCompat
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**

@@ -10,7 +10,7 @@ import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 import com.calrevia.sdk.utils.EmptyUtil
 import com.chad.library.adapter4.BaseQuickAdapter
-import l0.d_2
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
@@ -54,26 +54,26 @@ class TaskDataAdapter : BaseQuickAdapter<ProductSpaceBean, QuickViewHolder>() {
         when (bean.itemStatus) {
             "已作废" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_gray_8E9093))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
 
             }
             "设计中" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_blue_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_165dff))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_165dff))
 
             }
             "已发布" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_green_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_00b42a))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_00b42a))
 
             }
             "已停用" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_gray_8E9093))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
             }
             else -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_purple_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_6236FF))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_6236FF))
 
             }
         }

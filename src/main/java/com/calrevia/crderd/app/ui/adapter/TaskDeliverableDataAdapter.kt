@@ -9,7 +9,7 @@ import com.calrevia.crderd.app.data.model.task.TaskDeliverableDataBean
 import com.calrevia.crderd.app.utils.ImageLoader
 import com.calrevia.crderd.app.utils.UserUtils
 import com.chad.library.adapter4.BaseQuickAdapter
-import l0.d_2
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
@@ -38,24 +38,24 @@ class TaskDeliverableDataAdapter : BaseQuickAdapter<TaskDeliverableDataBean, Qui
         when (bean.itemStatus) {
             "已作废" -> {
                 textView.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                textView.setTextColor(d_2.f(context, R.color.color_gray_8E9093))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
             }
             "设计中" -> {
                 textView.setBackgroundResource(R.drawable.shape_blue_bg_corner2)
-                textView.setTextColor(d_2.f(context, R.color.color_165dff))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.color_165dff))
 
             }
             "已发布" -> {
                 textView.setBackgroundResource(R.drawable.shape_green_bg_corner2)
-                textView.setTextColor(d_2.f(context, R.color.color_00b42a))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.color_00b42a))
             }
             "已停用" -> {
                 textView.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                textView.setTextColor(d_2.f(context, R.color.color_gray_8E9093))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
             }
             else -> {
                 textView.setBackgroundResource(R.drawable.shape_purple_bg_corner2)
-                textView.setTextColor(d_2.f(context, R.color.color_6236FF))
+                textView.setTextColor(ContextCompat.getColor(context, R.color.color_6236FF))
             }
         }
         holder.setText(R.id.tv_code, bean.itemName)

@@ -9,7 +9,7 @@ import com.calrevia.crderd.app.data.model.task.TaskBean
 import com.calrevia.crderd.app.utils.DateUtil
 import com.calrevia.sdk.utils.EmptyUtil
 import com.chad.library.adapter4.BaseQuickAdapter
-import l0.d_2
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
@@ -68,36 +68,36 @@ class TaskListAdapter(val tab: String) : BaseQuickAdapter<TaskBean, QuickViewHol
             1 -> {
                 tvStatus.text = "执行中"
                 tvStatus.setBackgroundResource(R.drawable.shape_blue_165dff_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_165dff))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_165dff))
             }
             3 -> {
                 tvStatus.text = "已取消"
                 tvStatus.setBackgroundResource(R.drawable.shape_gray_e8e8e9_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_gray_8E9093))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
 
             }
             4 -> {
                 tvStatus.text = "变更中"
                 tvStatus.setBackgroundResource(R.drawable.shape_purple_6236ff_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_6236FF))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_6236FF))
 
             }
             11 -> {
                 tvStatus.text = "已完成"
                 tvStatus.setBackgroundResource(R.drawable.shape_green_00b42a_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_00b42a))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_00b42a))
 
             }
             12 -> {
                 tvStatus.text = "已驳回"
                 tvStatus.setBackgroundResource(R.drawable.shape_green_f53f3f_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_f53f3f))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_f53f3f))
 
             }
             else -> {
                 tvStatus.text = "草稿"
                 tvStatus.setBackgroundResource(R.drawable.shape_gray_e8e8e9_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_gray_8E9093))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
 
             }
         }

@@ -8,7 +8,7 @@ import com.calrevia.crderd.app.data.model.task.ProjectPlanBean
 import com.calrevia.crderd.app.utils.DateUtil
 import com.calrevia.sdk.utils.EmptyUtil
 import com.chad.library.adapter4.BaseQuickAdapter
-import l0.d_2
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 class TaskPlanAdapter : BaseQuickAdapter<ProjectPlanBean, QuickViewHolder>() {
@@ -29,30 +29,30 @@ class TaskPlanAdapter : BaseQuickAdapter<ProjectPlanBean, QuickViewHolder>() {
         when (bean.statusText) {
             "执行中" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_blue_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_165dff))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_165dff))
 
             }
             "变更中" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_purple_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_6236FF))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_6236FF))
 
             }
             "已完成" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_green_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_00b42a))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_00b42a))
 
             }
             "已驳回" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_light_red_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_f53f3f))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_f53f3f))
             }
             "已取消" -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_gray_8E9093))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
             }
             else -> {
                 tvStatus.setBackgroundResource(R.drawable.shape_gray_bg_corner2)
-                tvStatus.setTextColor(d_2.f(context, R.color.color_gray_8E9093))
+                tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_gray_8E9093))
 
             }
         }

@@ -24,7 +24,7 @@ import com.calrevia.crderd.app.ui.adapter.LookOutMemberAdapter;
 import java.util.List;
 import java.util.Objects;
 
-import res.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * @des Dialog 查看分享详情
@@ -74,7 +74,7 @@ public class LookMemberShareOutDialog extends BaseDialogFragment {
         shareMemberAdapter = new LookOutMemberAdapter();
         recyclerView.setAdapter(shareMemberAdapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(Objects.requireNonNull(DrawableLoader.getDrawable(mActivity, R.drawable.shape_divider_ebedf0)));
+        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(mActivity, R.drawable.shape_divider_ebedf0)));
         recyclerView.addItemDecoration(dividerItemDecoration);
         shareMemberAdapter.setStateViewEnable(true);
         shareMemberAdapter.submitList(mShareMemberDatas);

@@ -32,7 +32,7 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
@@ -149,7 +149,7 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
         shareMemberAdapter = new ShareMemberAdapter(mShareType, isActive);
         recyclerView.setAdapter(shareMemberAdapter);
         DividerItemDecoration divider = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(Objects.requireNonNull(ContextResources.getDrawable(mActivity, R.drawable.shape_divider_ebedf0)));
+        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(mActivity, R.drawable.shape_divider_ebedf0)));
         recyclerView.addItemDecoration(divider);
         shareMemberAdapter.setStateViewEnable(true);
         shareMemberAdapter.addOnItemChildClickListener(R.id.tv_permission, new BaseQuickAdapter.OnItemChildClickListener<MemberBean>() {

@@ -25,7 +25,7 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import java.util.List;
 import java.util.Objects;
 
-import l0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
@@ -82,7 +82,7 @@ public class ProcessAuditOpinionUserDialog extends BaseDialogFragment {
         RecyclerView recyclerView = layout.findViewById(R.id.recyclerView);
         // 在RecyclerView中添加ItemDecoration
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
-        Drawable verticalDrawable = d_2.i(mActivity, R.drawable.shape_divider_ebedf0);
+        Drawable verticalDrawable = ContextCompat.getDrawable(mActivity, R.drawable.shape_divider_ebedf0);
         // Creation fails with NullPointerException if the divider drawable cannot be resolved.
         Objects.requireNonNull(verticalDrawable);
         dividerItemDecoration.setDrawable(verticalDrawable);

@@ -48,7 +48,7 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import content.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bottom sheet for sharing one file with team members. It browses the company tree through a
@@ -137,7 +137,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
 
         androidx.recyclerview.widget.DividerItemDecoration decoration = new androidx.recyclerview.widget.DividerItemDecoration(getActivity(),
                 androidx.recyclerview.widget.DividerItemDecoration.VERTICAL);
-        Drawable divider = ContextResources.getDrawable(getActivity(), R.drawable.shape_divider_ebedf0);
+        Drawable divider = ContextCompat.getDrawable(getActivity(), R.drawable.shape_divider_ebedf0);
         decoration.setDrawable(Objects.requireNonNull(divider));
         recyclerView.addItemDecoration(decoration);
         mAdapter.setStateViewEnable(true);

@@ -52,7 +52,7 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;

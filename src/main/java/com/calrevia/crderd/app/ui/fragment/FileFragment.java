@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import l0.d_2;
+import androidx.core.content.ContextCompat;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -66,7 +66,7 @@ public class FileFragment extends BaseFragment {
         binding.recyclerView.setAdapter(mAdapter);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
-        Drawable drawable = d_2.i(mActivity, R.drawable.shape_divider_ebedf0_padding_15dp);
+        Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.shape_divider_ebedf0_padding_15dp);
         // This fails fast with NullPointerException if the divider drawable cannot be loaded,
         // rather than passing null on to the decoration.
         itemDecoration.setDrawable(Objects.requireNonNull(drawable));

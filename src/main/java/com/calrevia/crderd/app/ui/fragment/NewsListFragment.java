@@ -27,7 +27,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 
 import java.util.Objects;
 
-import l0.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -109,7 +109,7 @@ public class NewsListFragment extends BaseFragment {
         CustomDividerItemDecoration dividerItemDecoration = new CustomDividerItemDecoration(mActivity, 1);
         // requireNonNull fails here at once if the divider drawable cannot be resolved, rather
         // than handing null to setDrawable.
-        dividerItemDecoration.setDrawable(Objects.requireNonNull(d_2.i(mActivity, R.drawable.shape_divider_ebedf0_padding_15dp)));
+        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(mActivity, R.drawable.shape_divider_ebedf0_padding_15dp)));
         binding.recyclerView.addItemDecoration(dividerItemDecoration);
         binding.recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<NewsBean>() {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
@@ -166,7 +167,7 @@ public class FolderActivity extends BaseActivity {
         mAdapter = new FileListAdapter();
         binding.recyclerView.setAdapter(mAdapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
-        Drawable horizontalDivider = l0.d_2.i(mActivity, R.drawable.shape_divider_ebedf0_padding_15dp);
+        Drawable horizontalDivider = ContextCompat.getDrawable(mActivity, R.drawable.shape_divider_ebedf0_padding_15dp);
         Objects.requireNonNull(horizontalDivider);
         dividerItemDecoration.setDrawable(horizontalDivider);
         binding.recyclerView.addItemDecoration(dividerItemDecoration);

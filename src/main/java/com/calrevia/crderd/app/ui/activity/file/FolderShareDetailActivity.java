@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -213,7 +214,7 @@ public class FolderShareDetailActivity extends BaseActivity {
         this.binding.recyclerView.setAdapter(fileListSimpleAdapter);
         // 1 is DividerItemDecoration.VERTICAL.
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this.mActivity, 1);
-        Drawable drawable = l0.d_2.i(this.mActivity, R.drawable.shape_divider_ebedf0_padding_15dp);
+        Drawable drawable = ContextCompat.getDrawable(this.mActivity, R.drawable.shape_divider_ebedf0_padding_15dp);
         // Fails early if the divider drawable cannot be resolved, since setDrawable does not
         // accept null.
         Objects.requireNonNull(drawable);

@@ -14,6 +14,7 @@ import com.calrevia.crderd.databinding.ActivityProtocolPolicyBinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 
@@ -47,7 +48,7 @@ public class ProtocolPolicyActivity extends BaseActivity {
         divider = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
         // requireNonNull throws NullPointerException here if the drawable lookup returns null,
         // instead of failing later while drawing.
-        divider.setDrawable(Objects.requireNonNull(l0.d_2.i(mActivity, R.drawable.shape_divider_ebedf0_padding_12dp)));
+        divider.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(mActivity, R.drawable.shape_divider_ebedf0_padding_12dp)));
 
         final ProtocolPolicyAdapter mAdapter = new ProtocolPolicyAdapter();
         binding.recyclerView.setAdapter(mAdapter);

@@ -33,7 +33,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,7 +275,7 @@ public class GoodsActivity extends BaseActivity {
                         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
                         // requireNonNull throws at once if the divider drawable cannot be loaded,
                         // instead of handing null to the decoration.
-                        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextDrawables.getDrawable(mActivity, R.drawable.shape_divider_ebedf0_padding_15dp)));
+                        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(mActivity, R.drawable.shape_divider_ebedf0_padding_15dp)));
 
                         // Select flags are rebuilt from curCompanyBean each time the picker opens,
                         // because a tap in the list changes curCompanyBean but not the flags.
