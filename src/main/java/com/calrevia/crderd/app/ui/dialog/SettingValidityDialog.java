@@ -18,7 +18,7 @@ import com.calrevia.crderd.app.ui.adapter.ValidityAdapter;
 
 import java.util.ArrayList;
 
-import wheelview.OnItemSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * 设置有效期

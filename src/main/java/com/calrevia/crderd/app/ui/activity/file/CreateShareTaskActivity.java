@@ -61,7 +61,8 @@ import request.BaseRequest;
 
 import org.simple.eventbus.EventBus;
 
-import f5.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 public class CreateShareTaskActivity extends BaseActivity {
 
@@ -448,31 +449,31 @@ public class CreateShareTaskActivity extends BaseActivity {
         endDate.set(2099, 11, 31);
 
         //时间选择器
-        c_2 pvCustomTime = new b5.b_2(this, (date, v) -> {//选中事件回调
+        TimePickerView pvCustomTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
             binding.tvPlanTime.setText(DateUtil.getYyyyMmDd(date));
 
         })
-                .J(new boolean[]{true, true, true, false, false, false}) //分别对应年月日时分秒
-                .r("年", "月", "日", "时", "分", "秒")
-                .x(selectedDate, endDate)
+                .setType(new boolean[]{true, true, true, false, false, false}) //分别对应年月日时分秒
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setRangDate(selectedDate, endDate)
 
-                .j("取消")
-                .i(R.color.color_gray_8E9093)
-                .z(R.color.color_black_text)
-                .A("确定")
-                .I("选择日期时间")
-                .w(0)
-                .G(R.color.color_black_text)
-                .H(16)
+                .setCancelText("取消")
+                .setCancelColor(R.color.color_gray_8E9093)
+                .setSubmitColor(R.color.color_black_text)
+                .setSubmitText("确定")
+                .setTitleText("选择日期时间")
+                .setOutSideColor(0)
+                .setTitleColor(R.color.color_black_text)
+                .setTitleSize(16)
 
-                .q(7)
-                .f(false)
+                .setItemVisibleCount(7)
+                .isDialog(false)
 
 
-                .b();
+                .build();
         // Opens the picker on today's date. Only year, month and day columns are shown.
-        pvCustomTime.I(selectedDate);
-        pvCustomTime.x();
+        pvCustomTime.setDate(selectedDate);
+        pvCustomTime.show();
     }
 
     private void showUploadPop() {

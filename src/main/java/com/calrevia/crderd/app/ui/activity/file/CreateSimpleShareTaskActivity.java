@@ -20,6 +20,8 @@ import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -496,27 +498,27 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
         // range runs from now to 31 Dec 2099.
         endCalendar.set(2099, 11, 31);
 
-        f5.c_2 pvTime = new b5.b_2(this, (Date date, View v) -> {
+        TimePickerView pvTime = new TimePickerBuilder(this, (Date date, View v) -> {
             binding.tvPlanTime.setText(DateUtil.getYyyyMmDd(date));
         })
                 // 年月日时分秒 的显示与否
-                .J(new boolean[]{true, true, true, false, false, false})
-                .r("年", "月", "日", "时", "分", "秒")
-                .x(startCalendar, endCalendar)
-                .j("取消")
-                .i(R.color.color_gray_8E9093)
-                .z(R.color.color_black_text)
-                .A("确定")
-                .I("选择日期时间")
-                .w(0)
-                .G(R.color.color_black_text)
-                .H(16)
-                .q(7)
-                .f(false)
-                .b();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setRangDate(startCalendar, endCalendar)
+                .setCancelText("取消")
+                .setCancelColor(R.color.color_gray_8E9093)
+                .setSubmitColor(R.color.color_black_text)
+                .setSubmitText("确定")
+                .setTitleText("选择日期时间")
+                .setOutSideColor(0)
+                .setTitleColor(R.color.color_black_text)
+                .setTitleSize(16)
+                .setItemVisibleCount(7)
+                .isDialog(false)
+                .build();
 
-        pvTime.I(startCalendar);
-        pvTime.x();
+        pvTime.setDate(startCalendar);
+        pvTime.show();
     }
 
 

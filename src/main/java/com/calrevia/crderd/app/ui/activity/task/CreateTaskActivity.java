@@ -23,6 +23,8 @@ import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -534,25 +536,25 @@ public class CreateTaskActivity extends BaseActivity {
         // Calendar months are zero-based, so 11 means December. The selectable range runs from
         // today to 31 December 2099.
         endDate.set(2099, 11, 31);
-        f5.c_2 pvTime = new b5.b_2(this, (Date date, View v) -> {//选中事件回调
+        TimePickerView pvTime = new TimePickerBuilder(this, (Date date, View v) -> {//选中事件回调
                 binding.tvPlanTime.setText(DateUtil.getYyyyMmDd(date));
         })
-                .J(new boolean[]{true, true, true, false, false, false})
-                .r("年", "月", "日", "时", "分", "秒")
-                .x(selectedDate, endDate)
-                .j("取消")
-                .i(R.color.color_gray_8E9093)
-                .z(R.color.color_black_text)
-                .A("确定")
-                .I("选择日期时间")
-                .w(0)
-                .G(R.color.color_black_text)
-                .H(16)
-                .q(7)
-                .f(false)
-                .b();
-        pvTime.I(selectedDate);
-        pvTime.x();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setRangDate(selectedDate, endDate)
+                .setCancelText("取消")
+                .setCancelColor(R.color.color_gray_8E9093)
+                .setSubmitColor(R.color.color_black_text)
+                .setSubmitText("确定")
+                .setTitleText("选择日期时间")
+                .setOutSideColor(0)
+                .setTitleColor(R.color.color_black_text)
+                .setTitleSize(16)
+                .setItemVisibleCount(7)
+                .isDialog(false)
+                .build();
+        pvTime.setDate(selectedDate);
+        pvTime.show();
     }
 
     private void selectFiles() {
