@@ -33,7 +33,7 @@ import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.RichText;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initRichText() {
-        f_2.q(MainActivity.this);
+        RichText.initCacheDir(MainActivity.this);
     }
 
     /**

@@ -290,7 +290,7 @@ public class TaskInfoFragment extends BaseFragment {
                         TextView tvTitle = view.findViewById(R.id.tv_title);
                         tvTitle.setText(title);
                         TextView tvContent = view.findViewById(R.id.tv_content);
-                        RichText.k(content)
+                        RichText.from(content)
                                 .bind(this)
                                 .into(tvContent);
 

@@ -54,7 +54,7 @@ import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.RichText;
 
 import androidx.annotation.Nullable;
 
@@ -642,7 +642,7 @@ public class ProcessTaskActivity extends BaseActivity {
 						tvTitle.setText(title);
 
 						TextView tvContent = contentView.findViewById(R.id.tv_content);
-						f_2.k(desc).d(this).q(tvContent);
+						RichText.from(desc).bind(this).into(tvContent);
 
 						contentView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
 							@Override
