@@ -52,9 +52,9 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import measure.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
 
-import panel.PanelSwitchHelper;
+import com.effective.android.panel.PanelSwitchHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 

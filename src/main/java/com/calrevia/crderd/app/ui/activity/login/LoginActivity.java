@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics.RegisterReporter;
+import com.bytedance.applog.game.GameReportHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
                                         // Registration is reported only when the server marks the
                                         // account as new.
                                         if (userBean.isNewUser()) {
-                                            RegisterReporter.onRegister("wechat", true);
+                                            GameReportHelper.onEventRegister("wechat", true);
                                         }
                                         UserUtils.getInstance().setUser(userBean);
                                         // The company list decides the next screen. The loading
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onSuccess(UserBean userBean) {
                     if (userBean.isNewUser()) {
-                        RegisterReporter.onRegister("phone", true);
+                        GameReportHelper.onEventRegister("phone", true);
                     }
                     UserUtils.getInstance().setUser(userBean);
                     getCompanyList();
@@ -423,7 +423,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onSuccess(UserBean userBean) {
                     if (userBean.isNewUser()) {
-                        RegisterReporter.onRegister("phone", true);
+                        GameReportHelper.onEventRegister("phone", true);
                     }
                     UserUtils.getInstance().setUser(userBean);
                     getCompanyList();

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.RegexUtils;
+import com.bytedance.applog.game.GameReportHelper;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseActivity;
 import com.calrevia.crderd.app.data.model.CompanyAllBean;
@@ -125,7 +126,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
                             @Override
                             public void onSuccess(UserBean userBean) {
                                 if (userBean.isNewUser()){
-                                    r6.a_2.j("wechat",true);
+                                    GameReportHelper.onEventRegister("wechat",true);
                                 }
                                 // The login screen is closed first. This activity stays open until
                                 // company routing finishes or fails.
