@@ -136,7 +136,7 @@ public class UploadFileDialog extends BaseDialogFragment {
         tvUploadImg.setOnClickListener(this);
         ivClose.setOnClickListener(this);
 
-        // Every dismiss of the loading dialog also runs d_2.a(), interrupts the upload thread and
+        // Every dismiss of the loading dialog also runs RxHttpPlugins.cancelAll(), interrupts the upload thread and
         // closes this sheet. This applies on success, upload failure, existence-check error and
         // the size-limit path alike.
         mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

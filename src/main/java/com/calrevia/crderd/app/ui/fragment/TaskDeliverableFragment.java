@@ -167,7 +167,7 @@ public class TaskDeliverableFragment extends BaseFragment {
         mAttachmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<AttachmentsBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<AttachmentsBean, ?> adapter, @NonNull View view, int position) {
-                // When z_2.b(view) is false the click is dropped before any preview or request
+                // When DebouncingUtils.isValid(view) is false the click is dropped before any preview or request
                 // starts.
                 if (!DebouncingUtils.isValid(view)) {
                     return;

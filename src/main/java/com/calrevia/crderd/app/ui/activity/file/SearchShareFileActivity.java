@@ -250,7 +250,7 @@ public class SearchShareFileActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FileShareBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<FileShareBean, ?> adapter, @NonNull View view, int position) {
-                // The keyboard is hidden before the z_2.b(view) check. Clicks that fail that check
+                // The keyboard is hidden before the DebouncingUtils.isValid(view) check. Clicks that fail that check
                 // leave item unchanged.
                 KeyboardUtils.hideSoftInput(view);
                 if (!DebouncingUtils.isValid(view)) {

@@ -126,7 +126,7 @@ public class SelectAppActivity extends BaseActivity {
                     if (!EmptyUtil.isEmpty(orderBean.getOrderStatus()) && orderBean.getOrderStatus().equals("PAID")) {
                         updateSelectApp();
                     } else {
-                        // A retry is scheduled only when a_2.R(this) returns true; otherwise
+                        // A retry is scheduled only when ActivityUtils.isActivityAlive(this) returns true; otherwise
                         // polling ends without saving.
                         if (ActivityUtils.isActivityAlive(this)) {
                             Handler handler = new Handler();

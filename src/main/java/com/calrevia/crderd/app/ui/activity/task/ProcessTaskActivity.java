@@ -660,7 +660,7 @@ public class ProcessTaskActivity extends BaseActivity {
 	private void uploadFile(Uri uri) {
 		mLoadingDialog.show();
 		File f;
-		// "PIC" always goes through d2_2.g. Other sources on API 29 and above use
+		// "PIC" always goes through UriUtils.uri2File. Other sources on API 29 and above use
 		// FileUtil.uriToFileApiQ.
 		if (curFileLocationType.equals("PIC")) {
 			//从图片获取的文件路径
@@ -672,7 +672,7 @@ public class ProcessTaskActivity extends BaseActivity {
 				f = UriUtils.uri2File(uri);
 			}
 		}
-		// The value from e0_2.Y is divided by 1024 * 1024 using integer division, so the check
+		// The value from FileUtils.getLength is divided by 1024 * 1024 using integer division, so the check
 		// trips only when the quotient exceeds 1024. For example, 1,074,790,399 / 1,048,576 = 1024
 		// and passes, while 1,074,790,400 / 1,048,576 = 1025 and is rejected with the 1GB toast.
 		if (FileUtils.getLength(f) / (1024L * 1024L) > 1024L) {
