@@ -11,5 +11,6 @@ import lombok.Setter;
 public class ChatSessionBean {
     private int id;
     private String title;
+    private int dialogueCount;
     private String updateTime;
 }
