@@ -198,9 +198,11 @@ final class Account {
     }
 
     private Object stageTwo(Req r) {
-        String phone = tickets.remove(String.valueOf(r.str("ticket")));
+        String phone = tickets.get(String.valueOf(r.str("ticket")));
         if (phone == null) throw J.fail("操作已超时，请重新找回密码");
-        return setPassword(byPhone(phone), r.str("newPassword"));
+        setPassword(byPhone(phone), r.str("newPassword"));
+        tickets.remove(r.str("ticket"));
+        return null;
     }
 
     private Object findBack(Req r) {
@@ -212,11 +214,10 @@ final class Account {
         return null;
     }
 
-    private Object setPassword(JsonObject u, String sent) {
+    private void setPassword(JsonObject u, String sent) {
         String plain = decrypt(sent);
         if (plain == null || !plain.matches("^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)[A-Za-z\\d$@!%*#?&]{8,20}$")) throw J.fail("密码格式不正确");
         u.addProperty("password", plain);
-        return null;
     }
 
     private Object refresh(Req r) {

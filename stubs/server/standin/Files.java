@@ -40,7 +40,8 @@ final class Files {
         for (JsonObject f : J.objs(seed.getAsJsonArray("files"))) {
             String text = J.s(f, "text");
             JsonObject n = create(J.i(f, "owner"), J.s(f, "code"), text == null ? null : text.getBytes(StandardCharsets.UTF_8));
-            n.addProperty("updateTime", now + J.l(f, "daysAgo") * -J.DAY);
+            n.addProperty("updateTime", now - J.l(f, "daysAgo") * J.DAY);
+            if (text != null) n.addProperty("accessTime", J.l(n, "updateTime"));
             n.addProperty("locked", J.b(f, "locked"));
         }
         s.on("/pdm-personal-space/space/file-list", this::list);

@@ -327,7 +327,8 @@ final class Share {
 
     /** The page a share link opens: the shared files while the share is live. */
     private Object linkPage(Req r) {
-        JsonObject sh = shares.get(Integer.parseInt(r.path.substring(3).replaceAll("\\D", "0")));
+        JsonObject sh = null;
+        for (JsonObject x : shares.values()) if (J.s(x, "shareId").equals(r.path.substring(3))) sh = x;
         StringBuilder body = new StringBuilder();
         if (sh == null || active(sh) != 1) body.append("<p>分享不存在、已取消或已过期</p>");
         else {

@@ -63,7 +63,7 @@ final class Task {
 
     JsonObject get(int id) {
         JsonObject t = tasks.get(id);
-        if (t == null || J.b(t, "deleted")) throw J.fail("任务已删除");
+        if (t == null) throw J.fail("任务已删除");
         return t;
     }
 
@@ -82,7 +82,7 @@ final class Task {
             people.add(J.o("userId", uid, "companyMemberName", J.s(m, "memberName"), "domainRole", J.b(m, "admin") ? 1 : 0,
                     "userAvatar", s.account.avatar(uid), "userPhone", s.account.phone(uid)));
         }
-        return J.o("id", Integer.parseInt(code), "code", code, "name", TYPES.getOrDefault(code, "任务"), "activityAssigneeList", people,
+        return J.o("id", r.num("code"), "code", code, "name", TYPES.getOrDefault(code, "任务"), "activityAssigneeList", people,
                 "assigneeSpaceScope", r.num("bizItemSpace"));
     }
 
@@ -160,7 +160,7 @@ final class Task {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : tasks.values()) {
             JsonObject a = mine(t, me);
-            if (J.b(t, "deleted") || J.i(t, "companyId") != cid || (toMe ? a == null : J.i(t, "creator") != me)) continue;
+            if (J.i(t, "companyId") != cid || (toMe ? a == null : J.i(t, "creator") != me)) continue;
             if (!state.isEmpty() && !state.equals(J.s(t, "state"))) continue;
             if (pending && (J.i(t, "state") != 1 || J.i(a, "executionStatus") != 0)) continue;
             if (!J.has(J.s(t, "name"), J.s(q, "activityName"))) continue;
@@ -176,7 +176,7 @@ final class Task {
         int executing = 0, late = 0, done = 0, cancelled = 0;
         for (JsonObject t : tasks.values()) {
             JsonObject a = mine(t, me);
-            if (J.b(t, "deleted") || J.i(t, "companyId") != cid || (toMe ? a == null : J.i(t, "creator") != me)) continue;
+            if (J.i(t, "companyId") != cid || (toMe ? a == null : J.i(t, "creator") != me)) continue;
             int state = J.i(t, "state");
             if (state == 1 && (!toMe || J.i(a, "executionStatus") == 0)) executing++;
             late += overdue(t);
@@ -248,7 +248,7 @@ final class Task {
 
     private JsonObject byCode(Req r, String code) {
         for (JsonObject t : tasks.values()) {
-            if (J.s(t, "code").equals(code) && !J.b(t, "deleted") && (J.i(t, "creator") == r.uid() || mine(t, r.uid()) != null)) return t;
+            if (J.s(t, "code").equals(code) && (J.i(t, "creator") == r.uid() || mine(t, r.uid()) != null)) return t;
         }
         throw J.fail("任务已删除");
     }
