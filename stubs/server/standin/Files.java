@@ -33,6 +33,7 @@ final class Files {
     private final Map<String, JsonObject> nodes = new LinkedHashMap<>();
     private final List<JsonObject> collects = new ArrayList<>();
     private final Map<String, JsonObject> uploads = new HashMap<>();
+    private final Map<String, Map<Integer, byte[]>> chunkStore = new HashMap<>();
 
     Files(StandInServer s, JsonObject seed) {
         this.s = s;
@@ -96,8 +97,7 @@ final class Files {
         JsonObject n = J.o("id", id, "cid", String.valueOf(id), "owner", owner, "code", code, "name", name, "accessType", folder ? 0 : 1,
                 "extension", folder || !name.contains(".") ? "" : name.substring(name.lastIndexOf('.') + 1).toLowerCase(),
                 "createTime", now, "updateTime", now, "accessTime", 0, "updateCount", 1, "size", bytes == null ? 0 : bytes.length, "deleted", false, "locked", false);
-        JsonObject company = s.account.users.get(owner);
-        if (!folder) n.addProperty("contentId", putContent(J.i(company, "companyId"), name, bytes == null ? new byte[0] : bytes));
+        if (!folder) n.addProperty("contentId", putContent(J.i(s.account.users.get(owner), "companyId"), name, bytes == null ? new byte[0] : bytes));
         nodes.put(String.valueOf(id), n);
         return n;
     }
@@ -231,8 +231,6 @@ final class Files {
         chunks.values().forEach(all::writeBytes);
         return J.s(save(me, J.s(up, "folder") + r.str("filename", part.fileName()), all.toByteArray()), "code");
     }
-
-    private final Map<String, Map<Integer, byte[]>> chunkStore = new HashMap<>();
 
     JsonObject save(int owner, String code, byte[] bytes) {
         JsonObject n = byCode(owner, code);
