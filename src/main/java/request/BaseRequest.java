@@ -1,14 +1,14 @@
 package request;
 
-import annotation.NonNull;
-import cache.CacheMode;
-import cache.CacheStrategy;
-import convert.Converter;
-import convert.ConverterTag;
-import entity.DownloadOffset;
-import interceptor.CacheInterceptor;
-import interceptor.ConverterInterceptor;
-import interceptor.ProgressInterceptor;
+import androidx.annotation.NonNull;
+import rxhttp.wrapper.cache.CacheMode;
+import rxhttp.wrapper.cache.CacheStrategy;
+import rxhttp.wrapper.callback.IConverter;
+import rxhttp.wrapper.callback.OutputStreamFactory;
+import rxhttp.wrapper.entity.DownloadOffSize;
+import rxhttp.wrapper.intercept.CacheInterceptor;
+import rxhttp.wrapper.intercept.RangeInterceptor;
+import rxhttp.wrapper.intercept.LogInterceptor;
 
 import com.calrevia.sdk.net.Url;
 
@@ -31,7 +31,7 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
     public P param;
 
 
-    public Converter converter;//默认的转换器
+    public IConverter converter;//默认的转换器
 
     /**
      * Timeouts are in milliseconds; 0 means unset, and the value already on okClient is kept.
@@ -52,8 +52,8 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
         this.param = param;
         // Each request starts from the shared default client and converter; setOkClient and
         // setConverter replace them for this request only.
-        okClient = rxhttp.d_2.k();
-        converter = rxhttp.d_2.h();
+        okClient = rxhttp.RxHttpPlugins.getOkHttpClient();
+        converter = rxhttp.RxHttpPlugins.getConverter();
     }
 
     /**
@@ -102,10 +102,10 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
         setDomainIfAbsent(Url.baseUrl);
     }
 
-    public final void putConverter(Converter converter) {
-        // The converter is stored on param under Converter.class only when the request is first
+    public final void putConverter(IConverter converter) {
+        // The converter is stored on param under IConverter.class only when the request is first
         // built, so setConverter must come before that.
-        param.putTag(Converter.class, converter);
+        param.putTag(IConverter.class, converter);
     }
 
 
@@ -151,7 +151,7 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
     }
 
     /**
-     * 给请求添加tag，若类型为{@link ConverterTag}，会额外添加转换拦截器
+     * 给请求添加tag，若类型为{@link OutputStreamFactory}，会额外添加断点下载拦截器
      *
      * @param type 标签类型
      * @param tag  标签
@@ -159,14 +159,14 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
     @Override
     @NonNull
     public final <T> R putTag(@NonNull Class<? super T> type, T tag) {
-        // A ConverterTag also adds a ConverterInterceptor to okClient, and each such call adds one
+        // An OutputStreamFactory also adds a RangeInterceptor to okClient, and each such call adds one
         // more. A later setOkClient replaces okClient and drops it, and once buildClient has
         // cached a client the change is not used.
         param.putTag(type, tag);
-        if (type == ConverterTag.class) {
-            okClient = okClient.e0()
-                    .c(new ConverterInterceptor())
-                    .f();
+        if (type == OutputStreamFactory.class) {
+            okClient = okClient.newBuilder()
+                    .addInterceptor(new RangeInterceptor())
+                    .build();
         }
         return self();
     }
@@ -220,38 +220,38 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
         // ONLY_NETWORK mode and the check below false, okClient itself is reused.
         OkHttpClient client = okClient;
         OkHttpClient.Builder builder;
-        if (rxhttp.wrapper.utils.n_2.g()) {
-            builder = client.e0();
+        if (rxhttp.wrapper.utils.LogUtil.isDebug()) {
+            builder = client.newBuilder();
             // Added before the other interceptors, so it comes first in this builder's interceptor
             // list.
-            builder.c(new ProgressInterceptor(client));
+            builder.addInterceptor(new LogInterceptor(client));
         } else {
             builder = null;
         }
 
         if (connectTimeout != 0L) {
-            if (builder == null) builder = client.e0();
-            builder.k(connectTimeout, TimeUnit.MILLISECONDS);
+            if (builder == null) builder = client.newBuilder();
+            builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (readTimeout != 0L) {
-            if (builder == null) builder = client.e0();
-            builder.j0(readTimeout, TimeUnit.MILLISECONDS);
+            if (builder == null) builder = client.newBuilder();
+            builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (writeTimeout != 0L) {
-            if (builder == null) builder = client.e0();
-            builder.R0(writeTimeout, TimeUnit.MILLISECONDS);
+            if (builder == null) builder = client.newBuilder();
+            builder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
         }
         // Every mode except ONLY_NETWORK needs the cache interceptor; it is added last and takes
         // the cache strategy as it stands at this moment.
         if (param.getCacheMode() != CacheMode.ONLY_NETWORK) {
-            if (builder == null) builder = client.e0();
-            builder.c(new CacheInterceptor(getCacheStrategy()));
+            if (builder == null) builder = client.newBuilder();
+            builder.addInterceptor(new CacheInterceptor(getCacheStrategy()));
         }
 
         if (builder != null) {
-            client = builder.f();
+            client = builder.build();
         }
         builtClient = client;
         return client;
@@ -268,7 +268,7 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
         // same Request and client.
         Request request = buildRequest();
         OkHttpClient okHttpClient = buildClient();
-        return okHttpClient.a(request);
+        return okHttpClient.newCall(request);
     }
 
 
@@ -489,7 +489,7 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
     }
 
 
-    public R setCacheControl(okhttp3.d_2 cacheControl) {
+    public R setCacheControl(okhttp3.CacheControl cacheControl) {
         param.setCacheControl(cacheControl);
         return self();
     }
@@ -581,7 +581,7 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
     }
 
     public R setRangeStartIf(long start, boolean flag) {
-        // The range is set whether or not flag holds; flag only decides whether a DownloadOffset
+        // The range is set whether or not flag holds; flag only decides whether a DownloadOffSize
         // tag is added for resuming.
         return setRange(start, -1L, flag);
     }
@@ -595,16 +595,16 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
      */
     public R setRange(long start, long end, boolean breakDown) {
         param.setRange(start, end);
-        // The DownloadOffset tag needs both breakDown and a non-negative start; the range itself
+        // The DownloadOffSize tag needs both breakDown and a non-negative start; the range itself
         // is always passed on.
         if (breakDown && start >= 0) {
-            param.putTag(DownloadOffset.class, new DownloadOffset(start));
+            param.putTag(DownloadOffSize.class, new DownloadOffSize(start));
         }
         return self();
     }
 
 
-    public R setConverter(Converter converter) {
+    public R setConverter(IConverter converter) {
         if (converter == null) throw new IllegalArgumentException("converter can not be null");
         this.converter = converter;
         return self();
@@ -688,5 +688,9 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
 
     public static JsonRequest headJson(String url, Object... formatArgs) {
         return new JsonRequest(RequestParam.headJson(formatUrl(url, formatArgs)));
+    }
+
+    public static DownloadRequest postForm(String url, Object... formatArgs) {
+        return new DownloadRequest(RequestParam.get(formatUrl(url, formatArgs)));
     }
 }

@@ -1,12 +1,12 @@
 package request;
 
-import body.BodyRequest;
+import rxhttp.wrapper.BodyParamFactory;
 
 /**
  * Common base for requests that carry a body; adds no behaviour itself.
  */
 public class CommonRequest<P extends CommonParam<P>, R extends CommonRequest<P, R>>
-        extends BaseRequest<P, R> implements BodyRequest {
+        extends BaseRequest<P, R> implements BodyParamFactory {
 
 
     public CommonRequest(P param) {

@@ -1,6 +1,6 @@
 package request;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,12 +32,12 @@ public class JsonRequest extends CommonRequest<JsonParam, JsonRequest> {
         return this;
     }
 
-    public JsonRequest setJsonElement(com.google.gson.h_2 jsonElement) {
+    public JsonRequest setJsonElement(com.google.gson.JsonElement jsonElement) {
         param.setJsonElement(jsonElement);
         return this;
     }
 
-    public JsonRequest setJsonArray(com.google.gson.n_2 jsonArray) {
+    public JsonRequest setJsonArray(com.google.gson.JsonArray jsonArray) {
         param.setJsonArray(jsonArray);
         return this;
     }

@@ -3,11 +3,11 @@ package request;
 import android.content.Context;
 import android.net.Uri;
 
-import annotation.Nullable;
-import body.RequestBodyFactory;
-import entity.FileRequestBody;
-import entity.UploadFile;
-import entity.UriRequestBody;
+import androidx.annotation.Nullable;
+import rxhttp.wrapper.OkHttpCompat;
+import rxhttp.wrapper.entity.FileRequestBody;
+import rxhttp.wrapper.entity.UpFile;
+import rxhttp.wrapper.entity.UriRequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -68,10 +68,10 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
     }
 
     //---------------file--------------
-    public MultipartRequest addFilePart(UploadFile filePart) {
+    public MultipartRequest addFilePart(UpFile filePart) {
         // The media type is guessed from the filename, not the file content. The offset from
-        // UploadFile is passed on, so a part can start partway into the file.
-        MediaType mediaType = rxhttp.wrapper.utils.a_2.e(filePart.getFilename());
+        // UpFile is passed on, so a part can start partway into the file.
+        MediaType mediaType = rxhttp.wrapper.utils.BuildUtil.getMediaType(filePart.getFilename());
         FileRequestBody requestBody = new FileRequestBody(filePart.getFile(), filePart.getOffset(), mediaType);
         return addFileBody(filePart.getKey(), filePart.getFilename(), requestBody);
     }
@@ -97,8 +97,8 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
         return this;
     }
 
-    public MultipartRequest addFileParts(List<UploadFile> fileParts) {
-        for (UploadFile filePart : fileParts) {
+    public MultipartRequest addFileParts(List<UpFile> fileParts) {
+        for (UpFile filePart : fileParts) {
             addFilePart(filePart);
         }
         return this;
@@ -123,7 +123,7 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
     }
 
     public MultipartRequest addRequestBody(RequestBody requestBody) {
-        return addPart(RequestBodyFactory.createPart(requestBody));
+        return addPart(OkHttpCompat.part(requestBody));
     }
 
     public MultipartRequest addBytes(byte[] content, @Nullable MediaType contentType) {
@@ -132,7 +132,7 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
     }
 
     public MultipartRequest addBytesRange(byte[] content, @Nullable MediaType contentType, int offset, int byteCount) {
-        return addRequestBody(RequestBodyFactory.create(contentType, content, offset, byteCount));
+        return addRequestBody(OkHttpCompat.create(contentType, content, offset, byteCount));
     }
 
     public MultipartRequest clearParams() {
@@ -159,23 +159,23 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
     }
 
     public MultipartRequest setFormType() {
-        return setMultipartType(MultipartBody.i);
+        return setMultipartType(MultipartBody.FORM);
     }
 
     public MultipartRequest setMixedType() {
-        return setMultipartType(MultipartBody.j);
+        return setMultipartType(MultipartBody.MIXED);
     }
 
     public MultipartRequest setAlternativeType() {
-        return setMultipartType(MultipartBody.l);
+        return setMultipartType(MultipartBody.ALTERNATIVE);
     }
 
     public MultipartRequest setDigestType() {
-        return setMultipartType(MultipartBody.h);
+        return setMultipartType(MultipartBody.DIGEST);
     }
 
     public MultipartRequest setParallelType() {
-        return setMultipartType(MultipartBody.k);
+        return setMultipartType(MultipartBody.PARALLEL);
     }
 
     public MultipartRequest setMultipartType(MediaType type) {
@@ -224,7 +224,7 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
 
     public MultipartRequest addFileWithName(String key, @Nullable File file, @Nullable String filename) {
         if (file == null) return this;
-        return addFilePart(new UploadFile(key, file, filename));
+        return addFilePart(new UpFile(key, file, filename));
     }
 
 
@@ -237,12 +237,12 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
 
 
     public MultipartRequest addFileBody(String key, @Nullable String filename, RequestBody body) {
-        MultipartBody.Part part = RequestBodyFactory.createFormPart(key, filename, body);
+        MultipartBody.Part part = OkHttpCompat.part(key, filename, body);
         return addPart(part);
     }
 
     public MultipartRequest addUri(Context context, Uri uri) {
-        MediaType mediaType = rxhttp.wrapper.utils.a_2.f(context, uri);
+        MediaType mediaType = rxhttp.wrapper.utils.BuildUtil.getMediaTypeByUri(context, uri);
         return addUriWithType(context, uri, mediaType);
     }
 
@@ -259,7 +259,7 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
     public MultipartRequest addUriNamed(Context context, String key, Uri uri) {
         // The path derived from the uri only becomes the part's filename; the bytes are still read
         // through the uri.
-        String filePath = rxhttp.wrapper.utils.q_2.a(uri, context);
+        String filePath = rxhttp.wrapper.utils.UriUtil.displayName(uri, context);
         return addUriNamedWithPath(context, key, filePath, uri);
     }
 
@@ -270,7 +270,7 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
      * @param mediaType MediaType
      */
     public MultipartRequest addUriNamedWithType(Context context, String key, Uri uri, @Nullable MediaType mediaType) {
-        String filePath = rxhttp.wrapper.utils.q_2.a(uri, context);
+        String filePath = rxhttp.wrapper.utils.UriUtil.displayName(uri, context);
         return addUriNamedWithPathType(context, key, filePath, uri, mediaType);
     }
 
@@ -281,7 +281,7 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
      * @param uri      Uri
      */
     public MultipartRequest addUriNamedWithPath(Context context, String key, String filePath, Uri uri) {
-        MediaType contentType = rxhttp.wrapper.utils.a_2.f(context, uri);
+        MediaType contentType = rxhttp.wrapper.utils.BuildUtil.getMediaTypeByUri(context, uri);
         return addUriNamedWithPathType(context, key, filePath, uri, contentType);
     }
 
@@ -305,7 +305,7 @@ public class MultipartRequest extends CommonRequest<MultipartParam, MultipartReq
      * @param requestBody RequestBody
      */
     public MultipartRequest addPartWithHeaders(@Nullable Headers headers, RequestBody requestBody) {
-        return addPart(RequestBodyFactory.createPart(headers, requestBody));
+        return addPart(OkHttpCompat.part(headers, requestBody));
     }
 
 }

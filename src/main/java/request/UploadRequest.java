@@ -3,10 +3,10 @@ package request;
 import android.content.Context;
 import android.net.Uri;
 
-import annotation.Nullable;
-import body.RequestBodyFactory;
-import entity.FileRequestBody;
-import entity.UriRequestBody;
+import androidx.annotation.Nullable;
+import rxhttp.wrapper.OkHttpCompat;
+import rxhttp.wrapper.entity.FileRequestBody;
+import rxhttp.wrapper.entity.UriRequestBody;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class UploadRequest extends CommonRequest<UploadParam, UploadRequest> {
 
     public UploadRequest uploadUri(Context context, Uri uri) {
         // The content type is looked up from the uri through the context before the body is built.
-        return uploadUriWithType(context, uri, rxhttp.wrapper.utils.a_2.f(context, uri));
+        return uploadUriWithType(context, uri, rxhttp.wrapper.utils.BuildUtil.getMediaTypeByUri(context, uri));
     }
 
     public UploadRequest uploadUriWithType(Context context, Uri uri, @Nullable MediaType contentType) {
@@ -34,7 +34,7 @@ public class UploadRequest extends CommonRequest<UploadParam, UploadRequest> {
 
     public UploadRequest uploadFile(File file) {
         // The content type is derived from the file name only, not from the file contents.
-        return uploadFileWithType(file, rxhttp.wrapper.utils.a_2.e(file.getName()));
+        return uploadFileWithType(file, rxhttp.wrapper.utils.BuildUtil.getMediaType(file.getName()));
     }
 
     public UploadRequest uploadFileWithType(File file, @Nullable MediaType contentType) {
@@ -48,7 +48,7 @@ public class UploadRequest extends CommonRequest<UploadParam, UploadRequest> {
     }
 
     public UploadRequest uploadString(String content, @Nullable MediaType contentType) {
-        return setRequestBody(RequestBodyFactory.create(contentType, content));
+        return setRequestBody(OkHttpCompat.create(contentType, content));
     }
 
     /**
@@ -59,8 +59,8 @@ public class UploadRequest extends CommonRequest<UploadParam, UploadRequest> {
         return this;
     }
 
-    public UploadRequest uploadSource(okio.m_2 source, @Nullable MediaType mediaType) {
-        return setRequestBody(RequestBodyFactory.create(mediaType, source));
+    public UploadRequest uploadSource(okio.ByteString source, @Nullable MediaType mediaType) {
+        return setRequestBody(OkHttpCompat.create(mediaType, source));
     }
 
     public UploadRequest uploadBytes(byte[] content, @Nullable MediaType contentType) {
@@ -69,7 +69,7 @@ public class UploadRequest extends CommonRequest<UploadParam, UploadRequest> {
     }
 
     public UploadRequest uploadBytesRange(byte[] content, @Nullable MediaType contentType, int offset, int byteCount) {
-        return setRequestBody(RequestBodyFactory.create(contentType, content, offset, byteCount));
+        return setRequestBody(OkHttpCompat.create(contentType, content, offset, byteCount));
     }
 
 }

@@ -8,9 +8,9 @@ import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.RSAEncrypt;
 
-import request.v_2;
+import request.BaseRequest;
 
-import jc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import handler.BindPhoneErrorHandler;
 import handler.FindPwdOneErrorHandler;
@@ -63,12 +63,12 @@ public class AccountManager {
                           String phoneNum,
                           SimpleCallback<String> simpleCallback) {
         // Reports the fixed string "success" to the callback, not the response body.
-        v_2.u0("/ocp-user/bind/phoneWithUser")
-                .f1("code", vcode)
-                .f1("phone", phoneNum)
-                .x()
-                .p4(b_2.g())
-                .c6(s -> {
+        BaseRequest.deleteBinary("/ocp-user/bind/phoneWithUser")
+                .addParam("code", vcode)
+                .addParam("phone", phoneNum)
+                .asClass(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     if (simpleCallback != null) {
                         simpleCallback.onSuccess("success");
                     }
@@ -88,12 +88,12 @@ public class AccountManager {
 
         // This first reset step passes the response string through unchanged, unlike findPwdTwo
         // and modifyPwd, which report a fixed "success".
-        v_2.u0("/ocp-user/userPassword/openApi/stageOne")
-                .f1("identifier", identifier)
-                .f1("code", code)
-                .t(String.class)
-                .p4(b_2.g())
-                .c6(s -> {
+        BaseRequest.deleteBinary("/ocp-user/userPassword/openApi/stageOne")
+                .addParam("identifier", identifier)
+                .addParam("code", code)
+                .asClass(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     if (simpleCallback != null) {
                         simpleCallback.onSuccess(s);
                     }
@@ -111,12 +111,12 @@ public class AccountManager {
                            SimpleCallback<String> simpleCallback) {
         // The new password is RSA-encoded here, so callers must pass it unencoded or it is encoded
         // twice.
-        v_2.u0("/ocp-user/userPassword/openApi/stageTwo")
-                .f1("newPassword", RSAEncrypt.rsaEncode(pwd))
-                .f1("ticket", ticket)
-                .x()
-                .p4(b_2.g())
-                .c6(s -> {
+        BaseRequest.deleteBinary("/ocp-user/userPassword/openApi/stageTwo")
+                .addParam("newPassword", RSAEncrypt.rsaEncode(pwd))
+                .addParam("ticket", ticket)
+                .asClass(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     if (simpleCallback != null) {
                         simpleCallback.onSuccess("success");
                     }
@@ -138,14 +138,14 @@ public class AccountManager {
 
         // Same form fields as loginByCode but a different endpoint; the callback receives only the
         // access token, not the UserBean.
-        v_2.u0("/ocp-user/signup/openApi/common")
-                .f1("code", vcode)
-                .f1("identifier", phoneNum)
-                .f1("loginType", loginType)
-                .f1("channelCode", "APP")
-                .t(UserBean.class)
-                .p4(b_2.g())
-                .c6(userBean -> {
+        BaseRequest.deleteBinary("/ocp-user/signup/openApi/common")
+                .addParam("code", vcode)
+                .addParam("identifier", phoneNum)
+                .addParam("loginType", loginType)
+                .addParam("channelCode", "APP")
+                .asClass(UserBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userBean -> {
                     // The token is stored before the callback runs, so the callback already sees
                     // it on BaseApplication.
                     BaseApplication.getInstance().accesstoken = userBean.getAccessToken();
@@ -163,14 +163,14 @@ public class AccountManager {
                             String loginType,
                             SimpleCallback<UserBean> callback) {
 
-        v_2.u0("/ocp-user/login/openApi/signupOrIn")
-                .f1("code", vcode)
-                .f1("identifier", phoneNum)
-                .f1("loginType", loginType)
-                .f1("channelCode", "APP")
-                .t(UserBean.class)
-                .p4(b_2.g())
-                .c6(userBean -> {
+        BaseRequest.deleteBinary("/ocp-user/login/openApi/signupOrIn")
+                .addParam("code", vcode)
+                .addParam("identifier", phoneNum)
+                .addParam("loginType", loginType)
+                .addParam("channelCode", "APP")
+                .asClass(UserBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userBean -> {
                     BaseApplication.getInstance().accesstoken = userBean.getAccessToken();
                     if (callback != null) {
                         callback.onSuccess(userBean);
@@ -189,15 +189,15 @@ public class AccountManager {
 
         // phoneNum is sent as identifier and idetifier as code; the password is RSA-encoded here,
         // so pass it unencoded.
-        v_2.u0("/ocp-user/login/openApi/common")
-                .f1("identifier", phoneNum)
-                .f1("loginType", type)
-                .f1("code", idetifier)
-                .f1("password", RSAEncrypt.rsaEncode(pwd))
-                .f1("channelCode", "APP")
-                .t(UserBean.class)
-                .p4(b_2.g())
-                .c6(userBean -> {
+        BaseRequest.deleteBinary("/ocp-user/login/openApi/common")
+                .addParam("identifier", phoneNum)
+                .addParam("loginType", type)
+                .addParam("code", idetifier)
+                .addParam("password", RSAEncrypt.rsaEncode(pwd))
+                .addParam("channelCode", "APP")
+                .asClass(UserBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userBean -> {
                     BaseApplication.getInstance().accesstoken = userBean.getAccessToken();
                     if (callback != null) {
                         callback.onSuccess(userBean);
@@ -221,15 +221,15 @@ public class AccountManager {
                               SimpleCallback<UserBean> simpleCallback) {
         // bindType is sent as a number; on success the token is stored and the full UserBean is
         // passed on.
-        v_2.u0("/ocp-user/login/openApi/wx")
-                .f1("code", code)
-                .f1("bindType", bindType)
-                .f1("phone", phone)
-                .f1("smsCode", smsCode)
-                .f1("channelCode", "APP")
-                .t(UserBean.class)
-                .p4(b_2.g())
-                .c6(userBean -> {
+        BaseRequest.deleteBinary("/ocp-user/login/openApi/wx")
+                .addParam("code", code)
+                .addParam("bindType", bindType)
+                .addParam("phone", phone)
+                .addParam("smsCode", smsCode)
+                .addParam("channelCode", "APP")
+                .asClass(UserBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userBean -> {
                     BaseApplication.getInstance().accesstoken = userBean.getAccessToken();
                     if (simpleCallback != null) {
                         simpleCallback.onSuccess(userBean);
@@ -246,13 +246,13 @@ public class AccountManager {
                            SimpleCallback<String> callback) {
         // phoneSystem and channelCode are fixed for every call, and only the token comes from the
         // caller. The callback receives the access token string.
-        v_2.u0("/ocp-user/login/openApi/onePhone")
-                .f1("token", token)
-                .f1("phoneSystem", 2)
-                .f1("channelCode", "APP")
-                .t(UserBean.class)
-                .p4(b_2.g())
-                .c6(userBean -> {
+        BaseRequest.deleteBinary("/ocp-user/login/openApi/onePhone")
+                .addParam("token", token)
+                .addParam("phoneSystem", 2)
+                .addParam("channelCode", "APP")
+                .asClass(UserBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userBean -> {
                     BaseApplication.getInstance().accesstoken = userBean.getAccessToken();
                     if (callback != null) {
                         callback.onSuccess(userBean.getAccessToken());
@@ -305,10 +305,10 @@ public class AccountManager {
     public void logout(SimpleCallback<String> simpleCallback) {
         // The stored token is cleared only when the request succeeds; after a failure it stays
         // set.
-        v_2.d0("/ocp-user/logout/withUser")
-                .x()
-                .p4(b_2.g())
-                .c6(res -> {
+        BaseRequest.post("/ocp-user/logout/withUser")
+                .asClass(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     BaseApplication.getInstance().accesstoken="";
                     if (simpleCallback != null) {
                         simpleCallback.onSuccess("");
@@ -330,13 +330,13 @@ public class AccountManager {
                           SimpleCallback<String> simpleCallback) {
         // One-step reset by SMS code, as opposed to the findPwdOne/findPwdTwo pair; the password
         // is RSA-encoded here.
-        v_2.u0("/ocp-user/userPassword/openApi/findBack")
-                .f1("identifier", phone)
-                .f1("newPassword", RSAEncrypt.rsaEncode(password))
-                .f1("code", code)
-                .x()
-                .p4(b_2.g())
-                .c6(res -> {
+        BaseRequest.deleteBinary("/ocp-user/userPassword/openApi/findBack")
+                .addParam("identifier", phone)
+                .addParam("newPassword", RSAEncrypt.rsaEncode(password))
+                .addParam("code", code)
+                .asClass(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     if (simpleCallback != null) {
                         simpleCallback.onSuccess("success");
                     }
@@ -346,12 +346,12 @@ public class AccountManager {
     public void sendSmsCode(String phoneNum,
                             String vcodeType,
                             SimpleCallback<String> simpleCallback) {
-        v_2.u0("/ocp-message/messageSmsSend/openApi/sendCode")
-                .f1("codeType", vcodeType)
-                .f1("phone", phoneNum)
-                .x()
-                .p4(b_2.g())
-                .c6(res -> {
+        BaseRequest.deleteBinary("/ocp-message/messageSmsSend/openApi/sendCode")
+                .addParam("codeType", vcodeType)
+                .addParam("phone", phoneNum)
+                .asClass(String.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
                     if (simpleCallback != null) {
                         // onSuccess receives null here, so callbacks must accept a null value.
                         simpleCallback.onSuccess(null);

@@ -225,4 +225,7 @@ public interface Api {
 
     public final static String H5_MEMBERSHIP_COMPARE = Url.h5BaseUrl + "/app2m/introductionInterest";
 
+    // 流程图页，图的数据经 androidRD 接口传入
+    public final static String H5_PROCESS_CHART = Url.h5BaseUrl + "/app2m/processChart";
+
 }

@@ -3,7 +3,7 @@ package com.calrevia.crderd.app.net
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.LogUtils
 import com.calrevia.crderd.app.utils.UserUtils
 import com.calrevia.sdk.BaseApplication
 import com.calrevia.sdk.entity.UserBean
@@ -50,7 +50,7 @@ object HttpUtil {
             jsonObject.put("sysQuestionId", sysQuestionId)
         }
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
-        m0_2.o(jsonObject.toString())
+        LogUtils.e(jsonObject.toString())
         val request = Request.Builder()
             .url(Url.baseUrl + "/ocp-gpt/userGptSession/chatCompletion")
             .method("POST", body)
@@ -65,7 +65,7 @@ object HttpUtil {
         currentCall?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
-                ToastUtils.S("网络请求出错 请检查网络")
+                ToastUtils.showLong("网络请求出错 请检查网络")
                 callback.onCallBack("网络请求出错 请检查网络", 0, true)
             }
 
@@ -81,7 +81,7 @@ object HttpUtil {
                         when (response.code) {
                             401 -> {
                                 //登录失效，需重新登录
-                                ToastUtils.W("登录失效，请重新登录")
+                                ToastUtils.showShort("登录失效，请重新登录")
                                 UserUtils.getInstance().setUser(UserBean(true))
                                 callback.onCallBack("登录失效，请重新登录", newSessionId, true)
                             }

@@ -31,10 +31,10 @@ object OkHttpUtil {
 
             OkHttpClient.Builder()
                 .sslSocketFactory(sslSocketFactory, trustManager2)
-                .k(60, TimeUnit.SECONDS)
-                .j0(60, TimeUnit.SECONDS)
-                .R0(60, TimeUnit.SECONDS)
-                .f()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build()
         } catch (e: Exception) {
             // Rethrown unchecked, so the failure surfaces when OkHttpUtil is first initialised.
             throw RuntimeException(e)

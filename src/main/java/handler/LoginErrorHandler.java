@@ -1,0 +1,22 @@
+package handler;
+
+import com.calrevia.sdk.account.AccountManager;
+import com.calrevia.sdk.callback.SimpleCallback;
+import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
+
+/**
+ * Hands the error of AccountManager's login call to the callback given with it.
+ */
+public final class LoginErrorHandler implements OnError {
+    public final SimpleCallback<String> callback;
+
+    public LoginErrorHandler(SimpleCallback<String> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        AccountManager.loginError(this.callback, errorInfo);
+    }
+}
