@@ -57,7 +57,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
-                rxhttp.d_2.b("downApk");
+                rxhttp.RxHttpPlugins.cancelAll("downApk");
                 dismiss();
                 break;
             case R.id.btn_upgrade_enter:
