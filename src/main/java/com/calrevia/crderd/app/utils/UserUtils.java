@@ -2,7 +2,7 @@ package com.calrevia.crderd.app.utils;
 
 import android.annotation.SuppressLint;
 
-import request.v_2;
+import request.BaseRequest;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -145,7 +145,7 @@ public class UserUtils {
         // Copies only the listed profile fields onto the cached user, so the access token and
         // other fields are kept. It then persists the user and posts the refresh tag. Failures go
         // to UserInfoErrorHandler.
-        v_2.u0("/pdm-organization/identity/fetch").N0().t(UserBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
+        BaseRequest.deleteBinary("/pdm-organization/identity/fetch").setRdUrl().asClass(UserBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
             mUser.setAvatar(bean.getAvatar());
             mUser.setPhone(bean.getPhone());
             mUser.setName(bean.getName());

@@ -42,6 +42,14 @@ class ChatAdapter(data: MutableList<ChatMessageBean>) : BaseMultiItemAdapter<Cha
     companion object {
         var markwon: Markwon = Markwon.builder(MyApplication.getAppContext())
             .usePlugin(TablePlugin.create(MyApplication.getAppContext())).build()
+
+        /**
+         * A failed question load shows the error message as a short toast (through ChatErrorHandler).
+         */
+        @JvmStatic
+        fun showError(error: ErrorInfo) {
+            ToastUtils.showShort(error.errorMsg)
+        }
     }
 
     /**
@@ -138,9 +146,9 @@ class ChatAdapter(data: MutableList<ChatMessageBean>) : BaseMultiItemAdapter<Cha
      * as a short toast.
      */
     private fun postQuestionConfigList() {
-        BaseRequest.deleteBinary<PageList<QuestionBean>>("/ocp-gpt/gptQuestionConfig/openApi/page")
+        BaseRequest.deleteBinary("/ocp-gpt/gptQuestionConfig/openApi/page")
             .addParam("pageNum", pageNum).addParam("pageSize", 3)
-            .parseAs(QuestionBean::class.java)
+            .asPageList(QuestionBean::class.java)
             .subscribeOn(Schedulers.io())
             .subscribe(Consumer { s ->
                 mQaAdapter.submitList(s!!.datas)
@@ -150,9 +158,7 @@ class ChatAdapter(data: MutableList<ChatMessageBean>) : BaseMultiItemAdapter<Cha
                     // the next load is page 1.
                     pageNum = 0
                 }
-            }, { error: ErrorInfo ->
-                ToastUtils.showShort(error.errorMsg)
-            })
+            }, ChatErrorHandler())
 
     }
 

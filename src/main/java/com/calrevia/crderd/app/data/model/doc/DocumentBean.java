@@ -35,6 +35,10 @@ public class DocumentBean {
     private int spaceId;
 
     private String spaceType;
+    /**
+     * SHARED_PART or BORROWED_PART for a part taken from another space; empty otherwise.
+     */
+    private String partType;
 
 
     public java.util.List<String> getAuthOperateList() {
@@ -82,6 +86,10 @@ public class DocumentBean {
 
     public String getSpaceType() {
         return this.spaceType;
+    }
+
+    public String getPartType() {
+        return this.partType;
     }
 
     public void setAuthOperateList(java.util.List<String> authOperateList) {
