@@ -38,7 +38,7 @@ public class PopupWindowUtils {
         FrameLayout mask = new FrameLayout(context);
         mask.setBackgroundColor(0x80000000);
         FrameLayout.LayoutParams params = builder.isWrap
-                ? new FrameLayout.LayoutParams(builder.contentView.getLayoutParams())
+                ? new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) builder.contentView.getLayoutParams())
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.gravity = builder.isBottom ? Gravity.BOTTOM : Gravity.CENTER;
         // Taps on the content itself must not reach the mask below it.
