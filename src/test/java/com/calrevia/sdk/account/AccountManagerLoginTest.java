@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+
 import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.TestServer;
 import com.calrevia.sdk.callback.SimpleCallback;
@@ -51,8 +55,32 @@ public class AccountManagerLoginTest {
         assertTrue(error, error.startsWith("500 ") && error.contains("密码错误"));
     }
 
+    @Test
+    public void codeLoginSignsUpAPhoneTheServerDidNotKnow() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            AccountManager.getInstance().sendSmsCode("13700000009", "LOGIN", null);
+            await(() -> log.toString().contains("13700000009: "));
+        } finally {
+            System.setOut(out);
+        }
+        String code = log.toString().replaceAll("(?s).*13700000009: (\\d+).*", "$1");
+        AccountManager.getInstance().loginByCode(code, "13700000009", "PHONE", callback());
+        await(() -> user != null || error != null);
+        assertEquals("13700000009", user.getPhone());
+        assertTrue(user.isNewUser());
+        assertEquals(user.getAccessToken(), BaseApplication.getInstance().accesstoken);
+    }
+
     private void login(String password) {
-        AccountManager.getInstance().loginByPwd("13800000001", "PHONE", null, password, new SimpleCallback<UserBean>() {
+        AccountManager.getInstance().loginByPwd("13800000001", "PHONE", null, password, callback());
+        await(() -> user != null || error != null);
+    }
+
+    private SimpleCallback<UserBean> callback() {
+        return new SimpleCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
                 user = data;
@@ -62,9 +90,12 @@ public class AccountManagerLoginTest {
             public void onError(int code, String msg) {
                 error = code + " " + msg;
             }
-        });
+        };
+    }
+
+    private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (user == null && error == null && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
