@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import request.v_2;
+import request.BaseRequest;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.AppUtils;
@@ -104,14 +104,14 @@ public class MainActivity extends BaseActivity {
         final String title = fileBean.getName();
         // fileRoot is empty when either id is 0, otherwise "org/user"; for example, org 12 and
         // user 34 give "12/34".
-        v_2.u0("/pdm-workspace/space/model/getPreviewById").N0()
-                .f1("sourceFileNo", sourceFileNo)
-                .f1("channelType", "PDM_PERSONAL_SPACE")
-                .f1("itemId", "")
-                .f1("sourceFilePath", sourceFilePath)
-                .f1("meetingExt", false)
-                .f1("fileRoot", fileBean.getSourceOrgId() == 0 || fileBean.getSourceUserId() == 0 ? "" : fileBean.getSourceOrgId() + "/" + fileBean.getSourceUserId())
-                .t(PreviewDocBean.class)
+        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl()
+                .addParam("sourceFileNo", sourceFileNo)
+                .addParam("channelType", "PDM_PERSONAL_SPACE")
+                .addParam("itemId", "")
+                .addParam("sourceFilePath", sourceFilePath)
+                .addParam("meetingExt", false)
+                .addParam("fileRoot", fileBean.getSourceOrgId() == 0 || fileBean.getSourceUserId() == 0 ? "" : fileBean.getSourceOrgId() + "/" + fileBean.getSourceUserId())
+                .asClass(PreviewDocBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -146,9 +146,9 @@ public class MainActivity extends BaseActivity {
         // Unless the user is logged in and the gate is open, the event is ignored.
         if (UserUtils.getInstance().isLogin(true) && isRefreshSuccess){
             isRefreshSuccess=false;
-            v_2.d0("/ocp-user/token/openApi/refreshAccessToken")
-                    .f1("refreshToken",UserUtils.getInstance().getUser().getRefreshToken())
-                    .t(UserBean.class)
+            BaseRequest.post("/ocp-user/token/openApi/refreshAccessToken")
+                    .addParam("refreshToken",UserUtils.getInstance().getUser().getRefreshToken())
+                    .asClass(UserBean.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
                         // The gate reopens 30 * 1000 = 30000 ms after this block runs.
@@ -192,14 +192,14 @@ public class MainActivity extends BaseActivity {
         // The loading dialog shown here is dismissed by the block below; the error handler only
         // shows a toast.
         mLoadingDialog.show();
-        v_2.u0("/pdm-workspace/space/model/getPreviewById").N0()
-                .f1("sourceFileNo", sourceFileNo)
-                .f1("channelType", channelType)
-                .f1("itemId", cid == 0 ? "" : cid)
-                .f1("sourceFilePath", sourceFilePath)
-                .f1("meetingExt", false)
-                .f1("fileRoot", fileRoot)
-                .t(PreviewDocBean.class)
+        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl()
+                .addParam("sourceFileNo", sourceFileNo)
+                .addParam("channelType", channelType)
+                .addParam("itemId", cid == 0 ? "" : cid)
+                .addParam("sourceFilePath", sourceFilePath)
+                .addParam("meetingExt", false)
+                .addParam("fileRoot", fileRoot)
+                .asClass(PreviewDocBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -326,10 +326,10 @@ public class MainActivity extends BaseActivity {
      */
     public void openFile(final FileBean fileBean, final String moduleType) {
         mLoadingDialog.show();
-        v_2.u0("/pdm-personal-space/space/fetch-model-info/v2").N0()
-                .f1("cid", fileBean.getCid())
-                .f1("code", fileBean.getCode())
-                .t(FileBean.class)
+        BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl()
+                .addParam("cid", fileBean.getCid())
+                .addParam("code", fileBean.getCode())
+                .asClass(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 

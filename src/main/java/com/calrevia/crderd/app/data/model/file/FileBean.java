@@ -74,6 +74,9 @@ public class FileBean implements Serializable {
     private Object lockInfo;
 
     private String errorMsg;
+    /** Owner's company and user of a file shared to the viewer; 0 for the viewer's own files. */
+    private int sourceOrgId;
+    private int sourceUserId;
 
     public int getAccessType() {
         return accessType;
@@ -97,6 +100,14 @@ public class FileBean implements Serializable {
 
     public int getCopyStatus() {
         return copyStatus;
+    }
+
+    public int getSourceOrgId() {
+        return sourceOrgId;
+    }
+
+    public int getSourceUserId() {
+        return sourceUserId;
     }
 
     public String getCopyTaskId() {

@@ -19,6 +19,7 @@ import com.calrevia.crderd.app.ui.activity.MainActivity;
 import com.calrevia.crderd.app.utils.PopupWindowUtils;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.app.utils.WebViewUtils;
+import com.calrevia.sdk.net.Url;
 
 import androidx.annotation.NonNull;
 
@@ -105,7 +106,7 @@ public class LaunchActivity extends AppCompatActivity {
                         ClickableSpan protocolTagSpan = new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View view) {
-                                WebViewUtils.gotoWebView(mActivity, "用户协议", "https://docs.example/protocol.jhtml?type=register");
+                                WebViewUtils.gotoWebView(mActivity, "用户协议", Url.h5BaseUrl + "/protocol.jhtml?type=register");
                             }
 
                             @Override
@@ -118,7 +119,7 @@ public class LaunchActivity extends AppCompatActivity {
                         ClickableSpan privacyTagSpan = new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View view) {
-                                WebViewUtils.gotoWebView(mActivity, "隐私政策", "https://docs.example/protocol.jhtml?type=privacy");
+                                WebViewUtils.gotoWebView(mActivity, "隐私政策", Url.h5BaseUrl + "/protocol.jhtml?type=privacy");
                             }
 
                             @Override

@@ -41,13 +41,14 @@ import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
+import com.calrevia.sdk.net.Url;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import request.RequestBuilder;
+import request.BaseRequest;
 
 /**
  * 登录页
@@ -103,14 +104,14 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onClick(@NonNull View widget) {
-                WebViewUtils.gotoWebView(mActivity, "用户协议", "https://m.agreement.example/protocol.jhtml?type=register");
+                WebViewUtils.gotoWebView(mActivity, "用户协议", Url.h5BaseUrl + "/protocol.jhtml?type=register");
             }
         };
 
         privacyPolicy = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                WebViewUtils.gotoWebView(mActivity, "隐私政策", "https://m.agreement.example/protocol.jhtml?type=privacy");
+                WebViewUtils.gotoWebView(mActivity, "隐私政策", Url.h5BaseUrl + "/protocol.jhtml?type=privacy");
             }
 
             @Override
@@ -472,9 +473,9 @@ public class LoginActivity extends BaseActivity {
     private void getCompanyList() {
         // Picks the next screen from the user's companies. doFinally closes the loading dialog on
         // success and on error. On error nothing else happens and the page stays as it is.
-        RequestBuilder.newRequest("/pdm-organization/company/myCompanyList")
-                .configure()
-                .asResult(CompanyAllBean.class)
+        BaseRequest.deleteBinary("/pdm-organization/company/myCompanyList")
+                .setRdUrl()
+                .asClass(CompanyAllBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()){

@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
-import request.RequestBuilder;
+import request.BaseRequest;
 
 /**
  * Shows the valid and past companies received from the login page. Tapping a valid company
@@ -79,10 +79,10 @@ public class SelectCompanyActivity extends BaseActivity {
     }
 
     private void postSwitchCompany(String companyCode) {
-        RequestBuilder.newRequest("/pdm-organization/identity/change")
-                .configure()
+        BaseRequest.deleteBinary("/pdm-organization/identity/change")
+                .setRdUrl()
                 .addParam("targetCompanyCode", companyCode)
-                .asResult(String.class)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // Follows the same steps as the login page's jump to the main page, without
@@ -97,7 +97,7 @@ public class SelectCompanyActivity extends BaseActivity {
     /**
      * Shows the server message. The page stays open so another company can be picked.
      */
-    private static void showSwitchCompanyError(ErrorInfo errorInfo) throws Exception {
+    static void showSwitchCompanyError(ErrorInfo errorInfo) {
         ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 

@@ -11,6 +11,7 @@ import com.calrevia.crderd.app.data.model.AgreementItemBean;
 import com.calrevia.crderd.app.ui.adapter.ProtocolPolicyAdapter;
 import com.calrevia.crderd.app.utils.WebViewUtils;
 import com.calrevia.crderd.databinding.ActivityProtocolPolicyBinding;
+import com.calrevia.sdk.net.Url;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,9 +39,9 @@ public class ProtocolPolicyActivity extends BaseActivity {
         // Fixed entries. Insertion order is the display order, and each title and URL is passed
         // straight to the web view on click.
         mDataList = new ArrayList<>();
-        mDataList.add(new AgreementItemBean("隐私保护政策", "https://m.app.example/protocol.jhtml?type=privacy"));
-        mDataList.add(new AgreementItemBean("用户行为规则", "https://m.app.example/protocol.jhtml?type=behavior"));
-        mDataList.add(new AgreementItemBean("注册服务协议", "https://m.app.example/protocol.jhtml?type=register"));
+        mDataList.add(new AgreementItemBean("隐私保护政策", Url.h5BaseUrl + "/protocol.jhtml?type=privacy"));
+        mDataList.add(new AgreementItemBean("用户行为规则", Url.h5BaseUrl + "/protocol.jhtml?type=behavior"));
+        mDataList.add(new AgreementItemBean("注册服务协议", Url.h5BaseUrl + "/protocol.jhtml?type=register"));
         initAdapter();
     }
 

@@ -10,8 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import request.a0_2;
-import request.v_2;
+import request.BaseRequest;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -170,8 +169,8 @@ public class WechatBindPhoneActivity extends BaseActivity {
 
 
     private void getCompanyList() {
-        ((a0_2) v_2.u0("/pdm-organization/company/myCompanyList").N0())
-                .t(CompanyAllBean.class)
+        BaseRequest.deleteBinary("/pdm-organization/company/myCompanyList").setRdUrl()
+                .asClass(CompanyAllBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(companyBeansAll -> {
                     // More than 2 valid companies goes to the selection screen; 1 or 2 go straight

@@ -27,8 +27,9 @@ import com.calrevia.crderd.app.ui.dialog.PaymentDialog;
 import com.calrevia.crderd.app.utils.PopupWindowUtils;
 import com.calrevia.crderd.app.utils.WebViewUtils;
 import com.calrevia.crderd.databinding.ActivityGoodsBinding;
-import com.calrevia.sdk.net.OnError;
+import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
+import com.calrevia.sdk.net.Url;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -99,7 +100,7 @@ public class GoodsActivity extends BaseActivity {
                 break;
             case R.id.tv_agreement:
                 //平台服务协议
-                WebViewUtils.gotoWebView(mActivity, "平台服务协议", "https://portal.example/protocol.jhtml?type=register");
+                WebViewUtils.gotoWebView(mActivity, "平台服务协议", Url.h5BaseUrl + "/protocol.jhtml?type=register");
                 break;
             case R.id.tv_look_more:
                 //查看更多会员权益对比
@@ -169,7 +170,7 @@ public class GoodsActivity extends BaseActivity {
 
     private void getPersonalPackage() {
         BaseRequest.post("/pdm-organization/goods/openApi/getPersonalPackage").setRdUrl()
-                .toObservable(MembershipBean.class)
+                .asClass(MembershipBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -181,16 +182,14 @@ public class GoodsActivity extends BaseActivity {
                     // price views stay unset and membershipBean stays null.
                     this.membershipBean = membershipBean;
                     initMemberShipView();
-                }, (OnError) errorInfo -> {
-                    //请求失败时不做处理
-                });
+                }, new GoodsSaveErrorHandler());
     }
 
     private void getCompanyByPackage() {
         // Only companies matching this fixed package name are listed.
         BaseRequest.post("/pdm-organization/company/listManageCompanyByPackage").setRdUrl()
-                .add("packageName", "基础版")
-                .toObservableList(CompanyBean.class)
+                .addParam("packageName", "基础版")
+                .asList(CompanyBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -202,9 +201,7 @@ public class GoodsActivity extends BaseActivity {
                     // work on the server's list.
                     companyBeanList = list;
                     initCompanyView();
-                }, (OnError) errorInfo -> {
-                    //请求失败时不做处理
-                });
+                }, new GoodsInfoErrorHandler());
     }
 
     /**
@@ -229,10 +226,10 @@ public class GoodsActivity extends BaseActivity {
 
         jsonArray.add(jsonObject);
         BaseRequest.deleteBinary("/pdm-organization/bizOrder/create").setRdUrl()
-                .add("bizType", "PACKAGE")
-                .add("companyCode", curCompanyBean.getCompanyCode())
-                .add("goodsList", jsonArray)
-                .toObservable(CreateOrderBean.class)
+                .addParam("bizType", "PACKAGE")
+                .addParam("companyCode", curCompanyBean.getCompanyCode())
+                .addParam("goodsList", jsonArray)
+                .asClass(CreateOrderBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -244,9 +241,7 @@ public class GoodsActivity extends BaseActivity {
                     // getPersonalPackage, not a value from the create-order response.
                     String money = membershipBean.getPayPrice();
                     showPaymentPop(createOrderBean.getBizOrderNo(), money);
-                }, (OnError) errorInfo -> {
-                    ToastUtils.showShort(errorInfo.getErrorMsg());
-                });
+                }, new GoodsListErrorHandler());
     }
 
     //弹出底部关联企业选择框
@@ -423,4 +418,16 @@ public class GoodsActivity extends BaseActivity {
         popupWindowUtils.show();
     }
 
+
+    static void onPersonalPackageError(ErrorInfo errorInfo) {
+        //请求失败时不做处理
+    }
+
+    static void onCompanyListError(ErrorInfo errorInfo) {
+        //请求失败时不做处理
+    }
+
+    static void onCreateOrderError(ErrorInfo errorInfo) {
+        ToastUtils.showShort(errorInfo.getErrorMsg());
+    }
 }

@@ -22,7 +22,7 @@ import com.calrevia.crderd.app.utils.DateUtil;
 import com.calrevia.crderd.app.utils.MoneyUtils;
 import com.calrevia.crderd.app.utils.PopupWindowUtils;
 import com.calrevia.crderd.databinding.ActivityOrderDetailBinding;
-import com.calrevia.sdk.net.OnError;
+import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
 import androidx.annotation.Nullable;
@@ -151,8 +151,8 @@ public class OrderDetailActivity extends BaseActivity {
     private void sendRequest() {
         BaseRequest.post("/pdm-organization/bizOrder/getInfoByOrderNoWithOrg")
                 .setRdUrl()
-                .addStringParam("orderNo", orderNo)
-                .asType(OrderBean.class)
+                .addParam("orderNo", orderNo)
+                .asClass(OrderBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -160,9 +160,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // Replaces the intent copy; every later read of orderBean sees server data.
                     this.orderBean = orderBean;
                     initView();
-                }, (OnError) info -> {
-                    ToastUtils.showShort(info.getErrorMsg());
-                });
+                }, new OrderDetailSaveErrorHandler());
     }
 
     /**
@@ -300,8 +298,8 @@ public class OrderDetailActivity extends BaseActivity {
     private void cancelOrder(String orderNo) {
         BaseRequest.post("/pdm-organization/bizOrder/cancelWithOrg")
                 .setRdUrl()
-                .addStringParam("orderNo", orderNo)
-                .asType(String.class)
+                .addParam("orderNo", orderNo)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -311,9 +309,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // Closes the detail page only after the server accepts the cancel. On error
                     // the page stays open and the message is shown.
                     finish();
-                }, (OnError) info -> {
-                    ToastUtils.showShort(info.getErrorMsg());
-                });
+                }, new OrderDetailFetchErrorHandler());
     }
 
     /**
@@ -324,5 +320,13 @@ public class OrderDetailActivity extends BaseActivity {
     private void refreshListView(EventBusBean busBean) {
         //刷新当前页面
         sendRequest();
+    }
+
+    static void onSendRequestError(ErrorInfo info) {
+        ToastUtils.showShort(info.getErrorMsg());
+    }
+
+    static void onCancelOrderError(ErrorInfo info) {
+        ToastUtils.showShort(info.getErrorMsg());
     }
 }

@@ -19,7 +19,7 @@ import com.calrevia.crderd.app.data.model.order.PayBean;
 import com.calrevia.crderd.app.data.model.order.WeChatPayBean;
 import com.calrevia.crderd.app.utils.RxBus;
 import com.calrevia.crderd.databinding.ActivityPayBinding;
-import com.calrevia.sdk.net.OnError;
+import com.calrevia.sdk.net.ErrorInfo;
 
 import androidx.annotation.Nullable;
 
@@ -87,15 +87,15 @@ public class PayActivity extends BaseActivity {
         // The dialog is dismissed in the R1 callback, after the request has finished.
         mLoadingDialog.show();
         // expireTime is built from 3600 * 24 * 1000 = 86,400,000 ms, which is one day.
-        BaseRequest.postJson("/ocp-payment/payOrder/create")
-                .addStringParam("bizType", "PACKAGE")
-                .addStringParam("bizOrderNo", "RD-test20231007-1241-app")
-                .addStringParam("thirdPlatform", mode)
-                .addStringParam("payMode", "APP")
-                .addStringParam("orderTitle", "示例-王的支付007-app")
-                .addStringParam("payAmount", "1")
-                .addStringParam("expireTime", TimeUtils.getMillisByNow(2, 3600 * 24 * 1000))
-                .asType(PayBean.class)
+        BaseRequest.deleteBinary("/ocp-payment/payOrder/create")
+                .addParam("bizType", "PACKAGE")
+                .addParam("bizOrderNo", "RD-test20231007-1241-app")
+                .addParam("thirdPlatform", mode)
+                .addParam("payMode", "APP")
+                .addParam("orderTitle", "示例-王的支付007-app")
+                .addParam("payAmount", "1")
+                .addParam("expireTime", TimeUtils.getMillisByNow(2, 3600 * 24 * 1000))
+                .asClass(PayBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -104,8 +104,7 @@ public class PayActivity extends BaseActivity {
                 })
                 .subscribe(payBean -> {
                     invokePayApi(payBean);
-                }, (OnError) info -> {
-                });
+                }, new PayErrorHandler());
     }
 
     /**
@@ -207,5 +206,8 @@ public class PayActivity extends BaseActivity {
         // registerApp must run before sendReq, and it receives the same id as createWXAPI.
         iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
+    }
+
+    static void onCreatePayOrderError(ErrorInfo info) {
     }
 }

@@ -18,7 +18,7 @@ import com.calrevia.crderd.databinding.ActivitySelectAppBinding;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import request.v_2;
+import request.BaseRequest;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -98,9 +98,9 @@ public class SelectAppActivity extends BaseActivity {
     private void getOrderDetail() {
         // On success the order goes to postAppList; on failure only a toast is shown and the lists
         // stay empty.
-        v_2.d0("/pdm-organization/bizOrder/getInfoByOrderNoWithOrg").N0()
-                .f1("orderNo", orderNo)
-                .t(OrderBean.class)
+        BaseRequest.post("/pdm-organization/bizOrder/getInfoByOrderNoWithOrg").setRdUrl()
+                .addParam("orderNo", orderNo)
+                .asClass(OrderBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -114,9 +114,9 @@ public class SelectAppActivity extends BaseActivity {
         // Shown again on every retry; it is closed in the app update callback or by
         // showStatusError.
         mLoadingDialog.show();
-        v_2.d0("/pdm-organization/bizOrder/getStatusWithOrg").N0()
-                .f1("orderNo", orderNo)
-                .t(OrderBean.class)
+        BaseRequest.post("/pdm-organization/bizOrder/getStatusWithOrg").setRdUrl()
+                .addParam("orderNo", orderNo)
+                .asClass(OrderBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -169,9 +169,9 @@ public class SelectAppActivity extends BaseActivity {
                 }
             }
         }
-        v_2.u0("/pdm-organization/goods/listApp").N0()
-                .f1("selectedAppIds", selectAppIds)
-                .t(PackageAllAppBean.class)
+        BaseRequest.deleteBinary("/pdm-organization/goods/listApp").setRdUrl()
+                .addParam("selectedAppIds", selectAppIds)
+                .asClass(PackageAllAppBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -378,10 +378,10 @@ public class SelectAppActivity extends BaseActivity {
         }
         // On success the order list is asked to refresh through the "refresh_order_list_tag"
         // event, and this screen closes.
-        v_2.u0("/pdm-organization/bizOrder/addAppWithOrg").N0()
-                .f1("bizOrderNo", orderNo)
-                .f1("appList", list)
-                .t(String.class)
+        BaseRequest.deleteBinary("/pdm-organization/bizOrder/addAppWithOrg").setRdUrl()
+                .addParam("bizOrderNo", orderNo)
+                .addParam("appList", list)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Closes the dialog opened by getStatusWithOrg.

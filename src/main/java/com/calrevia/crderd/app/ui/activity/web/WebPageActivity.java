@@ -340,10 +340,10 @@ public class WebPageActivity extends BaseActivity {
      */
     private void cancelCollect() {
         if (!EmptyUtil.isEmpty(mFileBean)) {
-            BaseRequest.post1("/pdm-personal-space/personal/collect/cancel/cid")
+            BaseRequest.post("/pdm-personal-space/personal/collect/cancel/cid")
                     .setRdUrl()
-                    .f1("cid", mFileBean.getCid())
-                    .t(String.class)
+                    .addParam("cid", mFileBean.getCid())
+                    .asClass(String.class)
                     .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     })
                     .subscribe(cancleCollectData -> {
@@ -353,11 +353,11 @@ public class WebPageActivity extends BaseActivity {
                     }, (OnError) WebPageActivity::toastCancelCollectError);
 
         } else if (!EmptyUtil.isEmpty(mProductSpaceBean)) {
-            BaseRequest.delete1("/pdm-workspace/productSpace/collect/unsave")
+            BaseRequest.deleteBinary("/pdm-workspace/productSpace/collect/unsave")
                     .setRdUrl()
-                    .f1("itemId", mProductSpaceBean.getItemId())
-                    .f1("version", mProductSpaceBean.getItemEdition())
-                    .t(String.class)
+                    .addParam("itemId", mProductSpaceBean.getItemId())
+                    .addParam("version", mProductSpaceBean.getItemEdition())
+                    .asClass(String.class)
                     .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     })
                     .subscribe(o -> {
@@ -502,10 +502,10 @@ public class WebPageActivity extends BaseActivity {
      * 接收到的分享 和已分享 走
      */
     private void getFileShareDetail(boolean isShareTab) {
-        BaseRequest.post1("/pdm-personal-space/personal/share/detail")
+        BaseRequest.post("/pdm-personal-space/personal/share/detail")
                 .setRdUrl()
-                .f1("shareId", shareId)
-                .t(FileShareDetailBean.class)
+                .addParam("shareId", shareId)
+                .asClass(FileShareDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
@@ -577,7 +577,7 @@ public class WebPageActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        rxhttp.d_2.a();
+        rxhttp.RxHttpPlugins.cancelAll();
         if (mWebView != null) {
             mWebView.clearCache(true);
             mWebView.clearFormData();

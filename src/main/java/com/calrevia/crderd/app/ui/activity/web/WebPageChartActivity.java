@@ -249,7 +249,7 @@ public class WebPageChartActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         //销毁网络请求
-        rxhttp.d_2.a();
+        rxhttp.RxHttpPlugins.cancelAll();
 
         if (mWebView != null) {
             mWebView.clearCache(true);
