@@ -21,6 +21,7 @@ import com.calrevia.crderd.app.data.model.LabelBean;
 import com.calrevia.crderd.app.data.model.file.FileShareDetailBean;
 import com.calrevia.crderd.app.utils.DateUtil;
 import com.calrevia.crderd.app.utils.FileUtil;
+import com.calrevia.sdk.net.ErrorInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -49,7 +50,7 @@ public class FileHaveSharedDialog extends BaseDialogFragment {
         // The loading dialog is hidden in doFinally, so it closes after both success and error.
         mLoadingDialog.show();
         BaseRequest.deleteBinary("/pdm-personal-space/personal/share/cancle").setRdUrl()
-                .add("shareId", mFileBean.getShareId())
+                .addParam("shareId", mFileBean.getShareId())
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -68,7 +69,11 @@ public class FileHaveSharedDialog extends BaseDialogFragment {
                     // check.
                     sendBackListener.sendBack(null);
                     dismiss();
-                }, info -> ToastUtils.showShort(info.getErrorMsg()));
+                }, new FileHaveSharedErrorHandler());
+    }
+
+    static void showErrorToast(ErrorInfo info) {
+        ToastUtils.showShort(info.getErrorMsg());
     }
 
     /**

@@ -70,11 +70,11 @@ public class FileShareDetailDialog extends BaseDialogFragment {
             mTitles[i] = tabBeanList.get(i).getName();
             switch (tabBeanList.get(i).getCode()) {
                 case "IN":
-                    ShareInnerFragment innerFragment = ShareInnerFragment.newInstance(mFileBean);
+                    Fragment innerFragment = ShareInnerFragment.newInstance(mFileBean);
                     fragmentList.add(innerFragment);
                     break;
                 case "OUT":
-                    ShareOutFragment outFragment = ShareOutFragment.newInstance(mFileBean);
+                    Fragment outFragment = ShareOutFragment.newInstance(mFileBean);
                     fragmentList.add(outFragment);
                     break;
             }

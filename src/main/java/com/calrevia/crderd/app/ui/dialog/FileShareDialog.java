@@ -68,7 +68,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
 
             BaseRequest.deleteBinary("/pdm-personal-space/personal/share/cancle/list")
                     .setRdUrl()
-                    .add("fileCode", mFileBean.getCode())
+                    .addParam("fileCode", mFileBean.getCode())
                     .asClass(String.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
@@ -79,12 +79,12 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                         ToastUtils.showShort("操作成功");
                         sendBackListener.sendBack("refresh");
 
-                    }, FileShareDialog::showCancelAllShareListError);
+                    }, new FileShareCancelAllShareListErrorHandler());
 
         } else {
             BaseRequest.deleteBinary("/pdm-workspace/product/share/cancle")
                     .setRdUrl()
-                    .add("shareId", mFileBean.getId())
+                    .addParam("shareId", mFileBean.getId())
                     .asClass(String.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
@@ -95,16 +95,16 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                         ToastUtils.showShort("操作成功");
                         sendBackListener.sendBack("refresh");
 
-                    }, FileShareDialog::showCancelAllShareError);
+                    }, new FileShareCancelAllShareErrorHandler());
 
         }
     }
 
-    private static void showCancelAllShareError(ErrorInfo error) {
+    static void showCancelAllShareError(ErrorInfo error) {
         ToastUtils.showShort(error.getErrorMsg());
     }
 
-    private static void showCancelAllShareListError(ErrorInfo error) {
+    static void showCancelAllShareListError(ErrorInfo error) {
         ToastUtils.showShort(error.getErrorMsg());
     }
 
@@ -115,7 +115,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
         fileCodeList.add(mFileBean.getCode());
         BaseRequest.headBinary("/crde-reporter/space/recycle")
                 .setRdUrl()
-                .add("expected_restore_urls", fileCodeList)
+                .addParam("expected_restore_urls", fileCodeList)
                 .asBody(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -136,10 +136,10 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                     }
 
 
-                }, FileShareDialog::showDeleteFileError);
+                }, new FileShareDeleteFileErrorHandler());
     }
 
-    private static void showDeleteFileError(ErrorInfo error) {
+    static void showDeleteFileError(ErrorInfo error) {
         ToastUtils.showShort(error.getErrorMsg());
     }
 
@@ -148,9 +148,9 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
         // shareId is sent explicitly as null when collecting from this dialog.
         BaseRequest.deleteBinary("/pdm-personal-space/personal/collect/create")
                 .setRdUrl()
-                .add("fileCode", mFileBean.getCode())
-                .add("fileName", mFileBean.getName())
-                .add("shareId", null)
+                .addParam("fileCode", mFileBean.getCode())
+                .addParam("fileName", mFileBean.getName())
+                .addParam("shareId", null)
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -162,7 +162,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                     sendBackListener.sendBack("update");
 
 
-                }, FileShareDialog::showCollectError);
+                }, new FileShareCollectErrorHandler());
     }
 
     // 取消收藏
@@ -170,7 +170,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
         // Cancelling a collection is keyed by cid, not by the file code used when collecting.
         BaseRequest.post("/pdm-personal-space/personal/collect/cancel/cid")
                 .setRdUrl()
-                .add("cid", mFileBean.getCid())
+                .addParam("cid", mFileBean.getCid())
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -182,11 +182,11 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                     sendBackListener.sendBack("update");
 
 
-                }, FileShareDialog::showCollectError);
+                }, new FileShareCollectCancelErrorHandler());
     }
 
 
-    private static void showCollectError(ErrorInfo error) {
+    static void showCollectError(ErrorInfo error) {
         ToastUtils.showShort(error.getErrorMsg());
     }
 

@@ -106,8 +106,8 @@ public class LinkedDataDialog extends DialogFragment {
         // go to LinkedDataErrorHandler and are not retried here.
         BaseRequest.post("/pdm-workspace/projectSpace/business/productList")
                 .setRdUrl()
-                .add("projectId", taskDetailBean.getProjectId())
-                .add("checkProductMember", 1)
+                .addParam("projectId", taskDetailBean.getProjectId())
+                .addParam("checkProductMember", 1)
                 .asList(ProductBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {

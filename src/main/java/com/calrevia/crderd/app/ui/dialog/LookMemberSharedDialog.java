@@ -238,7 +238,7 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
                 .addFormField("fileCode", mFileCode)
                 .addFormField("shareMemberList", shareMemberList)
                 .addFormField("userIds", userIds)
-                .parseAs(String.class)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -264,7 +264,7 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
                 .addFormField("pageNum", 1)
                 .addFormField("pageSize", 20)
                 .addQuery("query", query)
-                .parsePage(MemberBean.class)
+                .asPageList(MemberBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Set in doFinally, so the empty-state layout is in place after both success

@@ -3,7 +3,7 @@ package com.calrevia.crderd.app.ui.dialog;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 
-import callback.ErrorConsumerAdapter;
+import adapter.ErrorConsumerAdapter;
 
 /**
  * Error consumer whose accept overloads go through ErrorConsumerAdapter. Failures are forwarded to

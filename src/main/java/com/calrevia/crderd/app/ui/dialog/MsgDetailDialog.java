@@ -23,13 +23,14 @@ import com.calrevia.crderd.app.data.model.task.TaskBean;
 import com.calrevia.crderd.app.data.model.task.TaskDetailBean;
 import com.calrevia.crderd.app.ui.activity.task.TaskActivity;
 import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
-import kh.v_2;
+import request.BaseRequest;
 
 import org.simple.eventbus.EventBus;
 
@@ -51,10 +52,10 @@ public class MsgDetailDialog extends BaseDialogFragment {
         // The task id comes from the "${id}" message variable and is sent as the request
         // parameter.
         String s = mNewsBean.getMsgVar().get("${id}");
-        v_2.u0("/pdm-activity/activity/fetch")
-                .N0()
-                .f1("id", s)
-                .t(TaskDetailBean.class)
+        BaseRequest.deleteBinary("/pdm-activity/activity/fetch")
+                .setRdUrl()
+                .addParam("id", s)
+                .asClass(TaskDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() ->
                 {
@@ -75,15 +76,15 @@ public class MsgDetailDialog extends BaseDialogFragment {
                     intent.putExtra("data_bean", bean);
                     ActivityUtils.startActivity(intent);
 
-                }, MsgDetailDialog::onJumpTaskError);
+                }, (OnError) MsgDetailDialog::onJumpTaskError);
     }
 
     //标记已读
     private void msgMarkRead() {
-        v_2.d0("/pdm-message/msgStation/readMsg")
-                .N0()
-                .f1("id", mNewsBean.getId())
-                .t(String.class)
+        BaseRequest.post("/pdm-message/msgStation/readMsg")
+                .setRdUrl()
+                .addParam("id", mNewsBean.getId())
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() ->
                 {
@@ -94,7 +95,7 @@ public class MsgDetailDialog extends BaseDialogFragment {
                     if (sendBackListener!=null){
                         sendBackListener.sendBack("refresh");
                     }
-                }, MsgDetailDialog::onMsgReadError);
+                }, (OnError) MsgDetailDialog::onMsgReadError);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class MsgDetailDialog extends BaseDialogFragment {
                     if (sendBackListener!=null){
                         sendBackListener.sendBack("close");
                     }
-                    EventBus.getDefault().post(new EventBusBean(), "refresh_share_list_tag");
+                    EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                     break;
 
                 }

@@ -170,7 +170,7 @@ public class PaymentDialog extends DialogFragment {
                 .addFormField("bizOrderNo", orderNo)
                 .addFormField("payMode", "APP")
                 .addFormField("thirdPlatform", curPayment.getPayment())
-                .parseAs(PayBean.class)
+                .asClass(PayBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })

@@ -104,7 +104,7 @@ public class PermissionModifyDialog extends BaseDialogFragment{
         BaseRequest.deleteJson("/pdm-personal-space/personal/share/update/auth/batch")
                 .setRdUrl()
                 .setJsonList(paramList)
-                .toObservable(String.class)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // This runs on the main thread after either success or error, so the loading
@@ -118,7 +118,7 @@ public class PermissionModifyDialog extends BaseDialogFragment{
                     // The new level is reported only after the server accepts it. The dialog stays
                     // open, so the listener decides when to close it.
                     sendBackListener.sendBack(labelBean);
-                }, PermissionModifyDialog::showError);
+                }, new PermissionModifyErrorHandler());
     }
 
 

@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import kh.v_2;
+import request.BaseRequest;
 
 /**
  * Bottom dialog for handling a process task. The chosen option code (AGREE, TRANSFER or REJECT)
@@ -296,10 +296,10 @@ public class ProcessApproveDialog extends BaseDialogFragment {
             return;
         }
         mLoadingDialog.show();
-        v_2.u0("/pdm-activity/process/activity/handleProcessTask")
-                .N0()
-                .h1(params)
-                .t(String.class)
+        BaseRequest.deleteBinary("/pdm-activity/process/activity/handleProcessTask")
+                .setRdUrl()
+                .setJsonBody(params.toString())
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // This callback closes the loading dialog that was opened just above.
@@ -317,11 +317,11 @@ public class ProcessApproveDialog extends BaseDialogFragment {
         // Fired before initAdapter. The reply arrives later, so the TRANSFER list may still be
         // empty when the options are first laid out.
         mLoadingDialog.show();
-        v_2.u0("/pdm-activity/activity/flow/changeCurrentActivityTaskPersonScope")
-                .N0()
-                .f1("spaceEnum", taskDetailBean.getFlowSpaceEnum())
-                .f1("spaceId", taskDetailBean.getSpaceId())
-                .v(MemberBean.class)
+        BaseRequest.deleteBinary("/pdm-activity/activity/flow/changeCurrentActivityTaskPersonScope")
+                .setRdUrl()
+                .addParam("spaceEnum", taskDetailBean.getFlowSpaceEnum())
+                .addParam("spaceId", taskDetailBean.getSpaceId())
+                .asList(MemberBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import kh.v_2;
+import request.BaseRequest;
 
 /**
  * Bottom dialog that resubmits a process task as "AGREE" with a comment. For activity type "1001"
@@ -206,7 +206,7 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
         }
 
         mLoadingDialog.show();
-        v_2.u0("/pdm-activity/process/activity/handleProcessTask").N0().h1(jsonParams).t(String.class)
+        BaseRequest.deleteBinary("/pdm-activity/process/activity/handleProcessTask").setRdUrl().setJsonBody(jsonParams.toString()).asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     // Dismisses the loading dialog only if it is still showing.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()){

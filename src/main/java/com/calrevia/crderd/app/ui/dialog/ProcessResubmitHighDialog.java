@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import kh.v_2;
+import request.BaseRequest;
 
 /**
  * Same resubmit flow as ProcessResubmitDialog. For activity type "1005" it also edits and sends a
@@ -162,7 +162,7 @@ public class ProcessResubmitHighDialog extends BaseDialogFragment {
                 break;
         }
 
-        v_2.u0("/pdm-activity/process/activity/handleProcessTask").N0().h1(jsonParams).t(String.class)
+        BaseRequest.deleteBinary("/pdm-activity/process/activity/handleProcessTask").setRdUrl().setJsonBody(jsonParams.toString()).asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     // Dismisses the loading dialog only if it is still showing.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()){

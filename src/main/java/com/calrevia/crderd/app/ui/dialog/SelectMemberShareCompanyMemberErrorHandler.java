@@ -3,11 +3,11 @@ package com.calrevia.crderd.app.ui.dialog;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 
-import callback.ErrorConsumerAdapter;
+import adapter.ErrorConsumerAdapter;
 
 /**
  * Error consumer whose accept overloads go through ErrorConsumerAdapter. Failures are forwarded to
- * SelectMemberShareDialog.onCompanyMemberError.
+ * SelectMemberShareDialog.showCompanyMemberError.
  */
 public final class SelectMemberShareCompanyMemberErrorHandler implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class SelectMemberShareCompanyMemberErrorHandler implements OnError
 
     @Override
     public final void onError(ErrorInfo error) {
-        SelectMemberShareDialog.onCompanyMemberError(error);
+        SelectMemberShareDialog.showCompanyMemberError(error);
     }
 }

@@ -254,7 +254,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
         //发送请求
         BaseRequest.deleteBinary("/pdm-organization/companyMember/blendedTree")
                 .setRdUrl()
-                .add("memberStatusValues", memberStatusValues)
+                .addParam("memberStatusValues", memberStatusValues)
                 .asClass(SelectMemberBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -270,7 +270,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                     crumbsAdapter.submitList(crumbsDataList);
 
                     mAdapter.submitList(companyAllMemberBean.getChildren());
-                }, new SelectMemberShareErrorHandlerI());
+                }, new SelectMemberShareCompanyMemberErrorHandler());
     }
 
     /**
@@ -297,10 +297,10 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
         shareFileLists.add(paramFileBean);
         BaseRequest.deleteBinary("/pdm-personal-space/personal/share/team")
                 .setRdUrl()
-                .add("startTime", TimeUtils.getNowMills()) // 分享开始时间
-                .add("shareFileList", shareFileLists)//要分享的文件
-                .add("endTime", TimeUtils.getMillisByNow(curLabel.getId(), 24 * 60 * 60 * 1000)) //过期时间
-                .add("users", paramMemberBeans) //分享给
+                .addParam("startTime", TimeUtils.getNowMills()) // 分享开始时间
+                .addParam("shareFileList", shareFileLists)//要分享的文件
+                .addParam("endTime", TimeUtils.getMillisByNow(curLabel.getId(), 24 * 60 * 60 * 1000)) //过期时间
+                .addParam("users", paramMemberBeans) //分享给
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -311,7 +311,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                 .subscribe(data -> {
                     ToastUtils.showShort("分享成功");
                     sendBackListener.sendBack("shared");
-                }, new SelectMemberShareErrorHandlerL());
+                }, new SelectMemberSharePersonalShareErrorHandler());
     }
 
     /**

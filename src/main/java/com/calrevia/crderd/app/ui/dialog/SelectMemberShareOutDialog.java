@@ -90,7 +90,7 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
      */
     private void checkMemberByPhone(String phone) {
         BaseRequest.post("/pdm-organization/companyMember/checkCompanyMemberByPhone").setRdUrl()
-                .add("phone", phone)//手机号
+                .addParam("phone", phone)//手机号
                 .asClass(Boolean.class)//要得到的数据类型对应的Class对象
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -124,7 +124,7 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
                         etSearch.setText("");
                         tvSelectedNum.setText("当前：" + mAdapter.getItemCount() + "个");
                     }
-                }, SelectMemberShareOutDialog::showCheckMemberError);
+                }, new SelectMemberShareOutCheckMemberErrorHandler());
     }
 
     /**
@@ -366,13 +366,13 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
         // endTime is now + validity id × one day. For example, 30 gives now + 2,592,000,000 ms,
         // and 7300 gives now + 630,720,000,000 ms.
         BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
-                .add("auth", curPermissionLabel.getId())//权限
-                .add("companyAdmin", mUserBean.isCompanyAdmin())//当前用户是否是企业管理员
-                .add("startTime", TimeUtils.getNowMills())//开始时间
-                .add("endTime", TimeUtils.getMillisByNow(curValidityLabel.getId(), 24 * 3600000))//结束时间
-                .add("files", list)//分享的文件
-                .add("phones", emails)
-                .add("type", "OUT")//外部分享
+                .addParam("auth", curPermissionLabel.getId())//权限
+                .addParam("companyAdmin", mUserBean.isCompanyAdmin())//当前用户是否是企业管理员
+                .addParam("startTime", TimeUtils.getNowMills())//开始时间
+                .addParam("endTime", TimeUtils.getMillisByNow(curValidityLabel.getId(), 24 * 3600000))//结束时间
+                .addParam("files", list)//分享的文件
+                .addParam("phones", emails)
+                .addParam("type", "OUT")//外部分享
                 .asClass(ShareLinkBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -416,7 +416,7 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
                         intent.putExtra("data_bean2", mFileBean);
                         ActivityUtils.startActivity(intent);
                     }
-                }, SelectMemberShareOutDialog::showPostShareLinkError);
+                }, new SelectMemberShareOutPostShareLinkErrorHandler());
     }
 
     /**

@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
-import rxhttp.d_2;
+import rxhttp.RxHttpPlugins;
 
 /**
  * Bottom sheet that creates a folder or uploads a file or image into mFileBean's folder. Files
@@ -142,7 +142,7 @@ public class UploadFileDialog extends BaseDialogFragment {
         mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                d_2.a();
+                RxHttpPlugins.cancelAll();
                 if (uploadThread != null) {
                     uploadThread.interrupt();
                 }
@@ -192,10 +192,10 @@ public class UploadFileDialog extends BaseDialogFragment {
                 .subscribe(s -> {
                     ToastUtils.showShort("创建成功");
                     EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
-                }, (OnError) e -> showErrorToast(e));
+                }, new UploadFileErrorHandler2());
     }
 
-    private static void showErrorToast(ErrorInfo e) {
+    static void showErrorToast(ErrorInfo e) {
         ToastUtils.showShort(e.getErrorMsg());
     }
 
@@ -245,7 +245,7 @@ public class UploadFileDialog extends BaseDialogFragment {
     int completeChunkNum;
 
 
-    private void onCheckUploadError(ErrorInfo errorInfo) {
+    void onCheckUploadError(ErrorInfo errorInfo) {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
@@ -276,7 +276,7 @@ public class UploadFileDialog extends BaseDialogFragment {
                         }
                     };
                     uploadThread.start();
-                }, (OnError) e -> onCheckUploadError(e));
+                }, new UploadFileErrorHandler(this));
     }
 
     /**
@@ -363,7 +363,7 @@ public class UploadFileDialog extends BaseDialogFragment {
                         .addField("uploadSecret", uploadSecret)
                         .addField("targetFolderCode", EmptyUtil.isEmpty(mFileBean.getCode()) ? "" : mFileBean.getCode())
                         .addFile("file", fileList.get(index))
-                        .asType(String.class)
+                        .asClass(String.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> {
                         })

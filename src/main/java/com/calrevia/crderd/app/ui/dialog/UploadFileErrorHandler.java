@@ -3,10 +3,10 @@ package com.calrevia.crderd.app.ui.dialog;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 
-import callback.ErrorConsumerAdapter;
+import adapter.ErrorConsumerAdapter;
 
 /**
- * Holds the dialog because the static onCheckUploadError needs that instance. Both accept
+ * Holds the dialog because its onCheckUploadError needs that instance. Both accept
  * overloads delegate to ErrorConsumerAdapter, passing this handler.
  */
 public final class UploadFileErrorHandler implements OnError {
@@ -28,6 +28,6 @@ public final class UploadFileErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo error) {
-        UploadFileDialog.onCheckUploadError(this.uploadFileDialog, error);
+        this.uploadFileDialog.onCheckUploadError(error);
     }
 }

@@ -121,13 +121,13 @@ public class UploadMySpaceDataDialog extends DialogFragment {
   private void sendRequest() {
     // The search text is trimmed, and each page holds up to 20 items sorted by updateTime.
     BaseRequest.deleteBinary("/pdm-personal-space/space/file-list/app")//
-        .setRdUrl().add("code", "")//
-        .add("key_word", etSearch.getText().toString().trim())//
-        .add("marker", "")//
-        .add("page", pageNum)//
-        .add("size", 20)//
-        .add("sortName", "updateTime")//
-        .add("sortType", 1)//
+        .setRdUrl().addParam("code", "")//
+        .addParam("key_word", etSearch.getText().toString().trim())//
+        .addParam("marker", "")//
+        .addParam("page", pageNum)//
+        .addParam("size", 20)//
+        .addParam("sortName", "updateTime")//
+        .addParam("sortType", 1)//
         .asPageList(MySpaceDataBean.class)//
         .observeOn(AndroidSchedulers.mainThread())//
         .doFinally(() -> {

@@ -3,7 +3,7 @@ package com.calrevia.crderd.app.ui.dialog;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 
-import callback.ErrorConsumerAdapter;
+import adapter.ErrorConsumerAdapter;
 
 /**
  * Error consumer for the file list request. Both accept overloads go through ErrorConsumerAdapter,
