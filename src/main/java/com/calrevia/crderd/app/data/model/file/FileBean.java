@@ -74,7 +74,8 @@ public class FileBean implements Serializable {
     private Object lockInfo;
 
     private String errorMsg;
-    /** Owner's company and user of a file shared to the viewer; 0 for the viewer's own files. */
+
+    /** 共享文件的来源组织与来源用户（预览时 fileRoot 为 "组织/用户"），自己的文件为 0 */
     private int sourceOrgId;
     private int sourceUserId;
 
@@ -100,14 +101,6 @@ public class FileBean implements Serializable {
 
     public int getCopyStatus() {
         return copyStatus;
-    }
-
-    public int getSourceOrgId() {
-        return sourceOrgId;
-    }
-
-    public int getSourceUserId() {
-        return sourceUserId;
     }
 
     public String getCopyTaskId() {
@@ -180,6 +173,14 @@ public class FileBean implements Serializable {
 
     public String getSourceFileId() {
         return sourceFileId;
+    }
+
+    public int getSourceOrgId() {
+        return sourceOrgId;
+    }
+
+    public int getSourceUserId() {
+        return sourceUserId;
     }
 
     public int getUpdateCount() {
