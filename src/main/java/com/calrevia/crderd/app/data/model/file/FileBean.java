@@ -75,6 +75,10 @@ public class FileBean implements Serializable {
 
     private String errorMsg;
 
+    /** 共享文件的来源组织与来源用户（预览时 fileRoot 为 "组织/用户"），自己的文件为 0 */
+    private int sourceOrgId;
+    private int sourceUserId;
+
     public int getAccessType() {
         return accessType;
     }
@@ -169,6 +173,14 @@ public class FileBean implements Serializable {
 
     public String getSourceFileId() {
         return sourceFileId;
+    }
+
+    public int getSourceOrgId() {
+        return sourceOrgId;
+    }
+
+    public int getSourceUserId() {
+        return sourceUserId;
     }
 
     public int getUpdateCount() {

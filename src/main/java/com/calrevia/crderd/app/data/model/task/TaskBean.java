@@ -49,6 +49,9 @@ public class TaskBean implements Serializable {
     private Object estimatedStartTime;
     @JsonProperty("id")
     private int id;
+    /** 当前用户在该任务上的指派 id（流程任务详情按它查询） */
+    @JsonProperty("activityAssigneeId")
+    private int activityAssigneeId;
     @JsonProperty("initiatorCompanyMemberName")
     private String initiatorCompanyMemberName;
     @JsonProperty("overdue")
@@ -117,6 +120,10 @@ public class TaskBean implements Serializable {
 
     public int getId() {
         return id;
+    }
+
+    public int getActivityAssigneeId() {
+        return activityAssigneeId;
     }
 
     public String getInitiatorCompanyMemberName() {

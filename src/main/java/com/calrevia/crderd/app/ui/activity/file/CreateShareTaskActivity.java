@@ -136,21 +136,21 @@ public class CreateShareTaskActivity extends BaseActivity {
         // sendRequest, which loaded the assignee list sent here.
         BaseRequest.deleteBinary("/pdm-activity/activity/create")
                 .setRdUrl()
-                .addParamValue("name", binding.tvTaskName.getText().toString().trim())
-                .addParamValue("priority", priority)
-                .addParamValue("activityTypeCode", "1015")
-                .addParamValue("description", binding.etTaskDesc.getText().toString().trim())
-                .addParamValue("attachments", attachments)
-                .addParamValue("fileList", arrayList)
-                .addParamValue("assignees", assigneeList)
-                .addParamValue("estimatedFinishTime", TimeUtils.date2Millis(DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim())))
-                .addParamValue("productSpaceData", new String[]{})
-                .addParamValue("projectSpacePlanList", new String[]{})
-                .addParamValue("bizItemPkgId", paramShareExtendedBean.getBizDataPkgId())//交付包id
-                .addParamValue("bizItemSpace", 3)
-                .addParamValue("npCode", "")
-                .addParamValue("bizItemSpaceId", "")
-                .addParamValue("extendedDataMap", paramShareExtendedBean)
+                .addParam("name", binding.tvTaskName.getText().toString().trim())
+                .addParam("priority", priority)
+                .addParam("activityTypeCode", "1015")
+                .addParam("description", binding.etTaskDesc.getText().toString().trim())
+                .addParam("attachments", attachments)
+                .addParam("fileList", arrayList)
+                .addParam("assignees", assigneeList)
+                .addParam("estimatedFinishTime", TimeUtils.date2Millis(DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim())))
+                .addParam("productSpaceData", new String[]{})
+                .addParam("projectSpacePlanList", new String[]{})
+                .addParam("bizItemPkgId", paramShareExtendedBean.getBizDataPkgId())//交付包id
+                .addParam("bizItemSpace", 3)
+                .addParam("npCode", "")
+                .addParam("bizItemSpaceId", "")
+                .addParam("extendedDataMap", paramShareExtendedBean)
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -236,9 +236,9 @@ public class CreateShareTaskActivity extends BaseActivity {
     private void sendRequest() {
         BaseRequest.deleteBinary("/pdm-activity/activityType/fetch")
                 .setRdUrl()
-                .addParamValue("bizItemSpace", 3)
-                .addParamValue("code", "1015")
-                .addParamValue("npCode", "")
+                .addParam("bizItemSpace", 3)
+                .addParam("code", "1015")
+                .addParam("npCode", "")
                 .asClass(FetchTaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
@@ -561,7 +561,7 @@ public class CreateShareTaskActivity extends BaseActivity {
         // The upload is scoped to the current user's company id as the tenant.
         BaseRequest.deleteMultipart(String.format("/resApi/WebAPI/Reference/Create?tenant=%1$s", UserUtils.getInstance().getUser().getCompanyId()))
                 .setRdUrl()
-                .addFormFile("file", file)
+                .addFile("file", file)
                 .asClass(FileServerBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {

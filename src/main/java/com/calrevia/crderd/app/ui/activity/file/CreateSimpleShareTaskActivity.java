@@ -49,6 +49,7 @@ import com.calrevia.crderd.app.utils.PopupWindowUtils;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.databinding.ActivityCreateSimpleShareTaskBinding;
 import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -59,7 +60,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import kh.v_2;
+import request.BaseRequest;
 
 import org.simple.eventbus.EventBus;
 
@@ -197,25 +198,25 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
 
         // activityTypeCode and bizItemSpace must match the values in sendRequest, because the
         // assignees sent here come from that fetch.
-        v_2.u0("/pdm-activity/activity/create")
-                .N0()
-                .f1("name", binding.tvTaskName.getText().toString().trim())
-                .f1("priority", priority)
-                .f1("activityTypeCode", "1015")
-                .f1("description", binding.etTaskDesc.getText().toString().trim())
-                .f1("attachments", attachments)
-                .f1("fileList", fileList)
-                .f1("assignees", activityAssigneeList)
-                .f1("estimatedFinishTime", TimeUtils.date2Millis((DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim()))))
-                .f1("productSpaceData", new String[]{})
-                .f1("projectSpacePlanList", new String[]{})
-                .f1("bizItemPkgId",paramShareExtendedBean.getBizDataPkgId())
-                .f1("bizItemSpace",3)
-                .f1("npCode", "")
-                .f1("bizItemSpaceId", "")
-                .f1("extendedDataMap",paramShareExtendedBean)
+        BaseRequest.deleteBinary("/pdm-activity/activity/create")
+                .setRdUrl()
+                .addParam("name", binding.tvTaskName.getText().toString().trim())
+                .addParam("priority", priority)
+                .addParam("activityTypeCode", "1015")
+                .addParam("description", binding.etTaskDesc.getText().toString().trim())
+                .addParam("attachments", attachments)
+                .addParam("fileList", fileList)
+                .addParam("assignees", activityAssigneeList)
+                .addParam("estimatedFinishTime", TimeUtils.date2Millis((DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim()))))
+                .addParam("productSpaceData", new String[]{})
+                .addParam("projectSpacePlanList", new String[]{})
+                .addParam("bizItemPkgId",paramShareExtendedBean.getBizDataPkgId())
+                .addParam("bizItemSpace",3)
+                .addParam("npCode", "")
+                .addParam("bizItemSpaceId", "")
+                .addParam("extendedDataMap",paramShareExtendedBean)
 
-                .t(String.class)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Guarded so that a dialog that is already closed is not dismissed again.
@@ -230,7 +231,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                     // "close_popup_tag" can react while this activity is ending.
                     EventBus.getDefault().post(new EventBusBean(), "close_popup_tag");
                     finish();
-                }, (ErrorInfo e1) -> {
+                }, (OnError) (ErrorInfo e1) -> {
                 });
 
 
@@ -269,12 +270,12 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
 
     private void sendRequest() {
 
-        v_2.u0("/pdm-activity/activityType/fetch")
-                .N0()
-                .f1("bizItemSpace", 3)
-                .f1("code", "1015")
-                .f1("npCode", "")
-                .t(FetchTaskBean.class)
+        BaseRequest.deleteBinary("/pdm-activity/activityType/fetch")
+                .setRdUrl()
+                .addParam("bizItemSpace", 3)
+                .addParam("code", "1015")
+                .addParam("npCode", "")
+                .asClass(FetchTaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -291,7 +292,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                         showExecutorMemberStr();
                     }
 
-                }, (ErrorInfo e1) -> {
+                }, (OnError) (ErrorInfo e1) -> {
                 });
     }
 
@@ -426,8 +427,8 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
 
                     }
                 })
-                .build()
-                .show();
+                .build();
+        popupWindowUtils.show();
     }
 
     /**
@@ -574,8 +575,8 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
 
                     }
                 })
-                .build()
-                .show();
+                .build();
+        popupWindowUtils.show();
     }
 
     private void selectPic() {// 进入相册
@@ -645,11 +646,11 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
 
         // The tenant query parameter is the logged-in user's company id. getUser() must be
         // non-null here.
-        v_2.t0(String.format("/resApi/WebAPI/Reference/Create?tenant=%1$s",
+        BaseRequest.deleteMultipart(String.format("/resApi/WebAPI/Reference/Create?tenant=%1$s",
                         UserUtils.getInstance().getUser().getCompanyId()))
-                .N0()
-                .l1("file", file)
-                .t(FileServerBean.class)
+                .setRdUrl()
+                .addFile("file", file)
+                .asClass(FileServerBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

@@ -412,9 +412,9 @@ public class FolderActivity extends BaseActivity {
         mLoadingDialog.show();
         BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2")
                 .setRdUrl()
-                .f1("cid", bean.getCid())
-                .f1("code", bean.getCode())
-                .t(FileBean.class)
+                .addParam("cid", bean.getCid())
+                .addParam("code", bean.getCode())
+                .asClass(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
@@ -432,13 +432,13 @@ public class FolderActivity extends BaseActivity {
         String fileBeanName = folderBean.getName();
         BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
                 .setRdUrl()
-                .f1("sourceFileNo", sourceFileNo)
-                .f1("channelType", "PDM_PERSONAL_SPACE")
-                .f1("itemId", "")
-                .f1("sourceFilePath", sourceFilePath)
-                .f1("meetingExt", false)
-                .f1("fileRoot", "")
-                .t(PreviewDocBean.class)
+                .addParam("sourceFileNo", sourceFileNo)
+                .addParam("channelType", "PDM_PERSONAL_SPACE")
+                .addParam("itemId", "")
+                .addParam("sourceFilePath", sourceFilePath)
+                .addParam("meetingExt", false)
+                .addParam("fileRoot", "")
+                .asClass(PreviewDocBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -486,14 +486,14 @@ public class FolderActivity extends BaseActivity {
         // sort settings.
         BaseRequest.deleteBinary("/pdm-personal-space/space/file-list")
                 .setRdUrl()
-                .f1("code", mFileBean.getCode())
-                .f1("key_word", "")
-                .f1("marker", "")
-                .f1("page", pageNum)
-                .f1("size", 20)
-                .f1("sortName", curSortBean.getSortName())
-                .f1("sortType", curSortBean.getSortType())
-                .w(FileBean.class)
+                .addParam("code", mFileBean.getCode())
+                .addParam("key_word", "")
+                .addParam("marker", "")
+                .addParam("page", pageNum)
+                .addParam("size", 20)
+                .addParam("sortName", curSortBean.getSortName())
+                .addParam("sortType", curSortBean.getSortType())
+                .asPageList(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();

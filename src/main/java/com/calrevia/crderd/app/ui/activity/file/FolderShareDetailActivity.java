@@ -126,7 +126,7 @@ public class FolderShareDetailActivity extends BaseActivity {
         }).subscribe(obj -> {//获取共享详情
             mFolderDetailBean = (FileShareDetailBean) obj;
             initView();
-        }, new FolderShareDetailErrorHandlerV());
+        }, new FolderShareDetailShareDetailErrorHandler());
     }
 
     //获取预览信息
@@ -322,7 +322,7 @@ public class FolderShareDetailActivity extends BaseActivity {
                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
-        }, new FolderShareDetailErrorHandlerU());
+        }, new FolderShareDetailBomListErrorHandler());
     }
 
     private void postFileList(String str) {

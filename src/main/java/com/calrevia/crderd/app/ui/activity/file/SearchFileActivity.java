@@ -204,14 +204,14 @@ public class SearchFileActivity extends BaseActivity {
         // text that goToSearch checked.
         BaseRequest.deleteBinary("/pdm-personal-space/space/file-list")
                 .setRdUrl()
-                .add("code", strCode)
-                .add("key_word", binding.etSearch.getText().toString().trim())
-                .add("marker", "")
-                .add("page", pageNum)
-                .add("size", 20)
-                .add("sortName", "updateTime")
-                .add("sortType", 1)
-                .toPageList(FileBean.class)
+                .addParam("code", strCode)
+                .addParam("key_word", binding.etSearch.getText().toString().trim())
+                .addParam("marker", "")
+                .addParam("page", pageNum)
+                .addParam("size", 20)
+                .addParam("sortName", "updateTime")
+                .addParam("sortType", 1)
+                .asPageList(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Runs after both success and error, so the refresh and load-more indicators
@@ -249,9 +249,9 @@ public class SearchFileActivity extends BaseActivity {
         // here only on error, so this doFinally stays empty; on success getPreviewById closes it.
         BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2")
                 .setRdUrl()
-                .add("cid", fileBean.getCid())
-                .add("code", fileBean.getCode())
-                .toResponse(FileBean.class)
+                .addParam("cid", fileBean.getCid())
+                .addParam("code", fileBean.getCode())
+                .asClass(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
@@ -272,14 +272,14 @@ public class SearchFileActivity extends BaseActivity {
         String fileName = fileBean.getName();
         BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
                 .setRdUrl()
-                .add("sourceFileNo", sourceFileNo)
-                .add("channelType", "PDM_PERSONAL_SPACE")
-                .add("itemId", "")
-                .add("sourceFilePath", sourceFilePath)
-                .add("meetingExt", false)
-                .add("fileRoot", (fileBean.getSourceOrgId() == 0 || fileBean.getSourceUserId() == 0) ? "" :
+                .addParam("sourceFileNo", sourceFileNo)
+                .addParam("channelType", "PDM_PERSONAL_SPACE")
+                .addParam("itemId", "")
+                .addParam("sourceFilePath", sourceFilePath)
+                .addParam("meetingExt", false)
+                .addParam("fileRoot", (fileBean.getSourceOrgId() == 0 || fileBean.getSourceUserId() == 0) ? "" :
                         (fileBean.getSourceOrgId() + "/" + fileBean.getSourceUserId()))
-                .toResponse(PreviewDocBean.class)
+                .asClass(PreviewDocBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

@@ -32,10 +32,11 @@ import com.calrevia.crderd.app.utils.WebViewUtils;
 import com.calrevia.crderd.databinding.ActivitySearchTaskBinding;
 import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import request.v_2;
+import request.BaseRequest;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -64,8 +65,8 @@ public class SearchShareFileActivity extends BaseActivity {
         // The dialog shown here is dismissed in every branch that ends in this method. On the
         // RECEIVED path it stays up until getFileShareDetail dismisses it.
         mLoadingDialog.show();
-        v_2.u0("/pdm-personal-space/personal/share/checkSource").N0().f1("fileCode", bean.getFileCode())
-                .f1("shareId", bean.getShareId()).t(CheckSourceBean.class)
+        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/checkSource").setRdUrl().addParam("fileCode", bean.getFileCode())
+                .addParam("shareId", bean.getShareId()).asClass(CheckSourceBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                 })
                 .subscribe(checkSourceBean -> {
@@ -91,8 +92,8 @@ public class SearchShareFileActivity extends BaseActivity {
                                 ActivityUtils.startActivity(intent);
                             } else {
                                 //文件
-                                v_2.u0("/pdm-personal-space/space/fetch-model-info/v2").N0().f1("cid", bean.getCid())
-                                        .f1("code", bean.getFileCode()).t(FileBean.class)
+                                BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl().addParam("cid", bean.getCid())
+                                        .addParam("code", bean.getFileCode()).asClass(FileBean.class)
                                         .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                                         })
                                         .subscribe(file -> {
@@ -101,7 +102,7 @@ public class SearchShareFileActivity extends BaseActivity {
                                             // source file path.
                                             getPreviewDetailById("PDM_PERSONAL_SPACE", file.getCode(),
                                                     bean.getFileCode(), 0, bean.getName(), "", bean.getCid(), "PERSONAL");
-                                        }, (ErrorInfo errorInfo) -> {
+                                        }, (OnError) (ErrorInfo errorInfo) -> {
                                             ToastUtils.showShort(errorInfo.getErrorMsg());
                                             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                                                 mLoadingDialog.dismiss();
@@ -110,18 +111,20 @@ public class SearchShareFileActivity extends BaseActivity {
                             }
                         }
                     }
-                }, (ErrorInfo errorInfo) -> {
-                    ToastUtils.showShort(errorInfo.getErrorMsg());
-                    if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                        mLoadingDialog.dismiss();
-                    }
-                });
+                }, new SearchShareFileCheckSourceErrorHandler(this));
+    }
+
+    public static void handleCheckSourceError(SearchShareFileActivity activity, ErrorInfo errorInfo) {
+        ToastUtils.showShort(errorInfo.getErrorMsg());
+        if (activity.mLoadingDialog != null && activity.mLoadingDialog.isShowing()) {
+            activity.mLoadingDialog.dismiss();
+        }
     }
 
 
     private void getFileShareDetail(FileShareBean.OriginalPersonalShareDto bean) {
-        v_2.d0("/pdm-personal-space/personal/share/detail").N0().f1("shareId", bean.getShareId())
-                .t(FileShareDetailBean.class)
+        BaseRequest.post("/pdm-personal-space/personal/share/detail").setRdUrl().addParam("shareId", bean.getShareId())
+                .asClass(FileShareDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -161,17 +164,17 @@ public class SearchShareFileActivity extends BaseActivity {
                             ToastUtils.showShort("分享已失效，无法进行预览或编辑");
                         }
                     }
-                }, (ErrorInfo errorInfo) -> ToastUtils.showShort(errorInfo.getErrorMsg()));
+                }, (OnError) (ErrorInfo errorInfo) -> ToastUtils.showShort(errorInfo.getErrorMsg()));
     }
 
     private void getPreviewDetailById(String src, String fileNo, String filePath, long itemId, String
             name, String fileRoot, String cid, String type) {
         // An itemId of 0 means no item and is sent as "". Personal-space callers always pass 0,
         // and the product path passes the detail's item id.
-        v_2.u0("/pdm-workspace/space/model/getPreviewById").N0().f1("sourceFileNo", fileNo)
-                .f1("channelType", src).f1("itemId", itemId == 0 ? "" : itemId)
-                .f1("sourceFilePath", filePath).f1("fileRoot", fileRoot)
-                .t(PreviewDocBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
+        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl().addParam("sourceFileNo", fileNo)
+                .addParam("channelType", src).addParam("itemId", itemId == 0 ? "" : itemId)
+                .addParam("sourceFilePath", filePath).addParam("fileRoot", fileRoot)
+                .asClass(PreviewDocBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
@@ -201,7 +204,7 @@ public class SearchShareFileActivity extends BaseActivity {
                     int id = item.isProduct() ? item.getOriginalProductShareDto().getShareId() : item.getOriginalPersonalShareDto().getShareId();
                     String path = tab.equals("RECEIVED") ? "SHARE_RECEIVED_MODULE" : "SHARE_SHARED_MODULE";
                     WebViewUtils.gotoWebViewPreview(mActivity, name, previewUrl, sviewBean.getTypes(), path, id, type);
-                }, (ErrorInfo errorInfo) -> ToastUtils.showShort(errorInfo.getErrorMsg()));
+                }, (OnError) (ErrorInfo errorInfo) -> ToastUtils.showShort(errorInfo.getErrorMsg()));
     }
 
 
@@ -301,9 +304,9 @@ public class SearchShareFileActivity extends BaseActivity {
 
     private void postDetailView(FileShareBean.OriginalProductShareDtoBean bean) {
         mLoadingDialog.show();
-        v_2.u0("/pdm-workspace/productSpace/business/detailView").N0().f1("itemId", bean.getItemId())
-                .f1("itemVersion", bean.getVersion()).f1("shareExt", true)
-                .f1("optionType", "VIEW").t(ProductSpaceDetailBean.class)
+        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/detailView").setRdUrl().addParam("itemId", bean.getItemId())
+                .addParam("itemVersion", bean.getVersion()).addParam("shareExt", true)
+                .addParam("optionType", "VIEW").asClass(ProductSpaceDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                 })
                 .subscribe(detailBean -> {
@@ -337,12 +340,14 @@ public class SearchShareFileActivity extends BaseActivity {
                     }
                     getPreviewDetailById("PDM_WORKSPACE", fileNo, "", detailBean.getItemId(), fileName, "", "", "PRODUCT");
 
-                }, (ErrorInfo errorInfo) -> {
-                    if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-                        mLoadingDialog.dismiss();
-                    }
-                    ToastUtils.showShort(errorInfo.getErrorMsg());
-                });
+                }, new SearchShareFilePostDetailErrorHandler(this));
+    }
+
+    public static void handlePostDetailError(SearchShareFileActivity activity, ErrorInfo errorInfo) {
+        if (activity.mLoadingDialog != null && activity.mLoadingDialog.isShowing()) {
+            activity.mLoadingDialog.dismiss();
+        }
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     private void sendRequest() {
@@ -367,9 +372,9 @@ public class SearchShareFileActivity extends BaseActivity {
     }
 
     private void postList(String url, String params) {
-        v_2.u0(url).N0().f1("count", false)
-                .f1("pageNum", pageNum).f1("pageSize", 20)
-                .k1("query", params).w(FileShareBean.class)
+        BaseRequest.deleteBinary(url).setRdUrl().addParam("count", false)
+                .addParam("pageNum", pageNum).addParam("pageSize", 20)
+                .addQuery("query", params).asPageList(FileShareBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
@@ -389,9 +394,11 @@ public class SearchShareFileActivity extends BaseActivity {
                             mAdapter.addAll(list.getDatas());
                         }
                     }
-                }, (ErrorInfo errorInfo) -> {
-                });
+                }, new SearchShareFilePostListErrorHandler());
 
+    }
+
+    public static void ignorePostListError(ErrorInfo errorInfo) {
     }
 
     private void goToSearch() {

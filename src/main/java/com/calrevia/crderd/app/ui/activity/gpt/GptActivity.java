@@ -328,14 +328,14 @@ public class GptActivity extends BaseActivity {
 
     private void getHistoryChatDetail() {
         BaseRequest.post("/ocp-gpt/userGptSession/listUserDialogue")
-                .add("sessionId", curSessionId)
+                .addParam("sessionId", curSessionId)
                 .asList(ChatMessageBean.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     // Loaded messages are appended after the greeting and the type 3 item that
                     // initData() added.
                     mChatAdapter.addAll(list);
                     scrollToBottom();
-                }, this::onHistoryError);
+                }, new GptActivityErrorHandler(this));
     }
 
 
@@ -587,7 +587,7 @@ public class GptActivity extends BaseActivity {
         sendMessage(questionBean.getQuestionText(), curSessionId, questionBean.getId());
     }
 
-    private void onHistoryError(ErrorInfo errorInfo) {
+    void onHistoryError(ErrorInfo errorInfo) {
         // Only error code 10002 is handled: the session id is reset to 0 so the next question
         // opens a new session. Other errors are ignored here.
         if (errorInfo.getErrorCode() == 10002) {

@@ -15,6 +15,6 @@ public final class GptActivityErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        GptActivity.handleHistoryError(gptActivity, errorInfo);
+        gptActivity.onHistoryError(errorInfo);
     }
 }

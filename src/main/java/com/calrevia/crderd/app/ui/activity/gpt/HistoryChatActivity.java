@@ -335,9 +335,9 @@ public class HistoryChatActivity extends BaseActivity {
     private void sendRequest() {
         //<editor-fold defaultstate="collapsed" desc="会话列表">
         BaseRequest.deleteBinary("/ocp-gpt/userGptSession/listByUserId")
-                .add("pageNum", pageNum)
-                .add("pageSize", 20)
-                .toObservableList(ChatSessionBean.class)
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", 20)
+                .asList(ChatSessionBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         data -> mAdapter.submitList(data),
@@ -354,9 +354,9 @@ public class HistoryChatActivity extends BaseActivity {
         // The id is read now, but the success callback looks the item up again by the same
         // position.
         BaseRequest.deleteBinary("/ocp-gpt/userGptSession/update")
-                .add("id", chatId)
-                .add("title", title)
-                .toObservable(String.class)
+                .addParam("id", chatId)
+                .addParam("title", title)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         data -> {
@@ -380,8 +380,8 @@ public class HistoryChatActivity extends BaseActivity {
 
         //删除的是当前对话时，通知新建对话
         BaseRequest.deleteBinary("/ocp-gpt/userGptSession/deleteById")
-                .add("id", id)
-                .toObservable(String.class)
+                .addParam("id", id)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         data -> {

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.v_2;
+import request.BaseRequest;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -48,6 +48,7 @@ import com.calrevia.crderd.app.utils.GlideEngine;
 import com.calrevia.crderd.app.utils.PopupWindowUtils;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.databinding.ActivityCreateTaskBinding;
+import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
@@ -172,23 +173,23 @@ public class CreateTaskActivity extends BaseActivity {
             fileBeans.add(new AttachFileBean(fileServerBean.getPath().getPath(), fileServerBean.getMetadata().getFileName()));
         }
 
-        v_2.u0("/pdm-activity/activity/create")
-                .N0()
-                .f1("name", binding.tvTaskName.getText().toString().trim())
-                .f1("priority", levelId)
-                .f1("activityTypeCode", "1004")
-                .f1("description", binding.etTaskDesc.getText().toString().trim())
-                .f1("attachments", attachmentsBeans)
-                .f1("fileList", fileBeans)
-                .f1("approvalPolicy", 100)
-                .f1("assignees", activityAssigneeListDTOS)
-                .f1("estimatedFinishTime", TimeUtils.date2Millis(DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim())))
-                .f1("productSpaceData", new String[]{})
-                .f1("projectSpacePlanList", new String[]{})
-                .f1("bizItemSpace", 0)
-                .f1("npCode", "")
-                .f1("bizItemSpaceId", "")
-                .t(String.class)
+        BaseRequest.deleteBinary("/pdm-activity/activity/create")
+                .setRdUrl()
+                .addParam("name", binding.tvTaskName.getText().toString().trim())
+                .addParam("priority", levelId)
+                .addParam("activityTypeCode", "1004")
+                .addParam("description", binding.etTaskDesc.getText().toString().trim())
+                .addParam("attachments", attachmentsBeans)
+                .addParam("fileList", fileBeans)
+                .addParam("approvalPolicy", 100)
+                .addParam("assignees", activityAssigneeListDTOS)
+                .addParam("estimatedFinishTime", TimeUtils.date2Millis(DateUtil.parse2Date(binding.tvPlanTime.getText().toString().trim())))
+                .addParam("productSpaceData", new String[]{})
+                .addParam("projectSpacePlanList", new String[]{})
+                .addParam("bizItemSpace", 0)
+                .addParam("npCode", "")
+                .addParam("bizItemSpaceId", "")
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -202,8 +203,10 @@ public class CreateTaskActivity extends BaseActivity {
                     EventBus.getDefault().post(new EventBusBean(), "refresh_task_data_tag");
                     EventBus.getDefault().post(new EventBusBean(), "refresh_task_tab_all_tag");
                     finish();
-                }, throwable -> {
-                });
+                }, new CreateTaskSubmitErrorHandler());
+    }
+
+    public static void onCreateTaskError(ErrorInfo errorInfo) {
     }
 
     /**
@@ -274,12 +277,12 @@ public class CreateTaskActivity extends BaseActivity {
      * Loads the type 1004 definition, which provides the assignee list used by the executor popup.
      */
     private void sendRequest() {
-        v_2.u0("/pdm-activity/activityType/fetch")
-                .N0()
-                .f1("bizItemSpace", 0)
-                .f1("code", "1004")
-                .f1("npCode", "")
-                .t(FetchTaskBean.class)
+        BaseRequest.deleteBinary("/pdm-activity/activityType/fetch")
+                .setRdUrl()
+                .addParam("bizItemSpace", 0)
+                .addParam("code", "1004")
+                .addParam("npCode", "")
+                .asClass(FetchTaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -287,8 +290,10 @@ public class CreateTaskActivity extends BaseActivity {
                     // Stays null until this response arrives. The executor popup returns early
                     // while it is null, so tapping the executor does nothing before then.
                     fetchTaskBean = response;
-                }, throwable -> {
-                });
+                }, new CreateTaskLoadErrorHandler());
+    }
+
+    public static void onSendRequestError(ErrorInfo errorInfo) {
     }
 
 
@@ -625,10 +630,10 @@ public class CreateTaskActivity extends BaseActivity {
             return;
         }
         // The tenant query value is the current user's company id.
-        v_2.t0(String.format("/resApi/WebAPI/Reference/Create?tenant=%1$s", UserUtils.getInstance().getUser().getCompanyId()))
-                .N0()
-                .k1("file", file)
-                .t(FileServerBean.class)
+        BaseRequest.deleteMultipart(String.format("/resApi/WebAPI/Reference/Create?tenant=%1$s", UserUtils.getInstance().getUser().getCompanyId()))
+                .setRdUrl()
+                .addFile("file", file)
+                .asClass(FileServerBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

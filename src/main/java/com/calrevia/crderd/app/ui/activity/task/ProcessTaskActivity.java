@@ -64,7 +64,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kh.v_2;
+import request.BaseRequest;
 
 import org.simple.eventbus.EventBus;
 
@@ -117,10 +117,10 @@ public class ProcessTaskActivity extends BaseActivity {
 	 */
 	private void getActivityNode() {
 
-		v_2.d0("/pdm-activity/activity/flow/getActivityInfo")
-				.N0()
-				.f1("activityId", this.activityId)
-				.t(ActivityNodeBean.class)
+		BaseRequest.post("/pdm-activity/activity/flow/getActivityInfo")
+				.setRdUrl()
+				.addParam("activityId", this.activityId)
+				.asClass(ActivityNodeBean.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally(() -> {
 
@@ -137,10 +137,10 @@ public class ProcessTaskActivity extends BaseActivity {
 	 */
 	private void getBeforeNode() {
 
-		v_2.d0("/pdm-activity/activity/flow/beforeActivitys")
-				.N0()
-				.f1("activityId", this.activityId)
-				.v(SelectNodeBean.class)
+		BaseRequest.post("/pdm-activity/activity/flow/beforeActivitys")
+				.setRdUrl()
+				.addParam("activityId", this.activityId)
+				.asList(SelectNodeBean.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally(() -> {
 
@@ -155,10 +155,10 @@ public class ProcessTaskActivity extends BaseActivity {
 	 * 获取下一节点的 数据
 	 */
 	private void getNextNode() {
-		v_2.d0("/pdm-activity/activity/flow/getNextActivityInfoListByProcessDefinitionId")
-				.N0()
-				.f1("activityId", this.activityId)
-				.v(SelectNodeBean.class)
+		BaseRequest.post("/pdm-activity/activity/flow/getNextActivityInfoListByProcessDefinitionId")
+				.setRdUrl()
+				.addParam("activityId", this.activityId)
+				.asList(SelectNodeBean.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally(() -> {
 
@@ -344,10 +344,10 @@ public class ProcessTaskActivity extends BaseActivity {
 		TimeUtils.getNowMills();
 		// The callback given to R1 dismisses this dialog.
 		mLoadingDialog.show();
-		v_2.u0("/pdm-activity/process/activity/fetchProcessTask")
-				.N0()
-				.f1("activityAssigneeId", this.taskId)
-				.t(ProcessTaskDetailBean.class)
+		BaseRequest.deleteBinary("/pdm-activity/process/activity/fetchProcessTask")
+				.setRdUrl()
+				.addParam("activityAssigneeId", this.taskId)
+				.asClass(ProcessTaskDetailBean.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally(() -> {
 					if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -579,15 +579,15 @@ public class ProcessTaskActivity extends BaseActivity {
 	public void getPreviewDetail(String channel_type, String file_name, String new_server_id
 			, String new_file_id, String new_object_path, String new_storage_object_type_id, long file_size) {
 		mLoadingDialog.show();
-		v_2.u0("/pdm-workspace/space/model/getPreviewById")
-				.N0()
-				.f1("sourceFileNo", new_server_id)
-				.f1("channelType", channel_type)
-				.f1("itemId", file_size == 0 ? "" : file_size)
-				.f1("sourceFilePath", new_file_id)
-				.f1("meetingExt", false)
-				.f1("fileRoot", new_object_path)
-				.t(PreviewDocBean.class)
+		BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
+				.setRdUrl()
+				.addParam("sourceFileNo", new_server_id)
+				.addParam("channelType", channel_type)
+				.addParam("itemId", file_size == 0 ? "" : file_size)
+				.addParam("sourceFilePath", new_file_id)
+				.addParam("meetingExt", false)
+				.addParam("fileRoot", new_object_path)
+				.asClass(PreviewDocBean.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally(() -> {
 					if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -683,10 +683,10 @@ public class ProcessTaskActivity extends BaseActivity {
 			return;
 		}
 
-		v_2.t0(String.format("/resApi/WebAPI/Reference/Create?tenant=%1$s", UserUtils.getInstance().getUser().getCompanyId()))
-				.N0()
-				.l1("file", f)
-				.t(FileServerBean.class)
+		BaseRequest.deleteMultipart(String.format("/resApi/WebAPI/Reference/Create?tenant=%1$s", UserUtils.getInstance().getUser().getCompanyId()))
+				.setRdUrl()
+				.addFile("file", f)
+				.asClass(FileServerBean.class)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doFinally(() -> {
 					if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

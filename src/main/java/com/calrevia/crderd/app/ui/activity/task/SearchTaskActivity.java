@@ -174,10 +174,10 @@ public class SearchTaskActivity extends BaseActivity {
     private void postTaskList(String url, String json) {
         BaseRequest.deleteBinary(url)
                 .setRdUrl()
-                .f1("pageNum", pageNum) //第几页
-                .f1("pageSize", 20) //每页显示多少条
-                .k1("query", json)
-                .w(TaskBean.class)
+                .addParam("pageNum", pageNum) //第几页
+                .addParam("pageSize", 20) //每页显示多少条
+                .addQuery("query", json)
+                .asPageList(TaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
