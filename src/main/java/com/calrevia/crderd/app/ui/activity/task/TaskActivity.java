@@ -72,7 +72,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import org.simple.eventbus.EventBus;
 
@@ -516,7 +516,7 @@ public class TaskActivity extends BaseActivity {
                 .setRdUrl()
                 .addParam("id", taskId)
                 .asClass(TaskDetailBean.class)
-                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -749,7 +749,7 @@ public class TaskActivity extends BaseActivity {
                 .addParam("remark", mCurrentRemark)
                 .addParam("attachments", attachmentsBeans)
                 .asClass(String.class)
-                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -773,7 +773,7 @@ public class TaskActivity extends BaseActivity {
                 .setRdUrl()
                 .addParam("id", taskId)
                 .asClass(String.class)
-                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -1127,7 +1127,7 @@ public class TaskActivity extends BaseActivity {
                 .setRdUrl()
                 .addFile("file", file)
                 .asClass(FileServerBean.class)
-                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -1153,7 +1153,7 @@ public class TaskActivity extends BaseActivity {
                 .setRdUrl()
                 .addParam("filePaths", myFile)
                 .asList(WorkSpaceFileServerBean.class)
-                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -1200,7 +1200,7 @@ public class TaskActivity extends BaseActivity {
                 .addParam("meetingExt", false)
                 .addParam("fileRoot", fileRoot)
                 .asClass(PreviewDocBean.class)
-                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
