@@ -56,7 +56,7 @@ final class Process {
         s.on("/pdm-activity/process/activity/handleProcessTask", this::handle);
         s.on("/pdm-activity/activity/flow/processChart", r -> chart(instance(r)));
         s.on("/pdm-activity/activity/flow/processRecords", r -> records(instance(r)));
-        s.on("/h5/processChart.html", r -> StandInServer.Raw.html(App.page("流程图", CHART_PAGE)));
+        s.on("/app2m/processChart", r -> StandInServer.Raw.html(App.page("流程图", CHART_PAGE)));
     }
 
     private JsonObject definition(JsonObject in) {
