@@ -1,5 +1,7 @@
 package com.calrevia.crderd.app.data.model;
 
+import java.io.Serializable;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -8,7 +10,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class QuestionBean {
+public class QuestionBean implements Serializable {
     private int id;
     private String questionText;
 }

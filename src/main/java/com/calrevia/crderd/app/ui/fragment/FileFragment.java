@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.v_2;
+import request.BaseRequest;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
@@ -274,15 +274,15 @@ public class FileFragment extends BaseFragment {
 
     //请求文件列表数据
     private void sendRequest() {
-        v_2.u0("/pdm-personal-space/space/file-list").N0()
-                .f1("code", "")
-                .f1("key_word", "")
-                .f1("marker", "")
-                .f1("page", pageNum)
-                .f1("size", 20)
-                .f1("sortName", curSortBean.getSortName())
-                .f1("sortType", curSortBean.getSortType())
-                .w(FileBean.class)
+        BaseRequest.deleteBinary("/pdm-personal-space/space/file-list").setRdUrl()
+                .addParam("code", "")
+                .addParam("key_word", "")
+                .addParam("marker", "")
+                .addParam("page", pageNum)
+                .addParam("size", 20)
+                .addParam("sortName", curSortBean.getSortName())
+                .addParam("sortType", curSortBean.getSortType())
+                .asPageList(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
@@ -305,10 +305,10 @@ public class FileFragment extends BaseFragment {
                     // The empty-state layout is set only inside the success callback, so it is
                     // installed only after a response arrives.
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
-                }, FileFragment::handleRequestError);
+                }, new FileErrorHandler());
     }
 
-    private static void handleRequestError(ErrorInfo errorInfo) {
+    static void handleRequestError(ErrorInfo errorInfo) {
         // 请求失败时不做处理
     }
 

@@ -22,6 +22,6 @@ public final class HomeErrorHandler1 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeFragment.ignoreCompanyListError$lambda$6(errorInfo);
+        HomeFragment.ignoreCompanyListError(errorInfo);
     }
 }

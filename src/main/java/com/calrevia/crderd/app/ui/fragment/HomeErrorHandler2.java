@@ -22,6 +22,6 @@ public final class HomeErrorHandler2 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeFragment.showSwitchCompanyError$lambda$2(errorInfo);
+        HomeFragment.showSwitchCompanyError(errorInfo);
     }
 }

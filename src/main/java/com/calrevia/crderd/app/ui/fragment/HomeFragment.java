@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.v_2;
+import request.BaseRequest;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -36,6 +36,7 @@ import com.calrevia.crderd.app.ui.widget.viewpager.NoScrollViewPager;
 import com.calrevia.crderd.app.utils.ImageLoader;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.databinding.FragmentHomeBinding;
+import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
@@ -109,12 +110,12 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Loads the user's companies, caches them in companyAllBean and picks the one matching the
-     * user's companyId. The second lambda is empty, so on that path the cache and the header keep
+     * user's companyId. The error handler is empty, so on that path the cache and the header keep
      * their previous values.
      */
     private void getCompanyList() {
-        v_2.u0("/pdm-organization/company/myCompanyList").N0()
-                .t(CompanyAllBean.class)
+        BaseRequest.deleteBinary("/pdm-organization/company/myCompanyList").setRdUrl()
+                .asClass(CompanyAllBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(companyAllBean -> {
 
@@ -135,9 +136,10 @@ public class HomeFragment extends BaseFragment {
                     // Redraws the header from UserUtils.companyBean, which the loop above may have
                     // just replaced.
                     initCompanyInfo();
-                }, exception -> {
+                }, new HomeErrorHandler1());
+    }
 
-                });
+    static void ignoreCompanyListError(ErrorInfo errorInfo) {
     }
 
 
@@ -147,11 +149,11 @@ public class HomeFragment extends BaseFragment {
      * @param tabType APPOINT 指派给我 CREATE 我创建的
      */
     private void getMyTask(String tabType) {
-        // Fills the four count labels. The second lambda shows "0" in all four, so stale counts
+        // Fills the four count labels. The error handler shows "0" in all four, so stale counts
         // from the other task type never stay on screen.
-        v_2.d0("/userPortal/panel/getMyTask").N0()
-                .f1("tabType", tabType)
-                .t(MyTaskBean.class)
+        BaseRequest.post("/userPortal/panel/getMyTask").setRdUrl()
+                .addParam("tabType", tabType)
+                .asClass(MyTaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     // Concatenating with "" makes the count a String; an int passed to setText
@@ -160,15 +162,17 @@ public class HomeFragment extends BaseFragment {
                     binding.tvOverdue.setText(data.getOverdueNum() + "");
                     binding.tvCompleted.setText(data.getCompletedNum() + "");
                     binding.tvCancel.setText(data.getCanceledNum() + "");
-                }, exception -> {
-                    binding.tvPending.setText("0");
-                    binding.tvOverdue.setText("0");
-                    binding.tvCompleted.setText("0");
-                    binding.tvCancel.setText("0");
-                });
+                }, new HomeFragmentErrorHandler(this));
 
 
 
+    }
+
+    static void resetTaskCountsOnError(HomeFragment fragment, ErrorInfo error) {
+        fragment.binding.tvPending.setText("0");
+        fragment.binding.tvOverdue.setText("0");
+        fragment.binding.tvCompleted.setText("0");
+        fragment.binding.tvCancel.setText("0");
     }
 
     /**
@@ -193,9 +197,9 @@ public class HomeFragment extends BaseFragment {
      * companyId. This needs companyAllBean loaded beforehand.
      */
     private void postSwitchCompany(CompanyBean companyBean) {
-        v_2.u0("/pdm-organization/identity/change").N0()
-                .f1("targetCompanyCode", companyBean.getCompanyCode())
-                .t(String.class)
+        BaseRequest.deleteBinary("/pdm-organization/identity/change").setRdUrl()
+                .addParam("targetCompanyCode", companyBean.getCompanyCode())
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     for (int i = 0; i < companyAllBean.getValidList().size(); i++) {
@@ -218,9 +222,11 @@ public class HomeFragment extends BaseFragment {
                     }
 
 
-                }, error -> {
-                    ToastUtils.showShort(error.getErrorMsg());
-                });
+                }, new HomeErrorHandler2());
+    }
+
+    static void showSwitchCompanyError(ErrorInfo error) {
+        ToastUtils.showShort(error.getErrorMsg());
     }
 
     /**

@@ -22,6 +22,6 @@ public final class HomeGptErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeGptFragment.ignoreQuestionListError$lambda$10(errorInfo);
+        HomeGptFragment.ignoreQuestionListError(errorInfo);
     }
 }

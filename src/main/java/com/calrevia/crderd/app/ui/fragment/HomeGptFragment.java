@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import request.v_2;
+import request.BaseRequest;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
 import com.calrevia.crderd.app.data.model.QuestionBean;
@@ -18,6 +18,7 @@ import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.crderd.app.utils.WebViewUtils;
 import com.calrevia.crderd.databinding.FragmentHomeGptBinding;
 import com.calrevia.sdk.BaseApplication;
+import com.calrevia.sdk.net.ErrorInfo;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
 import androidx.annotation.Nullable;
@@ -121,10 +122,10 @@ public class HomeGptFragment extends BaseFragment {
 
     private void postQuestionConfigList() {
 
-        v_2.u0("/ocp-gpt/gptQuestionConfig/openApi/page")
-                .f1("pageNum",pageNum)
-                .f1("pageSize",6)
-                .w(QuestionBean.class)
+        BaseRequest.deleteBinary("/ocp-gpt/gptQuestionConfig/openApi/page")
+                .addParam("pageNum",pageNum)
+                .addParam("pageSize",6)
+                .asPageList(QuestionBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     // Each batch replaces the list rather than appending to it.
@@ -134,7 +135,9 @@ public class HomeGptFragment extends BaseFragment {
                         // the first page.
                         pageNum=0;
                     }
-                }, error -> {
-                });
+                }, new HomeGptErrorHandler());
+    }
+
+    static void ignoreQuestionListError(ErrorInfo errorInfo) {
     }
 }

@@ -4,11 +4,11 @@ import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 
 /**
- * Holds no state; forwards request errors to HomeListFragment.showPreviewError.
+ * Holds no state; forwards request errors to HomeListFragment.onPreviewDetailError.
  */
 public final class HomeListErrorHandler implements OnError {
     @Override
     public final void onError(ErrorInfo error) {
-      HomeListFragment.showPreviewError(error);
+      HomeListFragment.onPreviewDetailError(error);
     }
 }

@@ -22,6 +22,6 @@ public final class HomeListErrorHandler1 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.onFileShareDetailError$lambda$12(errorInfo);
+        HomeListFragment.onFileShareDetailError(errorInfo);
     }
 }

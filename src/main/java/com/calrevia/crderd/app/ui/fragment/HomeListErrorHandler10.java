@@ -34,6 +34,6 @@ public final class HomeListErrorHandler10 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.onShareDocumentError(this.fragment, this.documentId, this.shareDocument, errorInfo);
+        HomeListFragment.onPreviewShareDocError(this.fragment, this.documentId, this.shareDocument, errorInfo);
     }
 }

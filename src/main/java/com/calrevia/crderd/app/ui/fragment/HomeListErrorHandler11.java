@@ -6,7 +6,7 @@ import com.calrevia.sdk.net.OnError;
 import adapter.ErrorConsumerAdapter;
 
 /**
- * Captures one fragment at construction; the field is final, so every document-list refresh error
+ * Captures one fragment at construction; the field is final, so every product share-check error
  * goes to that instance, which stays reachable while the handler is held.
  */
 public final class HomeListErrorHandler11 implements OnError {
@@ -28,6 +28,6 @@ public final class HomeListErrorHandler11 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.onDocListRefreshError(this.fragment, errorInfo);
+        HomeListFragment.onCheckShareMeProductError(this.fragment, errorInfo);
     }
 }

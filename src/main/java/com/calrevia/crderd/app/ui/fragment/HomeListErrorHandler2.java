@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be shared; each error is passed to HomeListFragment's
- * preview-source check handler.
+ * my-collect list error handler.
  */
 public final class HomeListErrorHandler2 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class HomeListErrorHandler2 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.onPreviewCheckSourceError$lambda$52(errorInfo);
+        HomeListFragment.onMyCollectListError(errorInfo);
     }
 }

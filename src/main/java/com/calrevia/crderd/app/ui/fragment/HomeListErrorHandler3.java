@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be shared; every error is passed unchanged to
- * HomeListFragment's share-member error handler.
+ * HomeListFragment's shared-to-me list error handler.
  */
 public final class HomeListErrorHandler3 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class HomeListErrorHandler3 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.onShareMemberError$lambda$63(errorInfo);
+        HomeListFragment.onShareToMySpaceError(errorInfo);
     }
 }

@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be shared; every error is passed straight to
- * HomeListFragment's task-board error handler.
+ * HomeListFragment's source-check error handler.
  */
 public final class HomeListErrorHandler4 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class HomeListErrorHandler4 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.onTaskBoardError$lambda$13(errorInfo);
+        HomeListFragment.onSourceCheckError(errorInfo);
     }
 }

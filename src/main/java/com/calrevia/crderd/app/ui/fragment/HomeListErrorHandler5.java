@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be reused; each error goes unchanged to HomeListFragment's
- * pull-up action error method.
+ * file-share-detail error method.
  */
 public final class HomeListErrorHandler5 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class HomeListErrorHandler5 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.iteratePullUpActions$lambda$38(errorInfo);
+        HomeListFragment.onFileShareDetailError(errorInfo);
     }
 }

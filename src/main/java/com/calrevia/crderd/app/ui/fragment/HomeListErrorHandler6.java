@@ -6,7 +6,7 @@ import com.calrevia.sdk.net.OnError;
 import adapter.ErrorConsumerAdapter;
 
 /**
- * Captures one fragment at construction; the field is final, so every category-collect error is
+ * Captures one fragment at construction; the field is final, so every share source-check error is
  * reported to that instance, which stays reachable while the handler is held.
  */
 public final class HomeListErrorHandler6 implements OnError {
@@ -28,6 +28,6 @@ public final class HomeListErrorHandler6 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.prepareCollectActionForCategory$lambda$62(this.fragment, errorInfo);
+        HomeListFragment.onCheckSourceError(this.fragment, errorInfo);
     }
 }

@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be reused; each error goes unchanged to HomeListFragment's
- * external-event error handler.
+ * recent personal file list error handler.
  */
 public final class HomeListErrorHandler7 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class HomeListErrorHandler7 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.onExternalEventError$lambda$39(errorInfo);
+        HomeListFragment.onRecentPersonalFileListError(errorInfo);
     }
 }

@@ -28,6 +28,6 @@ public final class HomeListErrorHandler8 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.handleRecentDocListError$lambda$55(this.fragment, errorInfo);
+        HomeListFragment.onRecentDocListError(this.fragment, errorInfo);
     }
 }

@@ -31,6 +31,6 @@ public final class HomeListErrorHandler9 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        HomeListFragment.onDocumentActionError(this.fragment, this.document, errorInfo);
+        HomeListFragment.onCommentByTargetIdError(this.fragment, this.document, errorInfo);
     }
 }

@@ -42,7 +42,7 @@ import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 import com.chad.library.adapter4.BaseQuickAdapter;
 
-import request.v_2;
+import request.BaseRequest;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -196,13 +196,13 @@ public class HomeListFragment extends BaseFragment {
         // This list is not paged. One request returns up to 1000 items, and the callback always
         // replaces the whole list, so load-more reloads the same window instead of appending. 24 *
         // 60 * 60 * 1000 = 86,400,000 ms, which is one day.
-        v_2.u0("/pdm-workspace/productSpace/business/recentlyUsed")
-                .N0()
-                .f1("spaceType", type)
-                .f1("size", 1000)
-                .f1("startTime", TimeUtils.getMillisByNow(-3, 24 * 60 * 60 * 1000))//今天向前推3天，转换时间戳
-                .f1("endTime", TimeUtils.getNowMills())
-                .v(DocumentBean.class)
+        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/recentlyUsed")
+                .setRdUrl()
+                .addParam("spaceType", type)
+                .addParam("size", 1000)
+                .addParam("startTime", TimeUtils.getMillisByNow(-3, 24 * 60 * 60 * 1000))//今天向前推3天，转换时间戳
+                .addParam("endTime", TimeUtils.getNowMills())
+                .asList(DocumentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beans -> {
                     binding.refreshLayout.finishRefresh();
@@ -244,17 +244,17 @@ public class HomeListFragment extends BaseFragment {
      * 个人最近使用的文件
      **/
     private void postRecentPersonalFileList() {
-        v_2
-                .u0("/pdm-personal-space/space/file-list")
-                .N0()
-                .f1("code", "")
-                .f1("key_word", "")
-                .f1("page", pageNum)
-                .f1("size", 20)
-                .f1("recentDays", -3)
-                .f1("sortName", "accessTime")
-                .f1("sortType", 1)
-                .w(FileBean.class)
+        BaseRequest
+                .deleteBinary("/pdm-personal-space/space/file-list")
+                .setRdUrl()
+                .addParam("code", "")
+                .addParam("key_word", "")
+                .addParam("page", pageNum)
+                .addParam("size", 20)
+                .addParam("recentDays", -3)
+                .addParam("sortName", "accessTime")
+                .addParam("sortType", 1)
+                .asPageList(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
@@ -304,11 +304,11 @@ public class HomeListFragment extends BaseFragment {
 
     //检查分享对我的数据是否被删除
     private void checkSource(ShareDocumentBean bean) {
-        v_2.u0("/pdm-personal-space/personal/share/checkSource")
-                .N0()
-                .f1("fileCode", bean.getFileCode())
-                .f1("shareId", bean.getShareId())
-                .t(CheckSourceBean.class)
+        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/checkSource")
+                .setRdUrl()
+                .addParam("fileCode", bean.getFileCode())
+                .addParam("shareId", bean.getShareId())
+                .asClass(CheckSourceBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -329,11 +329,11 @@ public class HomeListFragment extends BaseFragment {
 
     //检查分享对我的数据是否被删除(产品空间)
     private void checkShareMeProduct(ShareDocumentBean bean) {
-        v_2.u0("/pdm-workspace/product/share/check")
-                .N0()
-                .f1("shareId", bean.getShareId())
-                .f1("shareType", bean.getShareType())
-                .t(String.class)
+        BaseRequest.deleteBinary("/pdm-workspace/product/share/check")
+                .setRdUrl()
+                .addParam("shareId", bean.getShareId())
+                .addParam("shareType", bean.getShareType())
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> postPreviewShareDocById(bean), new HomeListErrorHandler11(this));
     }
@@ -354,13 +354,13 @@ public class HomeListFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        v_2.u0("/pdm-personal-space/personal/share/myReceive")
-                .N0()
-                .f1("count", false)
-                .f1("pageNum", pageNum)
-                .f1("pageSize", 20)
-                .k1("query", json.toString())
-                .w(ShareDocumentBean.class)
+        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/myReceive")
+                .setRdUrl()
+                .addParam("count", false)
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", 20)
+                .addQuery("query", json.toString())
+                .asPageList(ShareDocumentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
@@ -382,13 +382,13 @@ public class HomeListFragment extends BaseFragment {
     //获取分享给我的产品列表
     private void getShareToMeProductSpace() {
         // pageSize is 1000, so any load-more request asks for entries beyond the first 1000.
-        v_2.d0("/pdm-workspace/product/share/getMyUncheck")
-                .N0()
-                .f1("pageNum", pageNum)
-                .f1("pageSize", 1000)
-                .f1("startTime", TimeUtils.getMillisByNow(-3, 24 * 60 * 60 * 1000))
-                .f1("endTime", TimeUtils.getNowMills())
-                .w(ShareDocumentBean.class)
+        BaseRequest.post("/pdm-workspace/product/share/getMyUncheck")
+                .setRdUrl()
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", 1000)
+                .addParam("startTime", TimeUtils.getMillisByNow(-3, 24 * 60 * 60 * 1000))
+                .addParam("endTime", TimeUtils.getNowMills())
+                .asPageList(ShareDocumentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
@@ -451,13 +451,13 @@ public class HomeListFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        v_2.u0("/userPortal/shareRestService/myCollect")
-                .N0()
-                .f1("count", false)
-                .f1("pageNum", pageNum)
-                .f1("pageSize", 20)
-                .k1("query", json.toString())
-                .w(FileCollectBean.class)
+        BaseRequest.deleteBinary("/userPortal/shareRestService/myCollect")
+                .setRdUrl()
+                .addParam("count", false)
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", 20)
+                .addQuery("query", json.toString())
+                .asPageList(FileCollectBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
@@ -479,10 +479,10 @@ public class HomeListFragment extends BaseFragment {
 
     /*检查源是否被删除**/
     private void sourceCheck(FileBean bean) {
-        v_2.d0("/pdm-personal-space/personal/collect/sourceCheck")
-                .N0()
-                .f1("collectId", bean.getId())
-                .t(Boolean.class)
+        BaseRequest.post("/pdm-personal-space/personal/collect/sourceCheck")
+                .setRdUrl()
+                .addParam("collectId", bean.getId())
+                .asClass(Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -501,10 +501,10 @@ public class HomeListFragment extends BaseFragment {
 
     /* 获取分享给我的文件的详细信息 **/
     private void getFileShareDetail(ShareDocumentBean data) {
-        v_2.d0("/pdm-personal-space/personal/share/detail")
-                .N0()
-                .f1("shareId", data.getShareId())
-                .t(FileShareDetailBean.class)
+        BaseRequest.post("/pdm-personal-space/personal/share/detail")
+                .setRdUrl()
+                .addParam("shareId", data.getShareId())
+                .asClass(FileShareDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -568,13 +568,13 @@ public class HomeListFragment extends BaseFragment {
                 }
             }
 
-            v_2.d0("/pdm-workspace/productSpace/management/comment/getCommentByTargetId")
-                    .N0()
-                    .f1("targetId", targetId)
-                    .f1("itemId", data.getItemId())
-                    .f1("type", "MODEL_ATTR")
-                    .f1("meetingExt", false)
-                    .t(String.class)
+            BaseRequest.post("/pdm-workspace/productSpace/management/comment/getCommentByTargetId")
+                    .setRdUrl()
+                    .addParam("targetId", targetId)
+                    .addParam("itemId", data.getItemId())
+                    .addParam("type", "MODEL_ATTR")
+                    .addParam("meetingExt", false)
+                    .asClass(String.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
                     })
@@ -648,13 +648,13 @@ public class HomeListFragment extends BaseFragment {
                 // reassigned inside the loop above. The error callback gets the value as a
                 // constructor argument.
                 String fileNo = sourceFileNo;
-                v_2.d0("/pdm-workspace/productSpace/management/comment/getCommentByTargetId")
-                        .N0()
-                        .f1("targetId", targetId)
-                        .f1("itemId", data.getItemId())
-                        .f1("type", "MODEL_ATTR")
-                        .f1("shareExt", true)
-                        .t(String.class)
+                BaseRequest.post("/pdm-workspace/productSpace/management/comment/getCommentByTargetId")
+                        .setRdUrl()
+                        .addParam("targetId", targetId)
+                        .addParam("itemId", data.getItemId())
+                        .addParam("type", "MODEL_ATTR")
+                        .addParam("shareExt", true)
+                        .asClass(String.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> {
                         })
@@ -676,13 +676,13 @@ public class HomeListFragment extends BaseFragment {
 
     private void postDetailView(ProductSpaceBean data) {
         mLoadingDialog.show();
-        v_2.u0("/pdm-workspace/productSpace/business/detailView")
-                .N0()
-                .f1("itemId", data.getItemId())
-                .f1("itemVersion", data.getItemEdition())
-                .f1("jobExt", true)
-                .f1("optionType", "VIEW")
-                .t(ProductSpaceDetailBean.class)
+        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/detailView")
+                .setRdUrl()
+                .addParam("itemId", data.getItemId())
+                .addParam("itemVersion", data.getItemEdition())
+                .addParam("jobExt", true)
+                .addParam("optionType", "VIEW")
+                .asClass(ProductSpaceDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -730,14 +730,14 @@ public class HomeListFragment extends BaseFragment {
      * when the SView URL is built.
      */
     private void getPreviewDetailById(String channelType, String sourceFileNo, String fileName, long itemId, String sourceFilePath, String fileRoot, String title) {
-        v_2.u0("/pdm-workspace/space/model/getPreviewById")
-                .N0()
-                .f1("sourceFileNo", sourceFileNo)
-                .f1("channelType", channelType)
-                .f1("itemId", itemId)
-                .f1("sourceFilePath", fileName)
-                .f1("fileRoot", fileRoot)
-                .t(PreviewDocBean.class)
+        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
+                .setRdUrl()
+                .addParam("sourceFileNo", sourceFileNo)
+                .addParam("channelType", channelType)
+                .addParam("itemId", itemId)
+                .addParam("sourceFilePath", fileName)
+                .addParam("fileRoot", fileRoot)
+                .asClass(PreviewDocBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

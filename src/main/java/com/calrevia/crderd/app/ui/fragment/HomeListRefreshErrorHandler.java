@@ -4,13 +4,13 @@ import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 
 /**
- * Holds no state; forwards request errors to HomeListFragment.onShareToMeProductError.
+ * Holds no state; forwards request errors to HomeListFragment.onShareToMeProductSpaceError.
  */
 public final class HomeListRefreshErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo error) {
-        HomeListFragment.onShareToMeProductError(error);
+        HomeListFragment.onShareToMeProductSpaceError(error);
     }
 
 }

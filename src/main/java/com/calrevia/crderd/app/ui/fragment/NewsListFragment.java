@@ -23,6 +23,7 @@ import com.calrevia.crderd.app.ui.dialog.MsgDetailDialog;
 import com.calrevia.crderd.app.ui.widget.CustomDividerItemDecoration;
 import com.calrevia.crderd.databinding.FragmentListBinding;
 import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
 import java.util.Objects;
@@ -34,7 +35,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
 
-import rxhttp.RxHttp;
+import request.BaseRequest;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -146,13 +147,13 @@ public class NewsListFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RxHttp.u0("/pdm-message/msgStation/my/page")
-                .N0()
-                .f1("count", true)
-                .f1("pageNum", pageNum)
-                .f1("pageSize", 15)
-                .k1("query", jsonObject.toString())
-                .w(NewsBean.class)
+        BaseRequest.deleteBinary("/pdm-message/msgStation/my/page")
+                .setRdUrl()
+                .addParam("count", true)
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", 15)
+                .addQuery("query", jsonObject.toString())
+                .asPageList(NewsBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> { //请求结束的时候
                     binding.refreshLayout.finishRefresh();
@@ -172,7 +173,7 @@ public class NewsListFragment extends BaseFragment {
                     if(EmptyUtil.isEmpty(listData.getDatas()) || mAdapter.getItemCount() >= listData.getTotal()){
                         binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                }, (ErrorInfo error) -> { //请求失败
+                }, (OnError) (ErrorInfo error) -> { //请求失败
                 });
     }
 

@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be shared; each error goes straight to
- * OrderListFragment.onOrderListError without change.
+ * OrderListFragment.onSendRequestError without change.
  */
 public final class OrderListErrorHandler2 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class OrderListErrorHandler2 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        OrderListFragment.onOrderListError(errorInfo);
+        OrderListFragment.onSendRequestError(errorInfo);
     }
 }

@@ -23,7 +23,7 @@ import com.calrevia.crderd.databinding.FragmentListGrayBgBinding;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import request.v_2;
+import request.BaseRequest;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -171,13 +171,13 @@ public class OrderListFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        v_2.u0("/pdm-organization/bizOrder/pageWithOrg")
-                .N0()
-                .f1("count", true)
-                .f1("pageNum", pageNum)
-                .f1("pageSize", 20)
-                .k1("query", jsObj.toString())
-                .w(OrderBean.class)
+        BaseRequest.deleteBinary("/pdm-organization/bizOrder/pageWithOrg")
+                .setRdUrl()
+                .addParam("count", true)
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", 20)
+                .addQuery("query", jsObj.toString())
+                .asPageList(OrderBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
@@ -262,10 +262,10 @@ public class OrderListFragment extends BaseFragment {
      * tag receives, so other order lists reload too.
      */
     private void cancelOrder(String orderNo) {
-        v_2.d0("/pdm-organization/bizOrder/cancelWithOrg")
-                .N0()
-                .f1("orderNo", orderNo)
-                .t(String.class)
+        BaseRequest.post("/pdm-organization/bizOrder/cancelWithOrg")
+                .setRdUrl()
+                .addParam("orderNo", orderNo)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();

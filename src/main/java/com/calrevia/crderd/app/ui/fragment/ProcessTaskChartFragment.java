@@ -29,9 +29,10 @@ import com.calrevia.crderd.app.ui.activity.web.WebPageChartActivity;
 import com.calrevia.crderd.app.ui.widget.X5WebView;
 import com.calrevia.crderd.databinding.FragmentProcessChatBinding;
 import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import rxhttp.RxHttp;
+import request.BaseRequest;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -187,10 +188,10 @@ public class ProcessTaskChartFragment extends BaseFragment {
     }
 
     private void postDetailView() {
-        RxHttp.d0("/pdm-activity/activity/flow/processChart")
-                .N0()
-                .f1("activityId", activityId)
-                .t(String.class)
+        BaseRequest.post("/pdm-activity/activity/flow/processChart")
+                .setRdUrl()
+                .addParam("activityId", activityId)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Guards against a dialog that was never created or is already dismissed.
@@ -201,7 +202,7 @@ public class ProcessTaskChartFragment extends BaseFragment {
             mChatDataString = chatData;
             isDataFinish = true;
             callH5ChartData();
-                }, (ErrorInfo error) -> { //错误回调
+                }, (OnError) (ErrorInfo error) -> { //错误回调
 
                 });
     }

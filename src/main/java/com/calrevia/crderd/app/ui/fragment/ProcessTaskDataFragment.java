@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import kh.RxHttp;
+import request.BaseRequest;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -190,13 +190,13 @@ public class ProcessTaskDataFragment extends BaseFragment {
     private void checkModelPreview(PersonalSpaceDataBean.VfilesDTO bean) {
         mLoadingDialog.show();
 
-        RxHttp
-                .u0("/pdm-activity/activity/personal-space/common/checkBizPkg")
-                .N0()
-                .f1("shareAuthRequire", "CHECK")
-                .f1("fileId", bean.getVfileId())
-                .f1("activityCode", taskDetailBean.getActivityCode())
-                .t(String.class)
+        BaseRequest
+                .deleteBinary("/pdm-activity/activity/personal-space/common/checkBizPkg")
+                .setRdUrl()
+                .addParam("shareAuthRequire", "CHECK")
+                .addParam("fileId", bean.getVfileId())
+                .addParam("activityCode", taskDetailBean.getActivityCode())
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -221,14 +221,14 @@ public class ProcessTaskDataFragment extends BaseFragment {
     //ItemId--条目Id
     private void postDetailView(DocumentBean bean) {
         mLoadingDialog.show();
-        RxHttp
-                .u0("/pdm-workspace/productSpace/business/detailView")
-                .N0()
-                .f1("itemId", bean.getItemId())
-                .f1("itemVersion", bean.getItemVersion())
-                .f1("jobExt", true)
-                .f1("optionType", "VIEW")
-                .t(ProductSpaceDetailBean.class)
+        BaseRequest
+                .deleteBinary("/pdm-workspace/productSpace/business/detailView")
+                .setRdUrl()
+                .addParam("itemId", bean.getItemId())
+                .addParam("itemVersion", bean.getItemVersion())
+                .addParam("jobExt", true)
+                .addParam("optionType", "VIEW")
+                .asClass(ProductSpaceDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -278,14 +278,14 @@ public class ProcessTaskDataFragment extends BaseFragment {
      * in the position where the other preview calls pass a cid.
      */
     private void getCommentByTargetId(String localPath, String tips, long targetId, int ItemId) {
-        RxHttp
-                .d0("/pdm-workspace/productSpace/management/comment/getCommentByTargetId")
-                .N0()
-                .f1("targetId", targetId)
-                .f1("itemId", ItemId)
-                .f1("type", "MODEL_ATTR")
-                .f1("meetingExt", false)
-                .t(String.class)
+        BaseRequest
+                .post("/pdm-workspace/productSpace/management/comment/getCommentByTargetId")
+                .setRdUrl()
+                .addParam("targetId", targetId)
+                .addParam("itemId", ItemId)
+                .addParam("type", "MODEL_ATTR")
+                .addParam("meetingExt", false)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // Both this chain and postDetailView dismiss the same dialog. The isShowing
@@ -300,14 +300,14 @@ public class ProcessTaskDataFragment extends BaseFragment {
     }
 
     private void postPersonalSpaceData(String api, String code) {
-        RxHttp
-                .u0(api)
-                .N0()
-                .f1("activityCode", code)
-                .f1("filePath", "")
-                .f1("nextMarker", nextMarker)
-                .f1("rowsPerPage", 20)
-                .t(PersonalSpaceDataBean.class)
+        BaseRequest
+                .deleteBinary(api)
+                .setRdUrl()
+                .addParam("activityCode", code)
+                .addParam("filePath", "")
+                .addParam("nextMarker", nextMarker)
+                .addParam("rowsPerPage", 20)
+                .asClass(PersonalSpaceDataBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // The empty-state layout is attached only once a request has finished, whether

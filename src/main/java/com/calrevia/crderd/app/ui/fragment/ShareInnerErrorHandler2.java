@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be reused; each error goes unchanged to ShareInnerFragment's
- * preview-detail error method.
+ * shared-member error method.
  */
 public final class ShareInnerErrorHandler2 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class ShareInnerErrorHandler2 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ShareInnerFragment.showPreviewDetailError$lambda$45(errorInfo);
+        ShareInnerFragment.showSharedMemberError(errorInfo);
     }
 }

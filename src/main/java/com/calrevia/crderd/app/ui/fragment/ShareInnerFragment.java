@@ -61,8 +61,8 @@ public class ShareInnerFragment extends BaseFragment {
     private SelectMemberShareDialog selectMemberShareDialog;
 
 
-    public static Fragment newInstance(FileBean fileBean) {
-        Fragment fragment = new ShareInnerFragment();
+    public static ShareInnerFragment newInstance(FileBean fileBean) {
+        ShareInnerFragment fragment = new ShareInnerFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_bean", fileBean);
         fragment.setArguments(bundle);
@@ -210,7 +210,7 @@ public class ShareInnerFragment extends BaseFragment {
                 .addParam("count", false)
                 .addParam("pageNum", 1)
                 .addParam("pageSize", 20)
-                .addQueryParam("query", queryObject.toString())
+                .addQuery("query", queryObject.toString())
                 .asPageList(MemberBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {

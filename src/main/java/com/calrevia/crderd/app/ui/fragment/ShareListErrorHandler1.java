@@ -28,6 +28,6 @@ public final class ShareListErrorHandler1 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ShareListFragment.handleSharedMemberError$lambda$46(this.fragment, errorInfo);
+        this.fragment.onCheckSourceFailure(errorInfo);
     }
 }

@@ -6,7 +6,7 @@ import com.calrevia.sdk.net.OnError;
 import adapter.ErrorConsumerAdapter;
 
 /**
- * Captures one fragment at construction; the field is final, so every share-action error is
+ * Captures one fragment at construction; the field is final, so every model-info error is
  * reported to that instance, which stays reachable while the handler is held.
  */
 public final class ShareListErrorHandler2 implements OnError {
@@ -28,6 +28,6 @@ public final class ShareListErrorHandler2 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ShareListFragment.prepareShareActionList$lambda$37(this.fragment, errorInfo);
+        this.fragment.onCheckSourceError(errorInfo);
     }
 }

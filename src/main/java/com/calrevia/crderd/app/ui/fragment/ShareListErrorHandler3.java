@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be shared; every error is passed straight to
- * ShareListFragment's navigation-request error method.
+ * ShareListFragment's share-list load error method.
  */
 public final class ShareListErrorHandler3 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class ShareListErrorHandler3 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ShareListFragment.onNavigationRequestError$lambda$33(errorInfo);
+        ShareListFragment.showPostListError(errorInfo);
     }
 }

@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be reused; each error is passed unchanged to
- * ShareListFragment's shared-member error handler.
+ * ShareListFragment's file-share-detail error handler.
  */
 public final class ShareListErrorHandler4 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class ShareListErrorHandler4 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ShareListFragment.showSharedMemberError$lambda$48(errorInfo);
+        ShareListFragment.showFileShareDetailError(errorInfo);
     }
 }

@@ -6,7 +6,7 @@ import com.calrevia.sdk.net.OnError;
 import adapter.ErrorConsumerAdapter;
 
 /**
- * Captures one fragment at construction; the field is final, so every share-list load error goes
+ * Captures one fragment at construction; the field is final, so every detail-view error goes
  * to that instance, which stays reachable while the handler is held.
  */
 public final class ShareListErrorHandler5 implements OnError {
@@ -28,6 +28,6 @@ public final class ShareListErrorHandler5 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ShareListFragment.onShareListLoadError(this.fragment, errorInfo);
+        this.fragment.onPostDetailViewError(errorInfo);
     }
 }

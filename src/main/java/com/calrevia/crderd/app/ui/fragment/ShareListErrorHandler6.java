@@ -22,6 +22,6 @@ public final class ShareListErrorHandler6 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ShareListFragment.showPreviewDetailError$lambda$49(errorInfo);
+        ShareListFragment.showPreviewDetailError(errorInfo);
     }
 }

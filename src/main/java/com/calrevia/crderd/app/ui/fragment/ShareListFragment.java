@@ -133,13 +133,13 @@ public class ShareListFragment extends BaseFragment {
     }
 
     private void postList(String dataUrl, String param) {
-        BaseRequest.postJson(dataUrl)
-                .withDefaults()
-                .add("count", false)
-                .add("pageNum", pageNum)
-                .add("pageSize", 20)
-                .addJsonElement("query", param)
-                .asResponsePageList(FileShareBean.class)
+        BaseRequest.deleteBinary(dataUrl)
+                .setRdUrl()
+                .addParam("count", false)
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", 20)
+                .addQuery("query", param)
+                .asPageList(FileShareBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // This runs after both success and error, so whichever spinner started the
@@ -162,10 +162,10 @@ public class ShareListFragment extends BaseFragment {
                             mAdapter.addAll(pageList.getDatas());
                         }
                     }
-                }, ShareListFragment::showPostListError);
+                }, new ShareListErrorHandler3());
     }
 
-    private static void showPostListError(ErrorInfo responseThrowable) {
+    static void showPostListError(ErrorInfo responseThrowable) {
     }
 
     private void initAdapter() {
@@ -213,11 +213,11 @@ public class ShareListFragment extends BaseFragment {
         // directly or hands off to getFileShareDetail or getPreviewDetailById, whose doFinally
         // dismisses it.
         mLoadingDialog.show();
-        BaseRequest.postJson("/pdm-personal-space/personal/share/checkSource")
-                .withDefaults()
-                .add("fileCode", shareDto.getFileCode())
-                .add("shareId", shareDto.getShareId())
-                .asResponse(CheckSourceBean.class)
+        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/checkSource")
+                .setRdUrl()
+                .addParam("fileCode", shareDto.getFileCode())
+                .addParam("shareId", shareDto.getShareId())
+                .asClass(CheckSourceBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -244,11 +244,11 @@ public class ShareListFragment extends BaseFragment {
                                 // A file shared by me first fetches its model info. The returned
                                 // code becomes the source number, and the share's fileCode becomes
                                 // the source path.
-                                BaseRequest.postJson("/pdm-personal-space/space/fetch-model-info/v2")
-                                        .withDefaults()
-                                        .add("cid", shareDto.getCid())
-                                        .add("code", shareDto.getFileCode())
-                                        .asResponse(FileBean.class)
+                                BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2")
+                                        .setRdUrl()
+                                        .addParam("cid", shareDto.getCid())
+                                        .addParam("code", shareDto.getFileCode())
+                                        .asClass(FileBean.class)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doFinally(() -> {
                                         })
@@ -256,19 +256,19 @@ public class ShareListFragment extends BaseFragment {
                                             getPreviewDetailById("PDM_PERSONAL_SPACE",
                                                     fileBean.getCode(), shareDto.getFileCode(), 0,
                                                     shareDto.getName(), "", shareDto.getCid(), "PERSONAL");
-                                        }, this::onCheckSourceError);
+                                        }, new ShareListErrorHandler2(this));
                             }
                         }
 
                     }
-                }, this::onCheckSourceFailure);
+                }, new ShareListErrorHandler1(this));
     }
 
     /**
      * This handles a failure of the nested model-info request. It both reports the failure and
      * closes the dialog.
      */
-    private void onCheckSourceError(ErrorInfo errorInfo) {
+    void onCheckSourceError(ErrorInfo errorInfo) {
         ToastUtils.showShort(errorInfo.getErrorMsg());
         if (null != mLoadingDialog && mLoadingDialog.isShowing())
             mLoadingDialog.dismiss();
@@ -277,7 +277,7 @@ public class ShareListFragment extends BaseFragment {
     /**
      * This handles a failure of the checkSource request itself, with the same toast and dismissal.
      */
-    private void onCheckSourceFailure(ErrorInfo errorInfo) {
+    void onCheckSourceFailure(ErrorInfo errorInfo) {
         ToastUtils.showShort(errorInfo.getErrorMsg());
         if (null != mLoadingDialog && mLoadingDialog.isShowing())
             mLoadingDialog.dismiss();
@@ -288,9 +288,9 @@ public class ShareListFragment extends BaseFragment {
      */
     private void getFileShareDetail(FileShareBean.OriginalPersonalShareDto shareDto) {
         BaseRequest.get("/pdm-personal-space/personal/share/detail")
-                .withDefaults()
-                .add("shareId", shareDto.getShareId())
-                .asResponse(FileShareDetailBean.class)
+                .setRdUrl()
+                .addParam("shareId", shareDto.getShareId())
+                .asClass(FileShareDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (null != mLoadingDialog && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
@@ -329,10 +329,10 @@ public class ShareListFragment extends BaseFragment {
                             ToastUtils.showShort("分享已失效，无法进行预览或编辑");
                         }
                     }
-                }, ShareListFragment::showFileShareDetailError);
+                }, new ShareListErrorHandler4());
     }
 
-    private static void showFileShareDetailError(ErrorInfo responseThrowable) {
+    static void showFileShareDetailError(ErrorInfo responseThrowable) {
         ToastUtils.showShort(responseThrowable.getErrorMsg());
     }
 
@@ -342,13 +342,13 @@ public class ShareListFragment extends BaseFragment {
      */
     private void postDetailView(FileShareBean.OriginalProductShareDtoBean shareDto) {
         mLoadingDialog.show();
-        BaseRequest.postJson("/pdm-workspace/productSpace/business/detailView")
-                .withDefaults()
-                .add("itemId", shareDto.getItemId())
-                .add("itemVersion", shareDto.getVersion())
-                .add("shareExt", true)
-                .add("optionType", "VIEW")
-                .asResponse(ProductSpaceDetailBean.class)
+        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/detailView")
+                .setRdUrl()
+                .addParam("itemId", shareDto.getItemId())
+                .addParam("itemVersion", shareDto.getVersion())
+                .addParam("shareExt", true)
+                .addParam("optionType", "VIEW")
+                .asClass(ProductSpaceDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -386,10 +386,10 @@ public class ShareListFragment extends BaseFragment {
                     getPreviewDetailById("PDM_WORKSPACE", dirCode,
                             "", productSpaceDetailBean.getItemId(),
                             fileName, "", "", "PRODUCT");
-                }, this::onPostDetailViewError);
+                }, new ShareListErrorHandler5(this));
     }
 
-    private void onPostDetailViewError(ErrorInfo errorInfo) {
+    void onPostDetailViewError(ErrorInfo errorInfo) {
         if (null != mLoadingDialog && mLoadingDialog.isShowing())
             mLoadingDialog.dismiss();
         ToastUtils.showShort(errorInfo.getErrorMsg());
@@ -398,14 +398,14 @@ public class ShareListFragment extends BaseFragment {
     private void getPreviewDetailById(String channelType, String dirCode, String sFilePath,
                                       long itemId, String fileName, String fileRoot, String cid,
                                       String spaceType) {
-        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById")
-                .withDefaults()
-                .add("sourceFileNo", dirCode)
-                .add("channelType", channelType)
-                .add("itemId", itemId == 0 ? "" : itemId)
-                .add("sourceFilePath", sFilePath)
-                .add("fileRoot", fileRoot)
-                .asResponse(PreviewDocBean.class)
+        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
+                .setRdUrl()
+                .addParam("sourceFileNo", dirCode)
+                .addParam("channelType", channelType)
+                .addParam("itemId", itemId == 0 ? "" : itemId)
+                .addParam("sourceFilePath", sFilePath)
+                .addParam("fileRoot", fileRoot)
+                .asClass(PreviewDocBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (null != mLoadingDialog && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
@@ -444,10 +444,10 @@ public class ShareListFragment extends BaseFragment {
                     int shareId = item.isProduct() ? item.getOriginalProductShareDto().getShareId() : item.getOriginalPersonalShareDto().getShareId();
                     String source = tab.equals("RECEIVED") ? "SHARE_RECEIVED_MODULE" : "SHARE_SHARED_MODULE";
                     WebViewUtils.gotoWebViewPreview(mActivity, fileName, previewUrl, previewDocBean.getTypes(), source, shareId, spaceType);
-                }, ShareListFragment::showPreviewDetailError);
+                }, new ShareListErrorHandler6());
     }
 
-    private static void showPreviewDetailError(ErrorInfo responseThrowable) {
+    static void showPreviewDetailError(ErrorInfo responseThrowable) {
         ToastUtils.showShort(responseThrowable.getErrorMsg());
     }
 

@@ -81,9 +81,9 @@ public class ShareOutFragment extends BaseFragment {
      * Use this factory so that onCreate can read the file back from the arguments. Without the
      * argument, mFileBean stays null.
      */
-    public static Fragment newInstance(FileBean fileBean) {
+    public static ShareOutFragment newInstance(FileBean fileBean) {
 
-        Fragment fragment = new ShareOutFragment();
+        ShareOutFragment fragment = new ShareOutFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_bean", fileBean);
         fragment.setArguments(bundle);
@@ -107,9 +107,9 @@ public class ShareOutFragment extends BaseFragment {
                 .setFormField("count", false)
                 .setFormField("pageNum", 1)
                 .setFormField("pageSize", 20)
-                .setFormFieldValue("query", query.toString())
-                .convertTo(MemberBean.class)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .addQuery("query", query.toString())
+                .asPageList(MemberBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
@@ -122,7 +122,7 @@ public class ShareOutFragment extends BaseFragment {
                     if (!EmptyUtil.isEmpty(mShareMemberDatas)) {
                         binding.tvSharedMemberNum.setText(String.valueOf(mShareMemberDatas.size()));
                     }
-                }, ShareOutFragment::showError);
+                }, new ShareOutErrorHandler());
 
     }
 
@@ -187,7 +187,7 @@ public class ShareOutFragment extends BaseFragment {
         postHaveSharedMember();
     }
 
-    private static void showError(ErrorInfo error) {
+    static void showError(ErrorInfo error) {
         ToastUtils.showShort(error.getErrorMsg());
     }
 }

@@ -19,11 +19,12 @@ import com.calrevia.crderd.app.ui.adapter.TaskAuditOpinionAdapter;
 import com.calrevia.crderd.app.ui.dialog.ProcessAuditOpinionUserDialog;
 import com.calrevia.crderd.databinding.FragmentListSimpleBinding;
 import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.utils.EmptyUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import kh.v_2;
+import request.BaseRequest;
 
 import java.util.List;
 
@@ -79,17 +80,17 @@ public class TaskAuditOpinionFragment extends BaseFragment {
     }
 
     private void getProcessRecords() {
-        v_2.d0("/pdm-activity/activity/flow/processRecords")
-                .N0()
-                .f1("activityId", activityId)
-                .v(AuditOpinionBean.class)
+        BaseRequest.post("/pdm-activity/activity/flow/processRecords")
+                .setRdUrl()
+                .addParam("activityId", activityId)
+                .asList(AuditOpinionBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
                 .subscribe(auditOpinionBeans -> {
                     mAdapter.submitList(auditOpinionBeans);
-                }, TaskAuditOpinionFragment::showError);
+                }, (OnError) TaskAuditOpinionFragment::showError);
     }
 
     /**

@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can serve any number of requests; errors go to
- * TaskCommentFragment.onCommentRequestError.
+ * TaskCommentFragment.onRequestError.
  */
 public final class TaskCommentErrorHandler1 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class TaskCommentErrorHandler1 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskCommentFragment.onCommentRequestError(errorInfo);
+        TaskCommentFragment.onRequestError(errorInfo);
     }
 }

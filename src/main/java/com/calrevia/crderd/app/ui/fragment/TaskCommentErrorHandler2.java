@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be reused; every error goes straight to
- * TaskCommentFragment.onCommentSubmitError.
+ * TaskCommentFragment.onPostCommentError.
  */
 public final class TaskCommentErrorHandler2 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class TaskCommentErrorHandler2 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskCommentFragment.onCommentSubmitError(errorInfo);
+        TaskCommentFragment.onPostCommentError(errorInfo);
     }
 }

@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be reused; each error goes unchanged to
- * TaskCommentFragment's question-cycling error handler.
+ * TaskCommentFragment's reply-delete error handler.
  */
 public final class TaskCommentErrorHandler3 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class TaskCommentErrorHandler3 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskCommentFragment.cycleQuestions$lambda$50(errorInfo);
+        TaskCommentFragment.onDeleteSecondError(errorInfo);
     }
 }

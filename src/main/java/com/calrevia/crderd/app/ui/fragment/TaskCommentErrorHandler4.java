@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be shared; each error is passed straight to
- * TaskCommentFragment.onCommentDeleteError.
+ * TaskCommentFragment.onDeleteError.
  */
 public final class TaskCommentErrorHandler4 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class TaskCommentErrorHandler4 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskCommentFragment.onCommentDeleteError(errorInfo);
+        TaskCommentFragment.onDeleteError(errorInfo);
     }
 }

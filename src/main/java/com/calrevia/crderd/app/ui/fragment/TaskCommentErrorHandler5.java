@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be reused; each error goes straight to
- * TaskCommentFragment.onCommentRefreshError.
+ * TaskCommentFragment.onSecondListError.
  */
 public final class TaskCommentErrorHandler5 implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class TaskCommentErrorHandler5 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskCommentFragment.onCommentRefreshError(errorInfo);
+        TaskCommentFragment.onSecondListError(errorInfo);
     }
 }

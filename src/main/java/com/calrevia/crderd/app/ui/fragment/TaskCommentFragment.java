@@ -20,7 +20,7 @@ import com.calrevia.crderd.databinding.FragmentCommentBinding;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
-import request.v_2;
+import request.BaseRequest;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -140,6 +140,16 @@ public class TaskCommentFragment extends BaseFragment {
         return fragment;
     }
 
+    /**
+     * For a process task: a closed one shows its comments like a completed task, without the more menu.
+     */
+    public static TaskCommentFragment newInstance(String commentTopicId, boolean closed) {
+        TaskDetailBean taskBean = new TaskDetailBean();
+        taskBean.setCommentTopicId(commentTopicId);
+        taskBean.setState(closed ? 11 : 1);
+        return newInstance(taskBean);
+    }
+
     private void sendRequest() {
         JSONObject queryBean = new JSONObject();
         try {
@@ -148,13 +158,13 @@ public class TaskCommentFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        v_2.u0("/pdm-comment/comment/pageListRoot")
-                .N0()
-                .f1("count", true)
-                .f1("pageNum", pageNum)
-                .f1("pageSize", 10)
-                .k1("query", queryBean.toString())
-                .t(CommentBean.class)
+        BaseRequest.deleteBinary("/pdm-comment/comment/pageListRoot")
+                .setRdUrl()
+                .addParam("count", true)
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", 10)
+                .addQuery("query", queryBean.toString())
+                .asClass(CommentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
@@ -172,7 +182,7 @@ public class TaskCommentFragment extends BaseFragment {
                         } else
                             mAdapter.addAll(commentBean.getContent());
                     }
-                }, TaskCommentFragment::onRequestError);
+                }, new TaskCommentErrorHandler1());
     }
 
     public static void onRequestError(ErrorInfo error) {
@@ -189,14 +199,14 @@ public class TaskCommentFragment extends BaseFragment {
     }
 
     private void postComment(String msg, String parentId, String rootId, int position) {
-        v_2.u0("/pdm-comment/comment/create")
-                .N0()
-                .f1("commentContent", msg)
-                .f1("commentSubjectId", topicId)
-                .f1("commentType", "ORDINARY")
-                .f1("parentCommentId", parentId)
-                .f1("rootCommentId", rootId)
-                .t(CommentContentBean.class)
+        BaseRequest.deleteBinary("/pdm-comment/comment/create")
+                .setRdUrl()
+                .addParam("commentContent", msg)
+                .addParam("commentSubjectId", topicId)
+                .addParam("commentType", "ORDINARY")
+                .addParam("parentCommentId", parentId)
+                .addParam("rootCommentId", rootId)
+                .asClass(CommentContentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -222,7 +232,7 @@ public class TaskCommentFragment extends BaseFragment {
                             postSecondList(0, pageSize, item.getId(), position);
                         }
                     }
-                }, TaskCommentFragment::onPostCommentError);
+                }, new TaskCommentErrorHandler2());
     }
 
     public static void onPostCommentError(ErrorInfo error) {
@@ -240,13 +250,13 @@ public class TaskCommentFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        v_2.u0("/pdm-comment/comment/pageListChildren")
-                .N0()
-                .f1("count", true)
-                .f1("pageNum", pageNum)
-                .f1("pageSize", pageSize)
-                .k1("query", queryBean.toString())
-                .t(CommentBean.class)
+        BaseRequest.deleteBinary("/pdm-comment/comment/pageListChildren")
+                .setRdUrl()
+                .addParam("count", true)
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", pageSize)
+                .addQuery("query", queryBean.toString())
+                .asClass(CommentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -255,7 +265,7 @@ public class TaskCommentFragment extends BaseFragment {
                     item.setUnfold(true);
                     item.setChildCommentBean(commentBean);
                     mAdapter.notifyItemChanged(position);
-                }, TaskCommentFragment::onSecondListError);
+                }, new TaskCommentErrorHandler5());
     }
 
     public static void onSecondListError(ErrorInfo error) {
@@ -263,10 +273,10 @@ public class TaskCommentFragment extends BaseFragment {
     }
 
     private void postDeleteComment(int position, String id) {
-        v_2.d0("/pdm-comment/comment/delete")
-                .N0()
-                .f1("id", id)
-                .t(String.class)
+        BaseRequest.post("/pdm-comment/comment/delete")
+                .setRdUrl()
+                .addParam("id", id)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -279,14 +289,14 @@ public class TaskCommentFragment extends BaseFragment {
                     } else {
                         mAdapter.removeAt(position);
                     }
-                }, TaskCommentFragment::onDeleteError);
+                }, new TaskCommentErrorHandler4());
     }
 
     private void postDeleteCommentSecond(int position, String id) {
-        v_2.d0("/pdm-comment/comment/delete")
-                .N0()
-                .f1("id", id)
-                .t(String.class)
+        BaseRequest.post("/pdm-comment/comment/delete")
+                .setRdUrl()
+                .addParam("id", id)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
@@ -296,7 +306,7 @@ public class TaskCommentFragment extends BaseFragment {
                     CommentContentBean item = mAdapter.getItem(position);
                     item.setChildrenCount(item.getChildrenCount() - 1);
                     postSecondList(0, pageSize, item.getId(), position);
-                }, TaskCommentFragment::onDeleteSecondError);
+                }, new TaskCommentErrorHandler3());
     }
 
     public static void onDeleteSecondError(ErrorInfo error) {

@@ -22,6 +22,6 @@ public final class TaskDataErrorHandler1 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskDataFragment.handlePersonalSpaceError$lambda$19(errorInfo);
+        TaskDataFragment.handlePersonalSpaceError(errorInfo);
     }
 }

@@ -22,6 +22,6 @@ public final class TaskDataErrorHandler2 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskDataFragment.showDetailViewError$lambda$16(errorInfo);
+        TaskDataFragment.showDetailViewError(errorInfo);
     }
 }

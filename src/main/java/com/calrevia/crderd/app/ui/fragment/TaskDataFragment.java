@@ -154,10 +154,10 @@ public class TaskDataFragment extends BaseFragment {
         // preview opens.
         BaseRequest.deleteBinary("/pdm-activity/activity/personal-space/common/checkBizPkg")
                 .setRdUrl()
-                .add("shareAuthRequire", "CHECK")
-                .add("fileId", info.getVfileId())
-                .add("activityCode", taskDetailBean.getCode())
-                .toObservable(String.class)
+                .addParam("shareAuthRequire", "CHECK")
+                .addParam("fileId", info.getVfileId())
+                .addParam("activityCode", taskDetailBean.getCode())
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
 
@@ -178,10 +178,10 @@ public class TaskDataFragment extends BaseFragment {
                         ((TaskActivity) getActivity()).getPreviewDetail(pkgType, info.getVfileName(), info.getVfileContentId(), info.getVfileAbsolutePath(),
                                 info.getVfileRoot(), info.getSourceVFile().getCid(), 0L);
                     }
-                }, this::showCheckModelError);
+                }, new TaskDataErrorHandler());
     }
 
-    private void showCheckModelError(ErrorInfo errorInfo) {
+    static void showCheckModelError(ErrorInfo errorInfo) {
         ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
@@ -189,11 +189,11 @@ public class TaskDataFragment extends BaseFragment {
         mLoadingDialog.show();
         BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/detailView")
                 .setRdUrl()
-                .add("itemId", bean.getItemId())
-                .add("itemVersion", bean.getItemEdition())
-                .add("jobExt", true)
-                .add("optionType", "VIEW")
-                .toObservable(ProductSpaceDetailBean.class)
+                .addParam("itemId", bean.getItemId())
+                .addParam("itemVersion", bean.getItemEdition())
+                .addParam("jobExt", true)
+                .addParam("optionType", "VIEW")
+                .asClass(ProductSpaceDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // The isShowing guard is needed because both this chain and the comment
@@ -243,10 +243,10 @@ public class TaskDataFragment extends BaseFragment {
                     }
                     //拿文件ID 查询comment
                     getCommentByTargetId(fileId, fileName, targetId, res.getItemId());
-                }, this::showDetailViewError);
+                }, new TaskDataErrorHandler2());
     }
 
-    private void showDetailViewError(ErrorInfo errorInfo) {
+    static void showDetailViewError(ErrorInfo errorInfo) {
         ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
@@ -257,11 +257,11 @@ public class TaskDataFragment extends BaseFragment {
 
         BaseRequest.post("/pdm-workspace/productSpace/management/comment/getCommentByTargetId")
                 .setRdUrl()
-                .add("targetId", targetId)
-                .add("itemId", itemId)
-                .add("type", "MODEL_ATTR")
-                .add("meetingExt", false)
-                .toObservable(String.class)
+                .addParam("targetId", targetId)
+                .addParam("itemId", itemId)
+                .addParam("type", "MODEL_ATTR")
+                .addParam("meetingExt", false)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -269,25 +269,25 @@ public class TaskDataFragment extends BaseFragment {
                     }
                 }).subscribe(res -> {
                     ((TaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, fileId, "", "", res, itemId);
-                }, errorInfo -> previewCommentOnError(this, fileName, fileId, itemId, errorInfo));
+                }, new TaskDataRetryHandler(this, fileName, fileId, itemId));
 
     }
 
     /**
      * 查询comment失败时 不带comment直接预览
      */
-    private static void previewCommentOnError(TaskDataFragment thisPtr, String fileName, String fileId, int itemId, ErrorInfo onError) {
+    static void previewCommentOnError(TaskDataFragment thisPtr, String fileName, String fileId, int itemId, ErrorInfo onError) {
         ((TaskActivity) thisPtr.getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, fileId, "", "", "", itemId);
     }
 
     private void postPersonalSpaceData(String url, String code) {
         BaseRequest.deleteBinary(url)
                 .setRdUrl()
-                .add("activityCode", code)
-                .add("filePath", "")
-                .add("nextMarker", nextMarker)
-                .add("rowsPerPage", 20)
-                .toObservable(PersonalSpaceDataBean.class)
+                .addParam("activityCode", code)
+                .addParam("filePath", "")
+                .addParam("nextMarker", nextMarker)
+                .addParam("rowsPerPage", 20)
+                .asClass(PersonalSpaceDataBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // This runs after both success and error, so the refresh and load-more
@@ -316,10 +316,10 @@ public class TaskDataFragment extends BaseFragment {
                     // The state view is enabled only after a successful response, so it does not
                     // appear while the first page is loading.
                     mPersonalDataAdapter.setStateViewEnable(true);
-                }, this::handlePersonalSpaceError);
+                }, new TaskDataErrorHandler1());
     }
 
-    private void handlePersonalSpaceError(ErrorInfo onError) {
+    static void handlePersonalSpaceError(ErrorInfo onError) {
 
     }
 }

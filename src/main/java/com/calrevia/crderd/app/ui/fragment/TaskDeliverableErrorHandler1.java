@@ -35,6 +35,6 @@ public final class TaskDeliverableErrorHandler1 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskDeliverableFragment.commitAttachments$lambda$15(this.fragment, this.taskId, this.fileId, this.position, errorInfo);
+        this.fragment.onCommentLoadError(this.taskId, this.fileId, this.position, errorInfo);
     }
 }

@@ -6,7 +6,7 @@ import com.calrevia.sdk.net.OnError;
 import adapter.ErrorConsumerAdapter;
 
 /**
- * Holds no state, so one instance can be shared; each error goes to the second attachment-commit
+ * Holds no state, so one instance can be shared; each error goes to the detail-view error
  * handler, which takes no fragment.
  */
 public final class TaskDeliverableErrorHandler2 implements OnError {
@@ -22,6 +22,6 @@ public final class TaskDeliverableErrorHandler2 implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskDeliverableFragment.commitAttachments$lambda$16(errorInfo);
+        TaskDeliverableFragment.showErrorMessage(errorInfo);
     }
 }

@@ -215,11 +215,11 @@ public class TaskDeliverableFragment extends BaseFragment {
     private void getCommentByTargetId(String displayValue, String fileName, long targetId, int itemId) {
         BaseRequest.post("/pdm-workspace/productSpace/management/comment/getCommentByTargetId")
                 .setRdUrl()
-                .f1("targetId", targetId)
-                .f1("itemId", itemId)
-                .f1("type", "MODEL_ATTR")
-                .f1("meetingExt", false)
-                .t(String.class)
+                .addParam("targetId", targetId)
+                .addParam("itemId", itemId)
+                .addParam("type", "MODEL_ATTR")
+                .addParam("meetingExt", false)
+                .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // This is guarded by a null and isShowing check, so it does nothing if
@@ -241,7 +241,7 @@ public class TaskDeliverableFragment extends BaseFragment {
      * On a failed comment lookup the preview still opens, with an empty string in place of the
      * comment info.
      */
-    private void onCommentLoadError(String fileName, String displayValue, int itemId, ErrorInfo error) throws Exception {
+    void onCommentLoadError(String fileName, String displayValue, int itemId, ErrorInfo error) {
         ((TaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, displayValue, "", "", "", itemId);
     }
 
@@ -255,11 +255,11 @@ public class TaskDeliverableFragment extends BaseFragment {
         BaseRequest
                 .deleteBinary("/pdm-workspace/productSpace/business/detailView")
                 .setRdUrl()
-                .f1("itemId", attachBean.getItemId())
-                .f1("itemVersion", attachBean.getItemEdition())
-                .f1("jobExt", true)
-                .f1("optionType", "VIEW")
-                .t(ProductSpaceDetailBean.class)
+                .addParam("itemId", attachBean.getItemId())
+                .addParam("itemVersion", attachBean.getItemEdition())
+                .addParam("jobExt", true)
+                .addParam("optionType", "VIEW")
+                .asClass(ProductSpaceDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -311,7 +311,7 @@ public class TaskDeliverableFragment extends BaseFragment {
     /**
      * Shows the server's error message as a toast. No preview opens on this path.
      */
-    private static void showErrorMessage(ErrorInfo error) {
+    static void showErrorMessage(ErrorInfo error) {
         ToastUtils.showShort(error.getErrorMsg());
     }
 

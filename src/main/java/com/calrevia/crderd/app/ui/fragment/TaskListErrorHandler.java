@@ -7,7 +7,7 @@ import adapter.ErrorConsumerAdapter;
 
 /**
  * Holds no state, so one instance can be shared; each error goes straight to TaskListFragment's
- * preview-detail error handler.
+ * list-load error handler.
  */
 public final class TaskListErrorHandler implements OnError {
     @Override
@@ -22,6 +22,6 @@ public final class TaskListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskListFragment.showPreviewDetailError$lambda$10(errorInfo);
+        TaskListFragment.ignoreTaskListError(errorInfo);
     }
 }

@@ -17,6 +17,7 @@ import com.calrevia.crderd.app.data.model.task.TaskBean;
 import com.calrevia.crderd.app.ui.activity.task.TaskActivity;
 import com.calrevia.crderd.app.ui.adapter.TaskListAdapter;
 import com.calrevia.crderd.databinding.FragmentListBinding;
+import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.utils.EmptyUtil;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
@@ -169,8 +170,8 @@ public class TaskListFragment extends BaseFragment {
     private void postTaskList(String url, String jsonObject) {
         BaseRequest.deleteBinary(url)
                 .setRdUrl()
-                .add("pageNum", pageNum)
-                .add("pageSize", 20)
+                .addParam("pageNum", pageNum)
+                .addParam("pageSize", 20)
                 .addQuery("query", jsonObject)
                 .asPageList(TaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,9 +192,11 @@ public class TaskListFragment extends BaseFragment {
                             mAdapter.addAll(data.getDatas());
                         }
                     }
-                }, errorInfo -> {
-                    // Load errors are ignored
-                });
+                }, new TaskListErrorHandler());
+    }
+
+    static void ignoreTaskListError(ErrorInfo errorInfo) {
+        // Load errors are ignored
     }
 
     /**

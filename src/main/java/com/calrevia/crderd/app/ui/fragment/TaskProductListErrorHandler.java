@@ -22,6 +22,6 @@ public final class TaskProductListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        TaskProductListFragment.handleError$lambda$13(errorInfo);
+        TaskProductListFragment.handleError(errorInfo);
     }
 }

@@ -147,10 +147,10 @@ public class TaskProductListFragment extends BaseFragment {
     private void sendRequest() {
         BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/noPageList")
                 .setRdUrl()
-                .f1("keyWord", binding.etSearch.getText().toString().trim())
-                .f1("parentId", "")
-                .f1("spaceId", mBean.getId())
-                .v(ProductSpaceBean.class)
+                .addParam("keyWord", binding.etSearch.getText().toString().trim())
+                .addParam("parentId", "")
+                .addParam("spaceId", mBean.getId())
+                .asList(ProductSpaceBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view))
                 .subscribe(productSpaceBeans -> {

@@ -1,0 +1,14 @@
+package com.calrevia.crderd.app.ui.fragment;
+
+import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
+
+/**
+ * Holds no state; forwards request errors to ProcessTaskDataFragment.showPostDetailError.
+ */
+public final class PostDetailErrorHandler implements OnError {
+    @Override
+    public final void onError(ErrorInfo error) {
+        ProcessTaskDataFragment.showPostDetailError(error);
+    }
+}
