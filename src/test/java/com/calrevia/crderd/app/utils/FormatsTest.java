@@ -13,7 +13,6 @@ import java.util.Calendar;
  * Amounts come in fen and show as yuan; dates show as day or minute; a share link carries its id as a parameter.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class FormatsTest {
 
     @Test

@@ -16,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
  * A text longer than its line limit shows collapsed with 展开; tapping it opens the whole text with 收起.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExpandTextTest {
 
