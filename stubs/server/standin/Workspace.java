@@ -114,7 +114,7 @@ final class Workspace {
         return J.o("itemId", J.i(it, "itemId"), "id", J.i(it, "itemId"), "itemCode", J.s(it, "itemCode"), "itemName", J.s(it, "itemName"),
                 "itemEdition", J.s(it, "itemEdition"), "itemStatus", J.s(it, "status"), "itemType", J.s(it, "itemType"), "spaceId", J.i(it, "spaceId"),
                 "spaceType", J.s(it, "spaceType"), "businessTypeLogo", "", "businessTypeText", J.s(it, "itemType"), "logoUrl", "",
-                "ownerName", s.account.name(org, owner), "ownerLogo", s.account.avatar(owner), "ownerMember", J.o("memberName", s.account.name(org, owner), "avatar", s.account.avatar(owner)));
+                "createTime", String.valueOf(J.l(it, "createTime")), "ownerName", s.account.name(org, owner), "ownerLogo", s.account.avatar(owner), "ownerMember", J.o("memberName", s.account.name(org, owner), "avatar", s.account.avatar(owner)));
     }
 
     private Object recent(Req r) {
