@@ -13,8 +13,17 @@ final class Share {
     private final StandInServer s;
     private final Map<Integer, JsonObject> shares = new LinkedHashMap<>();
 
-    Share(StandInServer s) {
+    Share(StandInServer s, JsonObject seed) {
         this.s = s;
+        // Shares made elsewhere (online BOM editing shares a BOM folder: bomFlag 1), live for 30 days from daysAgo.
+        for (JsonObject x : J.objs(seed.getAsJsonArray("shares"))) {
+            int owner = J.i(x, "owner");
+            JsonArray members = new JsonArray();
+            for (String uid : J.strs(J.arr(x, "members"))) members.add(J.o("userId", Integer.parseInt(uid), "phone", s.account.phone(Integer.parseInt(uid)), "auth", 0));
+            long start = System.currentTimeMillis() - J.l(x, "daysAgo") * J.DAY;
+            record(owner, J.i(s.account.users.get(owner), "companyId"), s.files.byCode(owner, J.s(x, "fileCode")), "IN", members, 0, start, start + 30 * J.DAY)
+                    .addProperty("bomFlag", J.i(x, "bomFlag"));
+        }
         s.on("/pdm-personal-space/personal/share/team", this::team);
         s.on("/pdm-personal-space/personal/share/linkCreate", this::link);
         s.on("/pdm-personal-space/personal/share/memsForFile", this::membersForFile);
@@ -150,12 +159,17 @@ final class Share {
         int me = r.uid(), cid = r.cid();
         JsonObject n = s.files.byCode(me, J.s(file, "fileCode", ""));
         if (n == null) throw J.fail("文件不存在或已被删除");
-        int id = s.id();
         long start = r.lng("startTime") == 0 ? System.currentTimeMillis() : r.lng("startTime");
-        JsonObject sh = J.o("shareId", id, "owner", me, "companyId", cid, "type", type, "cid", J.s(n, "cid"), "fileCode", J.s(n, "code"),
+        JsonObject sh = record(me, cid, n, type, members, auth, start, r.lng("endTime") == 0 ? start + 7300 * J.DAY : r.lng("endTime"));
+        sh.addProperty("link", r.base() + "/s/" + J.s(sh, "shareId"));
+        return sh;
+    }
+
+    private JsonObject record(int owner, int cid, JsonObject n, String type, JsonArray members, int auth, long start, long end) {
+        int id = s.id();
+        JsonObject sh = J.o("shareId", id, "owner", owner, "companyId", cid, "type", type, "cid", J.s(n, "cid"), "fileCode", J.s(n, "code"),
                 "name", J.s(n, "name"), "accessType", J.i(n, "accessType"), "extension", J.s(n, "extension"), "auth", auth,
-                "startTime", start, "endTime", r.lng("endTime") == 0 ? start + 7300 * J.DAY : r.lng("endTime"), "cancelTime", 0,
-                "pending", false, "bizDataPkgId", s.id(), "link", r.base() + "/s/" + id, "members", members);
+                "startTime", start, "endTime", end, "cancelTime", 0, "pending", false, "bizDataPkgId", s.id(), "members", members);
         shares.put(id, sh);
         return sh;
     }
@@ -268,7 +282,7 @@ final class Share {
                 "logo", s.account.avatar(owner), "userMemberName", s.account.name(cid, owner), "userId", String.valueOf(owner),
                 "sourceUserPhone", s.account.phone(owner), "sourceOrgId", cid, "sourceUserId", owner, "memCount", sh.getAsJsonArray("members").size(),
                 "auth", auth(sh, viewer), "sourceHasBeDel", n == null, "hasBeCollect", file != null && J.b(file, "hasBeCollect"),
-                "locked", file != null && J.b(file, "locked"), "bomFlag", 0, "checkStatus", J.b(sh, "pending") ? 0 : 1);
+                "locked", file != null && J.b(file, "locked"), "bomFlag", J.i(sh, "bomFlag"), "checkStatus", J.b(sh, "pending") ? 0 : 1);
     }
 
     private Object detail(Req r) {

@@ -70,7 +70,7 @@ public class StandInServer {
         account = new Account(this, seed);
         files = new Files(this, seed);
         workspace = new Workspace(this, seed);
-        share = new Share(this);
+        share = new Share(this, seed);
         task = new Task(this, seed);
         process = new Process(this, seed);
         gpt = new Gpt(this, seed);
