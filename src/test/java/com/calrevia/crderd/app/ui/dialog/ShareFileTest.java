@@ -253,6 +253,10 @@ public class ShareFileTest extends AppTest {
         await(() -> row(find(R.id.recyclerView), "结构组") == null);
         assertEquals("张三 13800000001（所有者）\n", texts(find(R.id.recyclerView)));
         ((TextView) find(R.id.et_search)).setText("");
+        tapRow(R.id.topRv, "示例科技");
+        await(() -> row(find(R.id.recyclerView), "市场部(1)") != null);
+        assertEquals("示例科技\n", texts(find(R.id.topRv)));
+        tapRow(R.id.recyclerView, "研发部");
         tapRow(R.id.recyclerView, "结构组");
         tapRow(R.id.recyclerView, "李四");
         await(() -> row(find(R.id.recyclerView), "李四").findViewById(R.id.tv_permission).isShown());

@@ -164,6 +164,10 @@ public class ShareListTest extends AppTest {
         Intent preview = preview(main);
         assertEquals("SHARE_SHARED_MODULE", preview.getStringExtra("data_channel"));
         assertEquals("文件：发出的文件.txt", served(preview));
+        Activity web = open(preview);
+        web.findViewById(R.id.iv_more).performClick(); // the preview of my share manages it (J42)
+        await(() -> find(R.id.tv_look_all_share) != null);
+        assertEquals("发出的文件.txt", ((TextView) find(R.id.tv_folder_name)).getText().toString());
 
         tapShare(main, "SHARED", "LIVE", "设计资料");
         FolderShareDetailActivity folder = next(main);
