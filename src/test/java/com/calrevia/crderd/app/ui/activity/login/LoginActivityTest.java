@@ -23,6 +23,9 @@ import com.calrevia.crderd.app.ui.activity.MainActivity;
 import com.calrevia.crderd.app.ui.activity.web.WebPageActivity;
 import com.calrevia.crderd.app.ui.widget.X5WebView;
 import com.calrevia.crderd.app.utils.UserUtils;
+import com.calrevia.sdk.account.AccountManager;
+import com.calrevia.sdk.callback.SimpleCallback;
+import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.net.Url;
 
 import org.junit.After;
@@ -62,18 +65,38 @@ public class LoginActivityTest extends AppTest {
         MyApplication.getApplication().initAllSdk();
     }
 
-    /** Taps send and gives the code the stand-in printed for the phone (its log is System.out). */
-    public static String smsCode(String phone, View send) {
+    /** Sends (a tap) and gives the code the stand-in printed for the phone (its log is System.out). */
+    public static String smsCode(String phone, Runnable send) {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
-            send.performClick();
-            await(() -> log.toString().contains(" code for " + phone + ": ") && toast() != null);
+            send.run();
+            await(() -> log.toString().contains(" code for " + phone + ": "));
         } finally {
             System.setOut(out);
         }
         return log.toString().replaceAll("(?s).* code for " + phone + ": (\\d+).*", "$1");
+    }
+
+    /** Signs a phone the server does not know up by SMS code, as the code login does; the user has no password yet. */
+    public static UserBean signUp(String phone) {
+        String code = smsCode(phone, () -> AccountManager.getInstance().sendSmsCode(phone, "LOGIN", null));
+        UserBean[] user = new UserBean[1];
+        AccountManager.getInstance().loginByCode(code, phone, "PHONE", new SimpleCallback<UserBean>() {
+            @Override
+            public void onSuccess(UserBean data) {
+                user[0] = data;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(code + " " + msg);
+            }
+        });
+        await(() -> user[0] != null);
+        assertTrue(user[0].isNewUser());
+        return user[0];
     }
 
     private static void type(int id, String text) {
@@ -83,7 +106,8 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void codeLoginOfAUserInTwoCompaniesOpensTheMainScreenInItsCompany() {
         type(R.id.et_phone_num, "13800000001");
-        String code = smsCode("13800000001", find(R.id.tv_send_code));
+        String code = smsCode("13800000001", find(R.id.tv_send_code)::performClick);
+        await(() -> toast() != null);
         assertEquals("验证码已发送", toast());
         assertFalse(find(R.id.tv_send_code).isEnabled());
         assertFalse(find(R.id.tv_login).isEnabled());
@@ -107,7 +131,7 @@ public class LoginActivityTest extends AppTest {
         assertTrue(find(R.id.tv_send_code).isEnabled());
 
         type(R.id.et_phone_num, "13700000071");
-        String code = smsCode("13700000071", find(R.id.tv_send_code));
+        String code = smsCode("13700000071", find(R.id.tv_send_code)::performClick);
         type(R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         find(R.id.tv_agreement).performClick();
         find(R.id.tv_login).performClick();

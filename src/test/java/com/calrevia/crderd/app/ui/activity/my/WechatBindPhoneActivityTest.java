@@ -67,7 +67,8 @@ public class WechatBindPhoneActivityTest extends AppTest {
     public void bindingAPhoneLogsInAndTheWeChatCodeThenLogsInAlone() {
         WechatBindPhoneActivity bind = openFromLogin("wx-j6-bind");
         ((EditText) find(R.id.et_phone_num)).setText("13800000002");
-        String code = smsCode("13800000002", find(R.id.tv_send_code));
+        String code = smsCode("13800000002", find(R.id.tv_send_code)::performClick);
+        await(() -> toast() != null);
         assertEquals("验证码已发送", toast());
         assertFalse(find(R.id.tv_submit).isEnabled());
         ((EditText) find(R.id.et_code)).setText(code);
