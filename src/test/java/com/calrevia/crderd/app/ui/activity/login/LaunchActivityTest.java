@@ -2,12 +2,15 @@ package com.calrevia.crderd.app.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +22,8 @@ import com.calrevia.crderd.app.ui.fragment.FileFragment;
 import com.calrevia.crderd.app.ui.fragment.HomeFragment;
 import com.calrevia.crderd.app.ui.fragment.MyFragment;
 import com.calrevia.crderd.app.ui.fragment.ShareFragment;
+import com.calrevia.crderd.app.ui.activity.web.WebPageActivity;
+import com.calrevia.sdk.net.Url;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
@@ -35,6 +40,15 @@ public class LaunchActivityTest extends AppTest {
         await(() -> find(R.id.btn_agree) != null);
         TextView protocol = find(R.id.tv_protocol_txt);
         assertTrue(protocol.getText().toString().contains("《用户协议》和《隐私政策》"));
+        // the two links open the agreement pages
+        ClickableSpan[] links = ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(protocol);
+        Intent page = started(launch.get());
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Url.h5BaseUrl + "/protocol.jhtml?type=register", page.getStringExtra("data_url"));
+        links[1].onClick(protocol);
+        assertEquals(Url.h5BaseUrl + "/protocol.jhtml?type=privacy", started(launch.get()).getStringExtra("data_url"));
         find(R.id.btn_agree).performClick();
         assertTrue(SPUtils.getInstance().getBoolean("sp_user_is_allow_agreement"));
         Intent next = started(launch.get());
@@ -67,6 +81,11 @@ public class LaunchActivityTest extends AppTest {
         }
         assertTrue(launch.get().isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("sp_user_is_allow_agreement"));
+        // the next launch asks again
+        assertNull(find(R.id.btn_agree));
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        await(() -> find(R.id.btn_agree) != null);
+        assertTrue(find(R.id.btn_agree).isShown());
     }
 
     @Test

@@ -99,7 +99,25 @@ public class LoginActivityTest extends AppTest {
         return user[0];
     }
 
-    private static void type(int id, String text) {
+    /** Logs in with a password as the login screen does: null, or the server's refusal. */
+    public static String passwordLogin(String phone, String password) {
+        String[] out = new String[1];
+        AccountManager.getInstance().loginByPwd(phone, "PHONE", null, password, new SimpleCallback<UserBean>() {
+            @Override
+            public void onSuccess(UserBean user) {
+                out[0] = "";
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[0] = msg;
+            }
+        });
+        await(() -> out[0] != null);
+        return out[0].isEmpty() ? null : out[0];
+    }
+
+    public static void type(int id, String text) {
         ((EditText) find(id)).setText(text);
     }
 

@@ -1,21 +1,19 @@
 package com.calrevia.crderd.app.ui.activity.my;
 
 import static com.calrevia.crderd.app.ui.activity.login.LoginActivityTest.agree;
+import static com.calrevia.crderd.app.ui.activity.login.LoginActivityTest.passwordLogin;
 import static com.calrevia.crderd.app.ui.activity.login.LoginActivityTest.signUp;
 import static com.calrevia.crderd.app.ui.activity.login.LoginActivityTest.smsCode;
+import static com.calrevia.crderd.app.ui.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.activity.login.LoginActivity;
-import com.calrevia.sdk.account.AccountManager;
-import com.calrevia.sdk.callback.SimpleCallback;
-import com.calrevia.sdk.entity.UserBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +30,6 @@ public class FindPwdActivityTest extends AppTest {
         settle();
     }
 
-    private static void type(int id, String text) {
-        ((EditText) find(id)).setText(text);
-    }
-
     /** The login screen's 忘记密码, as a user taps it. */
     private FindPwdActivity openFromLogin(String phone) throws Exception {
         agree();
@@ -43,24 +37,6 @@ public class FindPwdActivityTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         find(R.id.tv_find_pwd).performClick();
         return open(started(login));
-    }
-
-    /** Logs in with a password as the login screen does: null, or the server's refusal. */
-    private static String passwordLogin(String phone, String password) {
-        String[] out = new String[1];
-        AccountManager.getInstance().loginByPwd(phone, "PHONE", null, password, new SimpleCallback<UserBean>() {
-            @Override
-            public void onSuccess(UserBean user) {
-                out[0] = "";
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = msg;
-            }
-        });
-        await(() -> out[0] != null);
-        return out[0].isEmpty() ? null : out[0];
     }
 
     @Test
