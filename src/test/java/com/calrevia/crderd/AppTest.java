@@ -122,7 +122,7 @@ public abstract class AppTest {
     }
 
     /** The text of the latest toast, also of one AndroidUtilCode's ToastUtils shows in its own view (null: none). */
-    public static String toast() {
+    public static String lastToast() {
         Toast latest = ShadowToast.getLatestToast();
         if (latest == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         TextView message = latest.getView() == null ? null : latest.getView().findViewById(android.R.id.message);

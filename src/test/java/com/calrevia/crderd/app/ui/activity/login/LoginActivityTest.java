@@ -125,8 +125,8 @@ public class LoginActivityTest extends AppTest {
     public void codeLoginOfAUserInTwoCompaniesOpensTheMainScreenInItsCompany() {
         type(R.id.et_phone_num, "13800000001");
         String code = smsCode("13800000001", find(R.id.tv_send_code)::performClick);
-        await(() -> toast() != null);
-        assertEquals("验证码已发送", toast());
+        await(() -> lastToast() != null);
+        assertEquals("验证码已发送", lastToast());
         assertFalse(find(R.id.tv_send_code).isEnabled());
         assertFalse(find(R.id.tv_login).isEnabled());
         type(R.id.et_code, code);
@@ -145,7 +145,7 @@ public class LoginActivityTest extends AppTest {
     public void codeLoginRefusesABadPhoneAWrongCodeAndANewUserWithoutCompany() {
         type(R.id.et_phone_num, "1380000");
         find(R.id.tv_send_code).performClick();
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入正确的手机号", lastToast());
         assertTrue(find(R.id.tv_send_code).isEnabled());
 
         type(R.id.et_phone_num, "13700000071");
@@ -153,15 +153,15 @@ public class LoginActivityTest extends AppTest {
         type(R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         find(R.id.tv_agreement).performClick();
         find(R.id.tv_login).performClick();
-        await(() -> "验证码错误或已失效".equals(toast()));
-        assertEquals("验证码错误或已失效", toast());
+        await(() -> "验证码错误或已失效".equals(lastToast()));
+        assertEquals("验证码错误或已失效", lastToast());
         assertFalse(login.mLoadingDialog.isShowing());
 
         // the right code signs the phone up, but it belongs to no company
         type(R.id.et_code, code);
         find(R.id.tv_login).performClick();
-        await(() -> "登录失败，请联系管理员".equals(toast()));
-        assertEquals("登录失败，请联系管理员", toast());
+        await(() -> "登录失败，请联系管理员".equals(lastToast()));
+        assertEquals("登录失败，请联系管理员", lastToast());
         assertFalse(login.isFinishing());
         assertEquals("13700000071", UserUtils.getInstance().getUser().getPhone());
     }
@@ -210,8 +210,8 @@ public class LoginActivityTest extends AppTest {
         type(R.id.et_pwd, "Wrong1234");
         find(R.id.tv_agreement).performClick();
         find(R.id.tv_login).performClick();
-        await(() -> toast() != null);
-        assertEquals("账号或密码错误", toast());
+        await(() -> lastToast() != null);
+        assertEquals("账号或密码错误", lastToast());
         assertFalse(login.isFinishing());
         assertFalse(UserUtils.getInstance().isLogin());
 
@@ -223,10 +223,10 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void weChatLoginNeedsTheTickThenFindsNoWeChat() {
         find(R.id.iv_wechat_login).performClick();
-        assertEquals(login.getString(R.string.str_agreement_check_tips), toast());
+        assertEquals(login.getString(R.string.str_agreement_check_tips), lastToast());
         find(R.id.tv_agreement).performClick();
         find(R.id.iv_wechat_login).performClick();
-        assertEquals("您还没安装微信！", toast());
+        assertEquals("您还没安装微信！", lastToast());
         assertFalse(login.isFinishing());
     }
 

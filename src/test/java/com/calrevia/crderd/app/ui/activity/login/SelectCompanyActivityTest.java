@@ -103,8 +103,8 @@ public class SelectCompanyActivityTest extends AppTest {
         await(() -> BaseApplication.getInstance().accesstoken.isEmpty());
         RecyclerView valid = find(R.id.recyclerView);
         valid.getChildAt(1).performClick();
-        await(() -> toast() != null);
-        assertEquals("登录已失效，请重新登录", toast());
+        await(() -> lastToast() != null);
+        assertEquals("登录已失效，请重新登录", lastToast());
         assertFalse(select.isFinishing());
     }
 }

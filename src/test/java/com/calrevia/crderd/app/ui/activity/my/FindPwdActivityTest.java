@@ -56,7 +56,7 @@ public class FindPwdActivityTest extends AppTest {
         type(R.id.et_pwd, "Secret2025");
         find(R.id.tv_ok).performClick();
         await(two::isFinishing);
-        assertEquals("设置密码成功", toast());
+        assertEquals("设置密码成功", lastToast());
         assertEquals(null, passwordLogin("13700000081", "Secret2025"));
     }
 
@@ -64,28 +64,28 @@ public class FindPwdActivityTest extends AppTest {
     public void badInputAWrongCodeAndAnExpiredTicketAreRefused() throws Exception {
         FindPwdActivity one = openFromLogin("13700000082");
         find(R.id.tv_send_code).performClick();
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", lastToast());
         type(R.id.et_phone_num, "137000000");
         find(R.id.tv_send_code).performClick();
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入正确的手机号", lastToast());
         assertTrue(find(R.id.tv_send_code).isEnabled());
 
         type(R.id.et_phone_num, "13700000082");
         type(R.id.et_code, "12345");
         find(R.id.tv_next).performClick();
-        await(() -> "验证码错误或已失效".equals(toast()));
-        assertEquals("验证码错误或已失效", toast());
+        await(() -> "验证码错误或已失效".equals(lastToast()));
+        assertEquals("验证码错误或已失效", lastToast());
         assertFalse(one.isFinishing());
 
         FindPwdTwoActivity two = Robolectric.buildActivity(FindPwdTwoActivity.class,
                 new Intent(one, FindPwdTwoActivity.class).putExtra("data_flag", "expired-ticket")).setup().get();
         type(R.id.et_pwd, "secret2025");
         find(R.id.tv_ok).performClick();
-        assertEquals("密码格式不正确", toast());
+        assertEquals("密码格式不正确", lastToast());
         type(R.id.et_pwd, "Secret2025");
         find(R.id.tv_ok).performClick();
-        await(() -> "操作已超时，请重新找回密码".equals(toast()));
-        assertEquals("操作已超时，请重新找回密码", toast());
+        await(() -> "操作已超时，请重新找回密码".equals(lastToast()));
+        assertEquals("操作已超时，请重新找回密码", lastToast());
         assertFalse(two.isFinishing());
         assertEquals("账号或密码错误", passwordLogin("13700000082", "Secret2025"));
     }

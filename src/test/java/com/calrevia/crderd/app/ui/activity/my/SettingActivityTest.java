@@ -75,7 +75,7 @@ public class SettingActivityTest extends AppTest {
         assertTrue(find(R.id.tv_submit).isEnabled());
         find(R.id.tv_submit).performClick();
         await(modify::isFinishing);
-        assertEquals("修改密码成功，请重新登录", toast());
+        assertEquals("修改密码成功，请重新登录", lastToast());
         assertEquals(LoginActivity.class.getName(), started(modify).getComponent().getClassName());
         assertTrue(setting.isFinishing());
         assertFalse(UserUtils.getInstance().isLogin());
@@ -90,16 +90,16 @@ public class SettingActivityTest extends AppTest {
         type(R.id.et_pwd, "Secret2025");
         type(R.id.et_pwd_again, "Secret2026");
         find(R.id.tv_submit).performClick();
-        assertEquals("两次密码不一致", toast());
+        assertEquals("两次密码不一致", lastToast());
         type(R.id.et_pwd, "secret2025");
         type(R.id.et_pwd_again, "secret2025");
         find(R.id.tv_submit).performClick();
-        assertEquals("密码格式不正确", toast());
+        assertEquals("密码格式不正确", lastToast());
         type(R.id.et_pwd, "Secret2025");
         type(R.id.et_pwd_again, "Secret2025");
         find(R.id.tv_submit).performClick();
-        await(() -> "验证码错误或已失效".equals(toast()));
-        assertEquals("验证码错误或已失效", toast());
+        await(() -> "验证码错误或已失效".equals(lastToast()));
+        assertEquals("验证码错误或已失效", lastToast());
         assertFalse(modify.isFinishing());
         assertTrue(UserUtils.getInstance().isLogin());
         assertEquals("账号或密码错误", passwordLogin("13700000092", "Secret2025"));
@@ -162,11 +162,11 @@ public class SettingActivityTest extends AppTest {
         find(R.id.tv_destroy_account).performClick();
         assertEquals("确定注销帐号吗？", ((TextView) find(R.id.tv_title)).getText().toString());
         find(R.id.tv_ok).performClick();
-        assertEquals("注销帐号申请已提交", toast());
+        assertEquals("注销帐号申请已提交", lastToast());
         assertNull(find(R.id.tv_title));
         assertTrue(SPUtils.getInstance().getBoolean("sp_user_is_logout_account3"));
         find(R.id.tv_destroy_account).performClick();
-        assertEquals("注销帐号申请审核中", toast());
+        assertEquals("注销帐号申请审核中", lastToast());
         assertNull(find(R.id.tv_title));
     }
 }

@@ -68,8 +68,8 @@ public class WechatBindPhoneActivityTest extends AppTest {
         WechatBindPhoneActivity bind = openFromLogin("wx-j6-bind");
         ((EditText) find(R.id.et_phone_num)).setText("13800000002");
         String code = smsCode("13800000002", find(R.id.tv_send_code)::performClick);
-        await(() -> toast() != null);
-        assertEquals("验证码已发送", toast());
+        await(() -> lastToast() != null);
+        assertEquals("验证码已发送", lastToast());
         assertFalse(find(R.id.tv_submit).isEnabled());
         ((EditText) find(R.id.et_code)).setText(code);
         assertTrue(find(R.id.tv_submit).isEnabled());
@@ -85,17 +85,17 @@ public class WechatBindPhoneActivityTest extends AppTest {
     public void anEmptyOrBadPhoneOrAWrongCodeIsRefused() {
         WechatBindPhoneActivity bind = openFromLogin("wx-j6-refused");
         find(R.id.tv_send_code).performClick();
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", lastToast());
         ((EditText) find(R.id.et_phone_num)).setText("2380000000");
         find(R.id.tv_send_code).performClick();
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入正确的手机号", lastToast());
         assertTrue(find(R.id.tv_send_code).isEnabled());
 
         ((EditText) find(R.id.et_phone_num)).setText("13800000003");
         ((EditText) find(R.id.et_code)).setText("12345");
         find(R.id.tv_submit).performClick();
-        await(() -> "验证码错误或已失效".equals(toast()));
-        assertEquals("验证码错误或已失效", toast());
+        await(() -> "验证码错误或已失效".equals(lastToast()));
+        assertEquals("验证码错误或已失效", lastToast());
         assertFalse(bind.isFinishing());
         assertEquals("20014", wechatLogin("wx-j6-refused"));
     }
