@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.sdk.TestServer;
 import com.calrevia.sdk.account.AccountManager;
@@ -74,6 +75,9 @@ public abstract class AppTest {
 
     /** Logs in as a user of the seed data, as the login screen does, and stores the user; the agreement is accepted. */
     public static UserBean loginAs(String phone) {
+        // As the launch screen's 同意 does: the agreement flag, then the SDKs (network headers, push, rich text).
+        SPUtils.getInstance().put("sp_user_is_allow_agreement", true, true);
+        MyApplication.getApplication().initAllSdk();
         UserBean[] user = new UserBean[1];
         AccountManager.getInstance().loginByPwd(phone, "PHONE", null, "Demo1234", new SimpleCallback<UserBean>() {
             @Override
@@ -87,7 +91,6 @@ public abstract class AppTest {
             }
         });
         await(() -> user[0] != null);
-        SPUtils.getInstance().put("sp_user_is_allow_agreement", true, true);
         UserUtils.getInstance().setUser(user[0]);
         return user[0];
     }
