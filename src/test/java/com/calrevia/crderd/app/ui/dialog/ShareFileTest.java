@@ -15,14 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
-import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.data.model.file.FileShareBean;
 import com.calrevia.crderd.app.data.model.file.FileShareDetailBean;
 import com.calrevia.crderd.app.data.model.file.MemberBean;
@@ -39,11 +37,11 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -66,10 +64,9 @@ public class ShareFileTest extends AppTest {
 
     // ---- the kit these tests and ShareListTest share ----
 
-    /** Logs in as the login screen does, with the network the agreement starts (its token header). */
-    public static void session(String phone) {
-        MyApplication.getApplication().initAllSdk();
-        loginAs(phone);
+    @After
+    public void settleRequests() {
+        settle();
     }
 
     /** Runs a request of the app and waits for its answer: the data, or the error's message. */
@@ -141,18 +138,10 @@ public class ShareFileTest extends AppTest {
         view.performClick();
     }
 
-    /** The latest toast's text, also of one ToastUtils shows in its own view. */
-    public static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        if (latest == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        TextView message = latest.getView() == null ? null : latest.getView().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
     /** Waits for this toast; fails with the toast there is instead. */
     public static void awaitToast(String text) {
-        await(() -> text.equals(toast()));
-        assertEquals(text, toast());
+        await(() -> text.equals(lastToast()));
+        assertEquals(text, lastToast());
     }
 
     /** The text on the clipboard, or null. */
@@ -220,7 +209,7 @@ public class ShareFileTest extends AppTest {
 
     @Test
     public void theShareSheetCountsWhoTheFileIsSharedWithInsideAndOutside() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("分享面板.txt");
         shareWith("分享面板.txt", System.currentTimeMillis() + 86400000L, 2, 3);
         answer(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl().addParam("auth", 0)
@@ -241,7 +230,7 @@ public class ShareFileTest extends AppTest {
 
     @Test
     public void membersPickedFromTheCompanyTreeGetTheFileWithTheirPermissionAndValidity() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("成员分享.txt");
         shareSheet("成员分享.txt");
         find(R.id.tv_select_member).performClick();
@@ -284,7 +273,7 @@ public class ShareFileTest extends AppTest {
 
     @Test
     public void theMemberSheetRefusesYourselfAndAnEmptyChoice() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("无人分享.txt");
         shareSheet("无人分享.txt");
         find(R.id.tv_select_member).performClick();
@@ -298,7 +287,7 @@ public class ShareFileTest extends AppTest {
 
     @Test
     public void aCopiedLinkCarriesTheShareAndOpensTheFile() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("链接分享.txt");
         shareSheet("链接分享.txt");
         find(R.id.iv_copy_link).performClick();
@@ -317,7 +306,7 @@ public class ShareFileTest extends AppTest {
 
     @Test
     public void aLinkToAFileDeletedMeanwhileIsRefused() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("已删除.txt");
         shareSheet("已删除.txt");
         answer(BaseRequest.headBinary("/crde-reporter/space/recycle").setRdUrl().addParam("expected_restore_urls", List.of("已删除.txt")).asBody(String.class));
@@ -330,7 +319,7 @@ public class ShareFileTest extends AppTest {
 
     @Test
     public void theMemberListChangesAPermissionAndRemovesAMember() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("成员管理.txt");
         shareWith("成员管理.txt", System.currentTimeMillis() + 86400000L, 2, 3);
         shareSheet("成员管理.txt");
@@ -357,7 +346,7 @@ public class ShareFileTest extends AppTest {
 
     @Test
     public void anAdminSharesOutsideToAPhoneNumberAndCopiesTheLink() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("外部分享.txt");
         MainActivity main = shareSheet("外部分享.txt");
         outsideMembers(main);
@@ -379,7 +368,7 @@ public class ShareFileTest extends AppTest {
 
     @Test
     public void outsideNumbersMustBeValidNewAndFromOutsideTheCompany() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("号码检查.txt");
         MainActivity main = shareSheet("号码检查.txt");
         outsideMembers(main);
@@ -401,7 +390,7 @@ public class ShareFileTest extends AppTest {
 
     @Test
     public void aMemberWhoIsNoAdminAsksForTheOutsideShareWithAnApprovalTask() throws Exception {
-        session("13800000002");
+        loginAs("13800000002");
         upload("外部审批.txt");
         MainActivity main = shareSheet("外部审批.txt");
         outsideMembers(main);
@@ -426,7 +415,7 @@ public class ShareFileTest extends AppTest {
         task.findViewById(R.id.tv_ok).performClick();
 
         await(task::isFinishing);
-        assertEquals("创建任务成功", toast());
+        assertEquals("创建任务成功", lastToast());
         ParamShareExtendedBean asked = (ParamShareExtendedBean) task.getIntent().getSerializableExtra("data_bean");
         FileShareDetailBean share = (FileShareDetailBean) answer(BaseRequest.get("/pdm-personal-space/personal/share/detail").setRdUrl()
                 .addParam("shareId", asked.getShare_tag()).asClass(FileShareDetailBean.class));

@@ -6,7 +6,6 @@ import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.mainTab;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.next;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.row;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.sentShare;
-import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.session;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.shareWith;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.tap;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.tapRow;
@@ -35,6 +34,7 @@ import com.calrevia.crderd.app.ui.activity.file.SearchShareFolderFileActivity;
 import com.calrevia.crderd.app.ui.activity.web.WebPageActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -53,6 +53,11 @@ import request.BaseRequest;
 public class ShareListTest extends AppTest {
 
     private static final long DAY = 86400000L;
+
+    @After
+    public void settleRequests() {
+        settle();
+    }
 
     /** The list of one tab (RECEIVED, SHARED) and status (LIVE, TIMEOUT, CANCLE) of the 分享 tab. */
     private static RecyclerView list(FragmentManager fm, String tab, String status) {
@@ -101,9 +106,9 @@ public class ShareListTest extends AppTest {
 
     /** 李四 opens the folder 张三 shared with him (设计资料/) from 我收到的. */
     private static FolderShareDetailActivity receivedFolder() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         shareWith("设计资料/", System.currentTimeMillis() + DAY, 2);
-        session("13800000002");
+        loginAs("13800000002");
         MainActivity main = mainTab(1);
         tapShare(main, "RECEIVED", "LIVE", "设计资料");
         FolderShareDetailActivity folder = next(main);
@@ -113,11 +118,11 @@ public class ShareListTest extends AppTest {
 
     @Test
     public void aReceivedFileIsListedWithItsSharerAndOpens() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("收到的文件.txt");
         shareWith("收到的文件.txt", System.currentTimeMillis() + DAY, 2);
         int shareId = sentShare("收到的文件.txt").getOriginalPersonalShareDto().getShareId();
-        session("13800000002");
+        loginAs("13800000002");
         MainActivity main = mainTab(1);
         await(() -> row(list(main.getSupportFragmentManager(), "RECEIVED", "LIVE"), "收到的文件.txt") != null);
         String shown = texts(row(list(main.getSupportFragmentManager(), "RECEIVED", "LIVE"), "收到的文件.txt"));
@@ -133,13 +138,13 @@ public class ShareListTest extends AppTest {
 
     @Test
     public void aReceivedShareThatExpiredOrWhoseFileWasDeletedDoesNotOpen() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("过期的文件.txt");
         shareWith("过期的文件.txt", System.currentTimeMillis() - 1000, 2);
         upload("源已删除.txt");
         shareWith("源已删除.txt", System.currentTimeMillis() + DAY, 2);
         answer(BaseRequest.headBinary("/crde-reporter/space/recycle").setRdUrl().addParam("expected_restore_urls", List.of("源已删除.txt")).asBody(String.class));
-        session("13800000002");
+        loginAs("13800000002");
         MainActivity main = mainTab(1);
         tapShare(main, "RECEIVED", "LIVE", "源已删除.txt");
         awaitToast("数据已被删除，无法进行操作！");
@@ -155,7 +160,7 @@ public class ShareListTest extends AppTest {
 
     @Test
     public void mySentFileOpensInThePreviewAndMySentFolderInTheFolderScreen() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("发出的文件.txt");
         shareWith("发出的文件.txt", System.currentTimeMillis() + DAY, 3);
         shareWith("设计资料/", System.currentTimeMillis() + DAY, 3);
@@ -178,7 +183,7 @@ public class ShareListTest extends AppTest {
 
     @Test
     public void searchFindsMySharesByNameAndOpensOne() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         upload("搜索目标.txt");
         shareWith("搜索目标.txt", System.currentTimeMillis() + DAY, 2);
         MainActivity main = sentTab();
@@ -223,7 +228,7 @@ public class ShareListTest extends AppTest {
 
     @Test
     public void aBomShareListsEveryFileOfItsTree() throws Exception {
-        session("13800000002");
+        loginAs("13800000002");
         MainActivity main = mainTab(1);
         tapShare(main, "RECEIVED", "LIVE", "减速器BOM");
         FolderShareDetailActivity bom = next(main);
@@ -238,7 +243,7 @@ public class ShareListTest extends AppTest {
 
     @Test
     public void theSharerCancelsAShareAndThenOnlySeesWhoHadIt() throws Exception {
-        session("13800000001");
+        loginAs("13800000001");
         shareWith("设计资料/图纸/", System.currentTimeMillis() + DAY, 3);
         int shareId = sentShare("图纸").getOriginalPersonalShareDto().getShareId();
         MainActivity main = sentTab();
