@@ -26,6 +26,7 @@ import io.noties.markwon.Markwon
 import io.noties.markwon.ext.tables.TablePlugin
 
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -123,7 +124,7 @@ class ChatAdapter(data: MutableList<ChatMessageBean>) : BaseMultiItemAdapter<Cha
         })
 
         onItemViewType { position, list ->
-            list[position].type
+            list[position].getType()
         }
     }
 
@@ -150,6 +151,7 @@ class ChatAdapter(data: MutableList<ChatMessageBean>) : BaseMultiItemAdapter<Cha
             .addParam("pageNum", pageNum).addParam("pageSize", 3)
             .asPageList(QuestionBean::class.java)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { s ->
                 mQaAdapter.submitList(s!!.datas)
                 // after the last page the next refresh starts again from the first one
