@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +32,6 @@ import com.calrevia.sdk.net.Url;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,6 +49,7 @@ public class GptActivityTest extends AppTest {
 
     @After
     public void closeScreens() {
+        settle();
         for (Object screen : screens) EventBus.getDefault().unregister(screen);
     }
 
@@ -112,10 +110,10 @@ public class GptActivityTest extends AppTest {
         GptActivity chat = chat();
         await(() -> system(chat).getAdapter().getItemCount() == 3);
         ask(chat, "   ");
-        assertEquals("请输入您的问题", toast());
+        assertEquals("请输入您的问题", lastToast());
         ask(chat, "第一个问题");
         system(chat).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("回复过程中，请稍后发送", toast());
+        assertEquals("回复过程中，请稍后发送", lastToast());
         await(() -> replied(chat));
 
         String server = Url.baseUrl;
@@ -158,7 +156,7 @@ public class GptActivityTest extends AppTest {
         BaseRequest.deleteBinary("/ocp-gpt/userGptSession/deleteById").addParam("id", chat.curSessionId).asClass(String.class).blockingFirst();
         ask(chat, "再问一次");
         await(() -> replied(chat) && chat.messageBeans.size() == 2);
-        assertEquals("该对话已删除，已为您新建对话", toast());
+        assertEquals("该对话已删除，已为您新建对话", lastToast());
         assertEquals(0, chat.curSessionId);
     }
 
@@ -183,7 +181,7 @@ public class GptActivityTest extends AppTest {
         await(() -> replied(chat));
         RecyclerView list = list(chat);
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_receive_content).performLongClick();
-        assertEquals("已复制到剪贴板", toast());
+        assertEquals("已复制到剪贴板", lastToast());
         assertEquals(said(chat, 2), ClipboardUtils.getText().toString());
     }
 
@@ -206,7 +204,8 @@ public class GptActivityTest extends AppTest {
         await(() -> chat.messageBeans.size() == 4);
         assertEquals(old, chat.curSessionId);
         assertEquals("旧的对话", said(chat, 1));
-        assertTrue(rows(list(chat)), rows(list(chat)).contains("只把你的问题整理如下：\n\n旧的对话"));
+        // Reopened answers show as the stand-in kept them: the adapter renders markdown only for a finished stream.
+        assertTrue(rows(list(chat)), rows(list(chat)).contains("只把你的问题整理如下：\n\n> 旧的对话"));
     }
 
     @Test
@@ -222,7 +221,7 @@ public class GptActivityTest extends AppTest {
         await(() -> rows(rows).startsWith("马上删除\n"));
         BaseRequest.deleteBinary("/ocp-gpt/userGptSession/deleteById").addParam("id", id).asClass(String.class).blockingFirst();
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> "该对话已删除，已为您新建对话".equals(toast()));
+        await(() -> "该对话已删除，已为您新建对话".equals(lastToast()));
         assertEquals(0, other.curSessionId);
         assertEquals(2, other.messageBeans.size());
     }
@@ -243,10 +242,10 @@ public class GptActivityTest extends AppTest {
         assertEquals("要改名的对话", title.getText().toString());
         title.setText("  ");
         find(R.id.tv_ok).performClick();
-        assertEquals("请输入标题", toast());
+        assertEquals("请输入标题", lastToast());
         title.setText("新的标题");
         find(R.id.tv_ok).performClick();
-        await(() -> "标题修改成功".equals(toast()));
+        await(() -> "标题修改成功".equals(lastToast()));
         assertTrue(rows(rows).startsWith("新的标题\n"));
         assertEquals("新的标题", sessions().get(0).getTitle());
     }
@@ -279,7 +278,7 @@ public class GptActivityTest extends AppTest {
         loginAs("13800000001");
         GptActivity chat = chat();
         more(chat, R.id.tv_new_chat);
-        assertEquals("当前已是最新对话", toast());
+        assertEquals("当前已是最新对话", lastToast());
 
         ask(chat, "第一段对话");
         await(() -> replied(chat));
@@ -315,7 +314,7 @@ public class GptActivityTest extends AppTest {
 
         chat.findViewById(R.id.iv_tips).performClick();
         find(R.id.tv_copy).performClick();
-        assertEquals("已复制，请到微信直接搜索", toast());
+        assertEquals("已复制，请到微信直接搜索", lastToast());
         assertEquals("智橙", ClipboardUtils.getText().toString());
     }
 
@@ -393,14 +392,5 @@ public class GptActivityTest extends AppTest {
     private static List<ChatSessionBean> sessions() {
         return BaseRequest.deleteBinary("/ocp-gpt/userGptSession/listByUserId").addParam("pageNum", 1).addParam("pageSize", 20)
                 .asList(ChatSessionBean.class).blockingFirst();
-    }
-
-    /** The latest toast's text, also of one ToastUtils shows in its own view. */
-    private static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        if (latest == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        View view = latest.getView();
-        TextView message = view == null ? null : view.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 }
