@@ -25,6 +25,7 @@ import com.calrevia.crderd.app.data.model.file.FileShareBean;
 import com.calrevia.crderd.app.data.model.file.FileShareDetailBean;
 import com.calrevia.crderd.app.data.model.file.MemberBean;
 import com.calrevia.crderd.app.data.model.file.ParamShareExtendedBean;
+import com.calrevia.crderd.app.data.model.file.ShareLinkBean;
 import com.calrevia.crderd.app.data.model.task.TaskBean;
 import com.calrevia.crderd.app.ui.activity.MainActivity;
 import com.calrevia.crderd.app.ui.activity.file.CreateShareTaskActivity;
@@ -345,6 +346,34 @@ public class ShareFileTest extends AppTest {
     }
 
     @Test
+    public void aMemberWhoIsNoAdminCannotRaiseAViewerOfHisApprovedOutsideShare() throws Exception {
+        loginAs("13800000002");
+        upload("外部只读.txt");
+        ShareLinkBean link = (ShareLinkBean) answer(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
+                .addParam("auth", 0).addParam("files", List.of(Map.of("fileCode", "外部只读.txt"))).addParam("phones", List.of("13900000004"))
+                .addParam("type", "OUT").asClass(ShareLinkBean.class));
+        Object task = answer(BaseRequest.deleteBinary("/pdm-activity/activity/create").setRdUrl().addParam("name", "外部只读.txt-外部分享任务")
+                .addParam("activityTypeCode", "1015").addParam("assignees", List.of(Map.of("userId", 1)))
+                .addParam("bizItemPkgId", link.getBizDataPkgId()).asClass(String.class));
+        loginAs("13800000001");
+        answer(BaseRequest.deleteBinary("/pdm-activity/activity/approved").setRdUrl().addParam("id", task).asClass(String.class));
+        loginAs("13800000002");
+        MainActivity main = shareSheet("外部只读.txt");
+        ((ViewGroup) ((SlidingTabLayout) find(R.id.slidingTabLayout)).getChildAt(0)).getChildAt(1).performClick();
+        sheetTab(main, ShareOutFragment.class, R.id.tv_look_member).performClick();
+        await(() -> row(find(R.id.recyclerView), "13900000004") != null);
+
+        tap(row(find(R.id.recyclerView), "13900000004").findViewById(R.id.tv_permission));
+        tapRow(R.id.recyclerView, "可下载（含查看）");
+        settle();
+        assertTrue(texts(find(R.id.recyclerView)).contains("可下载（含查看）")); // the level sheet stays, nothing is sent
+        tapRow(R.id.recyclerView, "可查看");
+        await(() -> row(find(R.id.recyclerView), "13900000004") != null);
+        assertTrue(texts(row(find(R.id.recyclerView), "13900000004")).contains("可查看"));
+        assertEquals(0, members("外部只读.txt", "OUT").get(0).getAuth());
+    }
+
+    @Test
     public void anAdminSharesOutsideToAPhoneNumberAndCopiesTheLink() throws Exception {
         loginAs("13800000001");
         upload("外部分享.txt");
@@ -380,6 +409,9 @@ public class ShareFileTest extends AppTest {
         await(() -> row(find(R.id.recyclerView), "13900000004") != null);
         addPhone("13900000004");
         awaitToast("手机号重复");
+        answer(BaseRequest.headBinary("/crde-reporter/space/recycle").setRdUrl().addParam("expected_restore_urls", List.of("号码检查.txt")).asBody(String.class));
+        find(R.id.tv_submit).performClick();
+        awaitToast("文件不存在或已被删除");
         tap(row(find(R.id.recyclerView), "13900000004").findViewById(R.id.iv_delete));
         await(() -> row(find(R.id.recyclerView), "13900000004") == null);
         assertEquals("当前：0个", ((TextView) find(R.id.tv_selected_num)).getText().toString());
@@ -407,6 +439,24 @@ public class ShareFileTest extends AppTest {
         assertEquals("30天", ((TextView) task.findViewById(R.id.tv_validity)).getText().toString());
         task.findViewById(R.id.ll_share_members).performClick();
         await(() -> row(find(R.id.recyclerView), "13900000004") != null);
+        find(R.id.iv_close).performClick();
+        tap(task.findViewById(R.id.tv_executor)); // 王五, found by name, is ticked off
+        await(() -> find(R.id.tv_sure) != null);
+        ((TextView) find(R.id.et_search)).setText("王五");
+        await(() -> row(find(R.id.recyclerView), "张三") == null);
+        tapRow(R.id.recyclerView, "王五");
+        ((TextView) find(R.id.et_search)).setText("");
+        find(R.id.tv_sure).performClick();
+        assertEquals("张三", ((TextView) task.findViewById(R.id.tv_executor)).getText().toString());
+        tap(task.findViewById(R.id.tv_executor)); // then 张三: no executor, no 确定
+        tapRow(R.id.recyclerView, "张三");
+        find(R.id.tv_sure).performClick();
+        assertEquals("", ((TextView) task.findViewById(R.id.tv_executor)).getText().toString());
+        tap(task.findViewById(R.id.tv_executor));
+        find(R.id.tv_sure).performClick();
+        awaitToast("请选择执行人");
+        tapRow(R.id.recyclerView, "张三");
+        find(R.id.tv_sure).performClick();
         TextView description = task.findViewById(R.id.et_task_desc);
         description.setText(" ");
         assertFalse(task.findViewById(R.id.tv_ok).isEnabled());

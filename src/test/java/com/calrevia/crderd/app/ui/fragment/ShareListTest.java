@@ -32,6 +32,7 @@ import com.calrevia.crderd.app.ui.activity.file.FolderShareDetailActivity;
 import com.calrevia.crderd.app.ui.activity.file.SearchShareFileActivity;
 import com.calrevia.crderd.app.ui.activity.file.SearchShareFolderFileActivity;
 import com.calrevia.crderd.app.ui.activity.web.WebPageActivity;
+import com.calrevia.sdk.BaseApplication;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
@@ -137,8 +138,11 @@ public class ShareListTest extends AppTest {
     }
 
     @Test
-    public void aReceivedShareThatExpiredOrWhoseFileWasDeletedDoesNotOpen() throws Exception {
-        loginAs("13800000001");
+    public void aReceivedShareThatExpiredWasCancelledOrWhoseFileWasDeletedDoesNotOpen() throws Exception {
+        String sharer = loginAs("13800000001").getAccessToken();
+        upload("取消的文件.txt");
+        shareWith("取消的文件.txt", System.currentTimeMillis() + DAY, 2);
+        int cancelled = sentShare("取消的文件.txt").getOriginalPersonalShareDto().getShareId();
         upload("过期的文件.txt");
         shareWith("过期的文件.txt", System.currentTimeMillis() - 1000, 2);
         upload("源已删除.txt");
@@ -148,6 +152,14 @@ public class ShareListTest extends AppTest {
         MainActivity main = mainTab(1);
         tapShare(main, "RECEIVED", "LIVE", "源已删除.txt");
         awaitToast("数据已被删除，无法进行操作！");
+        String reader = BaseApplication.getInstance().accesstoken; // the sharer cancels while the list shows the share
+        BaseApplication.getInstance().accesstoken = sharer;
+        answer(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/cancle").setRdUrl().addParam("shareId", cancelled).asClass(String.class));
+        BaseApplication.getInstance().accesstoken = reader;
+        tapShare(main, "RECEIVED", "LIVE", "取消的文件.txt");
+        awaitToast("分享已取消，无法进行预览或编辑");
+        await(() -> row(list(main.getSupportFragmentManager(), "RECEIVED", "LIVE"), "取消的文件.txt") == null);
+        assertNull(row(list(main.getSupportFragmentManager(), "RECEIVED", "LIVE"), "取消的文件.txt"));
         View received = list(main.getSupportFragmentManager(), "RECEIVED", "LIVE");
         while (received.findViewById(R.id.slidingTabLayout) == null) received = (View) received.getParent();
         SlidingTabLayout states = received.findViewById(R.id.slidingTabLayout);

@@ -319,7 +319,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                                 // Toggling changes the DTOs inside fetchTaskBean directly.
                                 // Selections therefore survive closing the popup, and createTask
                                 // reads them from there.
-                                ActivityAssigneeListDTO activityAssigneeListDTO = fetchTaskBean.getActivityAssigneeList().get(position);
+                                ActivityAssigneeListDTO activityAssigneeListDTO = adapter.getItem(position);
                                 activityAssigneeListDTO.setSelect(!activityAssigneeListDTO.isSelect());
                                 mPeopleAdapter.notifyDataSetChanged();
                                 // Any toggle marks confirm as usable, even one that turns the last
