@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.AppTest;
@@ -188,7 +189,7 @@ public class ShareFileTest extends AppTest {
     }
 
     /** A view of one tab of the share sheet. */
-    private static View sheetTab(MainActivity main, Class<? extends Fragment> tab, int id) {
+    private static View sheetTab(FragmentActivity main, Class<? extends Fragment> tab, int id) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (!(f instanceof FileShareDetailDialog)) continue;
             for (Fragment t : f.getChildFragmentManager().getFragments()) if (tab.isInstance(t)) return t.getView().findViewById(id);
@@ -227,6 +228,13 @@ public class ShareFileTest extends AppTest {
         assertEquals("2", inside.getText().toString());
         assertEquals("1", outside.getText().toString());
         assertEquals("30天", ((TextView) sheetTab(main, ShareInnerFragment.class, R.id.tv_share_validity)).getText().toString());
+
+        tap(row(fileList(main), "分享面板.txt")); // the file's preview opens the same sheet
+        FragmentActivity preview = next(main);
+        preview.findViewById(R.id.iv_share).performClick();
+        await(() -> sheetTab(preview, ShareInnerFragment.class, R.id.tv_shared_member_num) != null
+                && "2".contentEquals(((TextView) sheetTab(preview, ShareInnerFragment.class, R.id.tv_shared_member_num)).getText()));
+        assertEquals("2", ((TextView) sheetTab(preview, ShareInnerFragment.class, R.id.tv_shared_member_num)).getText().toString());
     }
 
     @Test
@@ -291,6 +299,9 @@ public class ShareFileTest extends AppTest {
         loginAs("13800000001");
         upload("链接分享.txt");
         shareSheet("链接分享.txt");
+        find(R.id.tv_share_permission).performClick();
+        tapRow(R.id.recyclerView, "可编辑");
+        await(() -> ((TextView) find(R.id.tv_share_permission)).getText().toString().startsWith("可编辑"));
         find(R.id.iv_copy_link).performClick();
 
         awaitToast("复制成功，请分享给团队成员");
@@ -303,6 +314,7 @@ public class ShareFileTest extends AppTest {
         try (InputStream page = new URL(copied[0]).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("链接分享.txt"));
         }
+        assertEquals(1, sentShare("链接分享.txt").getOriginalPersonalShareDto().getAuth());
     }
 
     @Test
