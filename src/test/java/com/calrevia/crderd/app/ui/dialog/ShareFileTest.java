@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -469,6 +470,14 @@ public class ShareFileTest extends AppTest {
         awaitToast("请选择执行人");
         tapRow(R.id.recyclerView, "张三");
         find(R.id.tv_sure).performClick();
+        tap(task.findViewById(R.id.tv_upload)); // an attachment from the system's file picker
+        await(() -> find(R.id.tv_upload_files) != null);
+        find(R.id.tv_upload_files).performClick();
+        File attachment = new File(RuntimeEnvironment.getApplication().getCacheDir(), "审批说明.txt");
+        Files.write(attachment.toPath(), "对外分享说明".getBytes(StandardCharsets.UTF_8));
+        shadowOf(task).receiveResult(shadowOf(task).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(attachment)));
+        awaitToast("上传附件完成");
+        assertEquals("审批说明.txt", ((TextView) task.findViewById(R.id.tv_upload)).getText().toString());
         TextView description = task.findViewById(R.id.et_task_desc);
         description.setText(" ");
         assertFalse(task.findViewById(R.id.tv_ok).isEnabled());
