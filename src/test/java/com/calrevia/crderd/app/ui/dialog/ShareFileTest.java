@@ -2,6 +2,7 @@ package com.calrevia.crderd.app.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,7 +186,7 @@ public class ShareFileTest extends AppTest {
         await(() -> find(R.id.tv_share) != null);
         assertEquals(file, ((TextView) find(R.id.tv_title)).getText().toString());
         find(R.id.tv_share).performClick();
-        await(() -> find(R.id.slidingTabLayout) != null);
+        await(() -> find(R.id.iv_copy_link) != null);
         return main;
     }
 
@@ -311,7 +312,8 @@ public class ShareFileTest extends AppTest {
         assertEquals("企业名称：示例科技", copied[2]);
         assertEquals("相关文件：链接分享.txt", copied[3]);
         assertTrue(copied[4], copied[4].startsWith("链接有效期："));
-        await(() -> find(R.id.slidingTabLayout) == null);
+        await(() -> find(R.id.iv_copy_link) == null); // the sheet closes
+        assertNull(find(R.id.iv_copy_link));
         try (InputStream page = new URL(copied[0]).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("链接分享.txt"));
         }
@@ -328,7 +330,7 @@ public class ShareFileTest extends AppTest {
 
         awaitToast("文件不存在或已被删除");
         assertFalse(String.valueOf(clipboard()).contains("已删除.txt"));
-        assertTrue(find(R.id.slidingTabLayout).isShown());
+        assertTrue(find(R.id.iv_copy_link).isShown());
     }
 
     @Test

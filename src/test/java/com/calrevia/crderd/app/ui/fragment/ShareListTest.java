@@ -108,7 +108,7 @@ public class ShareListTest extends AppTest {
     /** 李四 opens the folder 张三 shared with him (设计资料/) from 我收到的. */
     private static FolderShareDetailActivity receivedFolder() throws Exception {
         loginAs("13800000001");
-        shareWith("设计资料/", System.currentTimeMillis() + DAY, 2);
+        shareWith("设计资料/", System.currentTimeMillis() + 7300 * DAY, 2);
         loginAs("13800000002");
         MainActivity main = mainTab(1);
         tapShare(main, "RECEIVED", "LIVE", "设计资料");
@@ -225,7 +225,7 @@ public class ShareListTest extends AppTest {
         assertEquals("张三", ((TextView) folder.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("内部分享", ((TextView) folder.findViewById(R.id.tv_share_type)).getText().toString());
         assertEquals("分享中", ((TextView) folder.findViewById(R.id.tv_status)).getText().toString());
-        assertTrue(((TextView) folder.findViewById(R.id.tv_end_time)).getText().toString().endsWith("到期"));
+        assertEquals("长期有效", ((TextView) folder.findViewById(R.id.tv_end_time)).getText().toString());
         assertEquals(View.GONE, folder.findViewById(R.id.iv_more).getVisibility());
         RecyclerView files = folder.findViewById(R.id.recyclerView);
         assertEquals(3, files.getChildCount());
@@ -252,6 +252,7 @@ public class ShareListTest extends AppTest {
         await(() -> files.getChildCount() == 2);
         assertTrue(row(files, "总装.prt") != null && row(files, "输出轴.prt") != null);
         assertEquals("王五", ((TextView) bom.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) bom.findViewById(R.id.tv_end_time)).getText().toString().endsWith("到期")); // 30 days or less
         tap(row(files, "输出轴.prt"));
         Intent preview = preview(bom);
         assertTrue(preview.getStringExtra("data_url"), preview.getStringExtra("data_url").contains("channelType=PDM_PERSONAL_SPACE"));
