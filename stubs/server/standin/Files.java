@@ -324,7 +324,7 @@ final class Files {
         for (String code : J.strs(r.arr("filePaths"))) {
             JsonObject n = byCode(me, code);
             if (n == null || J.i(n, "accessType") == 0) throw J.fail("文件不存在或已被删除");
-            out.add(J.o("contentId", J.s(n, "contentId"), "path", J.s(n, "contentId")));
+            out.add(J.o("contentId", J.s(n, "contentId"), "path", J.s(n, "code")));
         }
         return out;
     }

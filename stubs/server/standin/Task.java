@@ -115,7 +115,7 @@ final class Task {
                 "activityTypeCode", type, "creator", me, "companyId", cid, "createTime", System.currentTimeMillis(),
                 "estimatedFinishTime", r.lng("estimatedFinishTime"), "approvalPolicy", r.num("approvalPolicy") == 0 ? 100 : r.num("approvalPolicy"),
                 "attachments", attachments(r, r.arr("attachments")), "itemIds", r.arr("productSpaceData"), "bizItemSpace", r.num("bizItemSpace"),
-                "bizItemPkgId", pkg, "extendedData", r.obj("extendedDataMap"), "assignees", assignees);
+                "bizItemPkgId", pkg, "extendedData", r.obj("extendedDataMap"), "assignees", assignees, "projectId", r.lng("projectId"));
         fill(t);
         tasks.put(id, t);
         for (JsonObject a : J.objs(assignees)) tell(t, J.i(a, "userId"), "TASK_ASSIGN", "任务指派", "您有新的任务", s.account.name(cid, me) + "给您指派了任务「" + name + "」");

@@ -1,0 +1,71 @@
+package com.calrevia.crderd.app.ui.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrevia.crderd.R;
+import com.calrevia.crderd.app.data.model.task.TaskBean;
+import com.calrevia.crderd.app.ui.adapter.TaskListAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class TaskListTest extends TaskTest {
+
+    @Test
+    public void aTaskMadeForLiSiIsPendingForHimAndOpensItsDetail() {
+        as(ZHANG);
+        String name = "图纸校对" + System.nanoTime();
+        int id = createTask(name, 2);
+        as(LI);
+        // The home counter 待处理 of 指派给我 opens the list on its pending tab.
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TaskMainActivity.class);
+        intent.putExtra("data_bln", true).putExtra("data_status", -2);
+        TaskMainActivity main = Robolectric.buildActivity(TaskMainActivity.class, intent).setup().get();
+        await(() -> texts(shownList(main)).contains(name));
+        String rows = texts(shownList(main));
+        assertTrue(rows, rows.contains(name + "\n执行中\n"));
+        assertTrue(rows, rows.contains("创建人：张三\n执行人：李四\n"));
+
+        RecyclerView list = shownList(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) list.getChildAt(i).performClick();
+        }
+        TaskBean opened = (TaskBean) started(main).getSerializableExtra("data_bean");
+        assertEquals(id, opened.getId());
+
+        // 我创建的 holds what 李四 made, not this task.
+        tab(main.findViewById(R.id.segmentTabLayout), 1);
+        settle();
+        assertFalse(texts(shownList(main)).contains(name));
+    }
+
+    @Test
+    public void liSiSearchesHisTasksByNameAndABlankSearchIsRefused() {
+        as(ZHANG);
+        String name = "轴承校核" + System.nanoTime();
+        createTask(name, 2);
+        createTask("其他任务" + System.nanoTime(), 2);
+        as(LI);
+        TaskMainActivity main = Robolectric.buildActivity(TaskMainActivity.class).setup().get();
+        main.findViewById(R.id.iv_search).performClick();
+        Intent search = started(main);
+        assertEquals("APPOINT", search.getStringExtra("data_type"));
+        SearchTaskActivity activity = Robolectric.buildActivity(SearchTaskActivity.class, search).setup().get();
+        activity.findViewById(R.id.tv_go).performClick();
+        assertEquals("请输入搜索内容", toast());
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText(name);
+        activity.findViewById(R.id.tv_go).performClick();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        await(() -> texts(rows).contains(name));
+        assertEquals(1, ((TaskListAdapter) rows.getAdapter()).getItems().size());
+    }
+}
