@@ -9,9 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.sdk.TestServer;
 import com.calrevia.sdk.account.AccountManager;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -63,8 +66,18 @@ public abstract class AppTest {
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
+    /** Runs the main looper until no request of the app is on its way, so that none lands in the next test. */
+    public static void settle() {
+        okhttp3.Dispatcher calls = rxhttp.RxHttpPlugins.getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        await(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+    }
+
     /** Logs in as a user of the seed data, as the login screen does, and stores the user; the agreement is accepted. */
     public static UserBean loginAs(String phone) {
+        // As the launch screen's 同意 does: the agreement flag, then the SDKs (network headers, push, rich text).
+        SPUtils.getInstance().put("sp_user_is_allow_agreement", true, true);
+        MyApplication.getApplication().initAllSdk();
         UserBean[] user = new UserBean[1];
         AccountManager.getInstance().loginByPwd(phone, "PHONE", null, "Demo1234", new SimpleCallback<UserBean>() {
             @Override
@@ -78,7 +91,6 @@ public abstract class AppTest {
             }
         });
         await(() -> user[0] != null);
-        SPUtils.getInstance().put("sp_user_is_allow_agreement", true, true);
         UserUtils.getInstance().setUser(user[0]);
         return user[0];
     }
@@ -110,6 +122,14 @@ public abstract class AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** The text of the latest toast, also of one AndroidUtilCode's ToastUtils shows in its own view (null: none). */
+    public static String lastToast() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView message = latest.getView() == null ? null : latest.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** The activity the app asked to start last (from an activity or from the application context). */
