@@ -9,8 +9,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.R;
+import com.calrevia.crderd.app.data.model.task.CommentContentBean;
 
 import org.junit.Test;
+
+import request.BaseRequest;
 
 public class TaskCommentTest extends TaskTest {
 
@@ -53,9 +56,28 @@ public class TaskCommentTest extends TaskTest {
         as(ZHANG);
         TaskActivity creator = TaskActivityTest.open(listed(name, false));
         tab(creator.findViewById(R.id.slidingTabLayout), 2);
-        await(() -> texts(comments(creator)).contains("模数为2") || texts(comments(creator)).contains("展开1条回复"));
+        await(() -> texts(comments(creator)).contains("展开1条回复"));
+        comments(creator).getChildAt(0).findViewById(R.id.ll_unfold).performClick();
+        await(() -> texts(comments(creator)).contains("模数为2"));
+        assertTrue(texts(comments(creator)).contains("此评论已删除\n"));
         comments(creator).getChildAt(0).findViewById(R.id.iv_more).performClick();
         await(() -> find(R.id.tv_reply) != null);
         assertEquals(View.GONE, find(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
+    public void theCommentsOfACancelledTaskHaveNoMenuAndNoInput() {
+        as(ZHANG);
+        String name = "已取消评论" + System.nanoTime();
+        int id = createTask(name, 2);
+        BaseRequest.deleteBinary("/pdm-comment/comment/create").setRdUrl().addParam("commentContent", "暂停")
+                .addParam("commentSubjectId", fetch(id).getCommentTopicId()).addParam("commentType", "ORDINARY")
+                .asClass(CommentContentBean.class).blockingFirst();
+        BaseRequest.deleteBinary("/pdm-activity/activity/cancel").setRdUrl().addParam("id", id).asClass(String.class).blockingFirst();
+        TaskActivity task = TaskActivityTest.open(listed(name, false));
+        tab(task.findViewById(R.id.slidingTabLayout), 2);
+        await(() -> texts(comments(task)).contains("暂停"));
+        assertEquals(View.GONE, comments(task).getChildAt(0).findViewById(R.id.iv_more).getVisibility());
+        assertEquals(View.GONE, task.findViewById(R.id.ll_task_comment).getVisibility());
     }
 }

@@ -3,7 +3,6 @@ package com.calrevia.crderd.app.ui.activity.task;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -12,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
-import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.data.model.task.TaskBean;
 import com.calrevia.crderd.app.data.model.task.TaskDetailBean;
 import com.calrevia.crderd.app.utils.UserUtils;
@@ -30,12 +28,8 @@ import request.RequestBuilder;
 public abstract class TaskTest extends AppTest {
     static final String ZHANG = "13800000001", LI = "13800000002", WANG = "13800000003";
 
-    /**
-     * Logs in as loginAs does, with the network the app starts once the agreement is given (its token header), and
-     * waits for the profile that the login fetches.
-     */
+    /** Logs in as loginAs does, and waits for the profile that the login fetches. */
     static void as(String phone) {
-        MyApplication.getApplication().initAllSdk();
         loginAs(phone);
         await(() -> UserUtils.getInstance().getUser().getUserAnonymizedId() != null);
     }
@@ -70,12 +64,6 @@ public abstract class TaskTest extends AppTest {
         return page(tab.findViewById(R.id.viewpager)).getView().findViewById(R.id.recyclerView);
     }
 
-    /** Lets the server's answers come in for a second, for checks that something stays away. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > end);
-    }
-
     /** The shown page of a pager of fragments. */
     static Fragment page(ViewPager pager) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
@@ -103,10 +91,8 @@ public abstract class TaskTest extends AppTest {
 
     /** The text of the latest toast, once AndroidUtilCode has shown it on the main thread; taken, so the next is new. */
     static String toast() {
-        await(() -> ShadowToast.getLatestToast() != null);
-        Toast latest = ShadowToast.getLatestToast();
-        String text = latest == null || latest.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) latest.getView().findViewById(android.R.id.message)).getText().toString();
+        await(() -> lastToast() != null);
+        String text = lastToast();
         ShadowToast.reset();
         return text;
     }
