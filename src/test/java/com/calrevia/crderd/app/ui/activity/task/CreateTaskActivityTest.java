@@ -83,15 +83,9 @@ public class CreateTaskActivityTest extends TaskTest {
         assertTrue(date, date.startsWith("2030-"));
 
         // Attachment: a local file through the chooser.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        create.findViewById(R.id.tv_upload).performClick();
-        await(() -> find(R.id.tv_upload_files) != null);
-        find(R.id.tv_upload_files).performClick();
-        Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
-        shadowOf(create).getNextStartedActivity();
         File file = new File(create.getCacheDir(), "尺寸表.txt");
         Files.write(file.toPath(), "外径 40".getBytes("UTF-8"));
-        shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        attach(create, file);
         await(() -> "尺寸表.txt".contentEquals(((android.widget.TextView) create.findViewById(R.id.tv_upload)).getText()));
 
         create.findViewById(R.id.tv_ok).performClick();
@@ -112,10 +106,24 @@ public class CreateTaskActivityTest extends TaskTest {
         assertEquals("尺寸表.txt", detail.getAttachments().get(0).getName());
     }
 
+    /** Picks a local file as the attachment, through the chooser that 上传附件 starts. */
+    private static void attach(CreateTaskActivity create, File file) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        create.findViewById(R.id.tv_upload).performClick();
+        await(() -> find(R.id.tv_upload_files) != null);
+        find(R.id.tv_upload_files).performClick();
+        Intent chooser = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).getNextStartedActivity();
+        shadowOf(create).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
     @Test
-    public void aNameWithIllegalCharactersOrNoExecutorIsRefused() {
+    public void anEmptyOrIllegalNameNoExecutorOrAFileOver1GBIsRefused() throws Exception {
         as(ZHANG);
         CreateTaskActivity create = Robolectric.buildActivity(CreateTaskActivity.class).setup().get();
+        name("   ");
+        assertEquals("输入内容为空", toast());
+        find(R.id.iv_close).performClick();
         name("a/b");
         assertEquals("名称不能含有 /\\:*?\"<>|符号", toast());
         assertFalse(create.findViewById(R.id.tv_task_name).isSelected());
@@ -126,6 +134,13 @@ public class CreateTaskActivityTest extends TaskTest {
         assertEquals("请选择执行人", toast());
         assertNull(started(create));
         assertFalse(create.findViewById(R.id.tv_ok).isEnabled());
+
+        String before = ((android.widget.TextView) create.findViewById(R.id.tv_upload)).getText().toString();
+        File big = over1GB(create);
+        attach(create, big);
+        assertEquals("仅支持1GB以内文件！", toast());
+        big.delete();
+        assertEquals(before, ((android.widget.TextView) create.findViewById(R.id.tv_upload)).getText().toString());
     }
 
     private static List<NumberPicker> pickers(View v) {

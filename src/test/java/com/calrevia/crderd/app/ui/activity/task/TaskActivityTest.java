@@ -75,18 +75,14 @@ public class TaskActivityTest extends TaskTest {
         return preview;
     }
 
-    /** Picks a local file through the system chooser that the upload popup starts. */
-    static void pickLocalFile(TaskActivity task, String name, String text) throws Exception {
+    /** Picks a local file through the system chooser that the shown upload popup starts. */
+    static void pickLocalFile(TaskActivity task, File file) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        task.findViewById(R.id.tv_uploading).performClick();
-        await(() -> byText("上传文件") != null || byText("上传文件-本地文件") != null);
+        await(() -> find(R.id.tv_upload_files) != null);
         find(R.id.tv_upload_files).performClick();
         Intent chooser = shadowOf(task).getNextStartedActivityForResult().intent;
         shadowOf(task).getNextStartedActivity();
-        File file = new File(task.getCacheDir(), name);
-        Files.write(file.toPath(), text.getBytes("UTF-8"));
         shadowOf(task).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertEquals("上传附件完成", toast());
     }
 
     @Test
@@ -153,8 +149,21 @@ public class TaskActivityTest extends TaskTest {
         int id = createTask(name, 2);
         as(LI);
         TaskActivity task = open(listed(name, true));
-        pickLocalFile(task, "测绘.txt", "测绘结果");
-        // With a file attached, the upload button shows it and offers to upload again.
+        File file = new File(task.getCacheDir(), "测绘.txt");
+        Files.write(file.toPath(), "测绘结果".getBytes("UTF-8"));
+        task.findViewById(R.id.tv_uploading).performClick();
+        pickLocalFile(task, file);
+        assertEquals("上传附件完成", toast());
+        // With a file attached, the upload button shows it and offers to upload again; a file over 1 GB is refused
+        // before any upload and leaves the attached one.
+        task.findViewById(R.id.tv_uploading).performClick();
+        await(() -> find(R.id.tv_re_upload) != null);
+        assertEquals("测绘.txt", ((TextView) find(R.id.tv_file_name)).getText().toString());
+        find(R.id.tv_re_upload).performClick();
+        File big = over1GB(task);
+        pickLocalFile(task, big);
+        assertEquals("仅支持1GB以内文件！", toast());
+        big.delete();
         task.findViewById(R.id.tv_uploading).performClick();
         await(() -> find(R.id.tv_re_upload) != null);
         assertEquals("测绘.txt", ((TextView) find(R.id.tv_file_name)).getText().toString());
@@ -343,6 +352,43 @@ public class TaskActivityTest extends TaskTest {
         }
         Intent preview = preview(task);
         assertEquals("设计规范.txt", preview.getStringExtra("data_title"));
+    }
+
+    @Test
+    public void aFileOfADataBrowsingTaskOpensOnlyWhileItIsStillInThePackage() throws Exception {
+        as(LI);
+        String name = "数据浏览" + System.nanoTime(), folder = name + "/";
+        BaseRequest.deleteBinary("/crde-reporter/space/create/folder").addParam("code", "").addParam("name", name)
+                .asClass(String.class).blockingFirst();
+        Map<?, ?> upload = BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").addParam("target_folder_code", folder)
+                .addParam("file_path_list", List.of("齿轮参数.txt")).asClass(Map.class).blockingFirst();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "齿轮参数.txt");
+        Files.write(file.toPath(), "模数 2".getBytes("UTF-8"));
+        BaseRequest.deleteMultipart("/crde-space/space/ofs/upload").addParam("uploadSecret", upload.get("upload_secret"))
+                .addParam("filename", "齿轮参数.txt").addFile("file", file).asClass(String.class).blockingFirst();
+        Map<String, Object> shared = Map.of("fileCode", folder, "name", name, "type", "FOLDER");
+        ShareLinkBean link = BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
+                .addParam("type", "IN").addParam("auth", 1).addParam("phones", List.of(ZHANG)).addParam("files", List.of(shared))
+                .asClass(ShareLinkBean.class).blockingFirst();
+        createTask("1016", name, Map.of("bizItemPkgId", link.getBizDataPkgId()), 1);
+        TaskActivity task = open(listed(name, false));
+        tab(task.findViewById(R.id.slidingTabLayout), 1);
+        await(() -> texts(shownPage(task)).contains("齿轮参数.txt"));
+        RecyclerView files = shownPage(task).findViewById(R.id.recyclerView);
+        View row = null;
+        for (int i = 0; i < files.getChildCount(); i++) if (texts(files.getChildAt(i)).contains("齿轮参数.txt")) row = files.getChildAt(i);
+        row.performClick();
+        assertEquals("齿轮参数.txt", preview(task).getStringExtra("data_title"));
+
+        // Once the file has left the package, the check refuses it and no preview opens.
+        BaseRequest.deleteBinary("/crde-reporter/space/recycle").addParam("expected_restore_urls", List.of(folder + "齿轮参数.txt"))
+                .asClass(String.class).blockingFirst();
+        long debounced = System.currentTimeMillis() + 1100;
+        await(() -> System.currentTimeMillis() > debounced);
+        row.performClick();
+        assertEquals("该文件不在任务数据中或已被删除", toast());
+        settle();
+        assertEquals(null, started(task));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calrevia.crderd.app.ui.activity.task;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import com.calrevia.crderd.app.utils.UserUtils;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +83,15 @@ public abstract class TaskTest extends AppTest {
     static TaskDetailBean fetch(int id) {
         return BaseRequest.deleteBinary("/pdm-activity/activity/fetch").setRdUrl().addParam("id", id)
                 .asClass(TaskDetailBean.class).blockingFirst();
+    }
+
+    /** A sparse file just over 1 GB (1025 MB and a byte), as the upload checks count it. */
+    static File over1GB(Context context) throws IOException {
+        File big = new File(context.getCacheDir(), "点云.bin");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+            f.setLength(1025L * 1024 * 1024 + 1);
+        }
+        return big;
     }
 
     /** The bean a list row hands to TaskActivity. */
