@@ -1,0 +1,152 @@
+package com.calrevia.crderd.app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrevia.crderd.AppTest;
+import com.calrevia.crderd.R;
+import com.calrevia.crderd.app.MyApplication;
+import com.calrevia.crderd.app.data.model.file.FileBean;
+import com.calrevia.crderd.app.ui.activity.MainActivity;
+import com.calrevia.crderd.app.ui.adapter.FileListAdapter;
+import com.flyco.tablayout.CommonTabLayout;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/** The 文件 tab: my space's root, its sort, and the row actions (more sheet, upload sheet). */
+@Config(qualifiers = "w400dp-h1600dp")
+public class FileFragmentTest extends AppTest {
+
+    /** Logs in as 张三; the app, started after the agreement was accepted, has its SDKs (network, token) set up. */
+    static void signIn() {
+        loginAs("13800000001");
+        MyApplication.getApplication().initAllSdk();
+    }
+
+    /** The 文件 tab of the main screen, once its list has loaded. */
+    static RecyclerView fileTab() {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.mainTabLayout)).getChildAt(0)).getChildAt(2).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof FileFragment && f.isVisible()) rows[0] = f.getView().findViewById(R.id.recyclerView);
+            return rows[0] != null && rows[0].getChildCount() > 0;
+        });
+        return rows[0];
+    }
+
+    static List<String> names(RecyclerView rows, boolean files) {
+        List<String> out = new ArrayList<>();
+        for (FileBean b : ((FileListAdapter) rows.getAdapter()).getItems()) if (b.isFolder() != files) out.add(b.getName());
+        return out;
+    }
+
+    /** The shown row of the item with this name. */
+    static View row(RecyclerView rows, String name) {
+        List<FileBean> items = ((FileListAdapter) rows.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) if (items.get(i).getName().equals(name)) return rows.findViewHolderForAdapterPosition(i).itemView;
+        return null;
+    }
+
+    /** Waits until the list's pull-to-refresh has run and come to rest. */
+    static void refreshed(RecyclerView rows) {
+        RefreshLayout refresh = (RefreshLayout) rows.getParent();
+        await(() -> refresh.getState() != RefreshState.None);
+        await(() -> refresh.getState() == RefreshState.None);
+    }
+
+    /** Taps a sort option in the sort sheet; the list reloads. */
+    private static void sortBy(RecyclerView rows, int option) {
+        rows.getRootView().findViewById(R.id.tv_sort).performClick();
+        await(() -> ((RecyclerView) find(R.id.recyclerView)).getChildCount() == 3);
+        ((RecyclerView) find(R.id.recyclerView)).getChildAt(option).performClick();
+        refreshed(rows);
+    }
+
+    private static boolean isSorted(List<String> names, Comparator<String> order) {
+        List<String> sorted = new ArrayList<>(names);
+        sorted.sort(order);
+        return names.size() > 1 && sorted.equals(names);
+    }
+
+    @Test
+    public void theRootListsFoldersFirstNewestFirstAndTheSortSheetFlipsTheOrder() {
+        RecyclerView rows = fileTab();
+        List<FileBean> items = ((FileListAdapter) rows.getAdapter()).getItems();
+        assertTrue(items.get(0).isFolder());
+        assertTrue(names(rows, true).indexOf("会议纪要.txt") < names(rows, true).indexOf("产品手册.pdf"));
+        assertTrue(texts(row(rows, "会议纪要.txt")).contains("会议纪要.txt\n更新于 "));
+        assertTrue(texts(row(rows, "会议纪要.txt")).endsWith(" | 49B\n"));
+
+        sortBy(rows, 0);
+        assertEquals("按名称", ((TextView) rows.getRootView().findViewById(R.id.tv_sort)).getText().toString());
+        assertTrue(isSorted(names(rows, true), Comparator.reverseOrder()));
+        sortBy(rows, 0);
+        assertTrue(isSorted(names(rows, true), Comparator.naturalOrder()));
+        assertTrue(((FileListAdapter) rows.getAdapter()).getItems().get(0).isFolder());
+    }
+
+    /** The text of the latest toast, also of one AndroidUtilCode's ToastUtils shows in its own view. */
+    static String toast() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        TextView message = latest.getView() == null ? null : latest.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Taps 新建文件夹 in the tab's new sheet, types the name and confirms. */
+    private static void newFolder(RecyclerView rows, String name) {
+        rows.getRootView().findViewById(R.id.iv_add).performClick();
+        await(() -> find(R.id.tv_new_folder) != null);
+        find(R.id.tv_new_folder).performClick();
+        await(() -> find(R.id.et_content) != null);
+        ((EditText) find(R.id.et_content)).setText(name);
+        find(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void aNewFolderIsCreatedAndListed() {
+        RecyclerView rows = fileTab();
+        newFolder(rows, "试制记录");
+        refreshed(rows);
+        assertEquals("创建成功", toast());
+        assertTrue(names(rows, false).contains("试制记录"));
+        assertTrue(texts(row(rows, "试制记录")).contains("更新于 "));
+    }
+
+    @Test
+    public void aFolderNameThatIsEmptyHasAForbiddenSignOrIsTakenIsRefused() {
+        RecyclerView rows = fileTab();
+        newFolder(rows, " ");
+        assertEquals("输入内容为空", toast());
+        ((EditText) find(R.id.et_content)).setText("图纸:A");
+        find(R.id.tv_sure).performClick();
+        assertEquals("名称不能含有 /\\:*?\"<>|符号", toast());
+        ((EditText) find(R.id.et_content)).setText("设计资料");
+        find(R.id.tv_sure).performClick();
+        await(() -> "已存在同名文件夹".equals(toast()));
+        assertEquals("已存在同名文件夹", toast());
+        assertEquals(1, names(rows, false).stream().filter("设计资料"::equals).count());
+    }
+}
