@@ -1,8 +1,17 @@
 package com.calrevia.crderd.app.ui.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,19 +27,35 @@ import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.data.model.file.FileBean;
 import com.calrevia.crderd.app.ui.activity.MainActivity;
 import com.calrevia.crderd.app.ui.adapter.FileListAdapter;
+import com.calrevia.crderd.app.utils.GlideEngine;
+import com.calrevia.sdk.net.Url;
 import com.flyco.tablayout.CommonTabLayout;
 
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Random;
+
+import request.BaseRequest;
 
 /** The 文件 tab: my space's root, its sort, and the row actions (more sheet, upload sheet). */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -148,5 +173,80 @@ public class FileFragmentTest extends AppTest {
         await(() -> "已存在同名文件夹".equals(toast()));
         assertEquals("已存在同名文件夹", toast());
         assertEquals(1, names(rows, false).stream().filter("设计资料"::equals).count());
+    }
+
+    /** A file of this size with varied bytes, in the app's files folder. */
+    static File localFile(String name, int size) throws Exception {
+        byte[] bytes = new byte[size];
+        new Random(size).nextBytes(bytes);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    /** Taps 上传文件 in the new sheet and picks the file in the system's picker. */
+    static void uploadFile(View screen, File file) {
+        screen.getRootView().findViewById(R.id.iv_add).performClick();
+        await(() -> find(R.id.tv_upload_files) != null);
+        find(R.id.tv_upload_files).performClick();
+        Activity activity = (Activity) screen.getContext();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The bytes the server holds for a file of my space, fetched as the preview does. */
+    static byte[] stored(FileBean bean) throws Exception {
+        FileBean info = BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl()
+                .addParam("cid", bean.getCid()).addParam("code", bean.getCode()).asClass(FileBean.class).blockingFirst();
+        try (InputStream in = new URL(Url.rd + "/resApi/WebAPI/Reference/Get?id=" + info.getCode()).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void aLocalFileOver10MbIsUploadedInChunksAndStoredWhole() throws Exception {
+        RecyclerView rows = fileTab();
+        File file = localFile("振动试验数据.bin", 10 * 1024 * 1024 + 4321);
+        uploadFile(rows, file);
+        refreshed(rows);
+        assertEquals("上传成功", toast());
+        View row = row(rows, "振动试验数据.bin");
+        assertTrue(texts(row).endsWith(" | 10.0MB\n"));
+        FileBean bean = ((FileListAdapter) rows.getAdapter()).getItem(rows.getChildAdapterPosition(row));
+        assertArrayEquals(Files.readAllBytes(file.toPath()), stored(bean));
+    }
+
+    @Test
+    public void aGalleryImageIsUploadedAfterTheStorageNotice() throws Exception {
+        RecyclerView rows = fileTab();
+        rows.getRootView().findViewById(R.id.iv_add).performClick();
+        await(() -> find(R.id.tv_upload_img) != null);
+        find(R.id.tv_upload_img).performClick();
+        await(() -> find(R.id.tv_ok) != null);
+        assertEquals("申请使用存储空间权限", ((TextView) find(R.id.tv_title)).getText().toString());
+        find(R.id.tv_ok).performClick();
+        Intent gallery = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), gallery.getComponent().getClassName());
+        SelectorConfig selector = SelectorProviders.getInstance().getSelectorConfig();
+        assertTrue(selector.imageEngine instanceof GlideEngine);
+
+        // The picked image as the gallery knows it: an image of MediaStore, handed back under its content uri.
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "样机照片.jpg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri media = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File image;
+        try (Cursor c = resolver.query(media, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            image = new File(c.getString(0));
+        }
+        image.getParentFile().mkdirs();
+        Files.copy(localFile("样机照片.jpg", 3000).toPath(), image.toPath());
+        selector.onResultCallListener.onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(media.toString(), "image/jpeg"))));
+        refreshed(rows);
+        assertEquals("上传成功", toast());
+        assertTrue(texts(row(rows, image.getName())).endsWith(" | 2.9KB\n"));
     }
 }
