@@ -2,6 +2,7 @@ package com.calrevia.crderd.app.ui.fragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -16,15 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
-import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.data.model.file.FileBean;
+import com.calrevia.crderd.app.data.model.file.UploadExistBean;
 import com.calrevia.crderd.app.ui.activity.MainActivity;
 import com.calrevia.crderd.app.ui.adapter.FileListAdapter;
 import com.calrevia.crderd.app.utils.GlideEngine;
@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -53,6 +52,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import request.BaseRequest;
@@ -61,14 +61,13 @@ import request.BaseRequest;
 @Config(qualifiers = "w400dp-h1600dp")
 public class FileFragmentTest extends AppTest {
 
-    /** Logs in as 张三; the app, started after the agreement was accepted, has its SDKs (network, token) set up. */
-    static void signIn() {
+    /** Logs in as 张三. */
+    public static void signIn() {
         loginAs("13800000001");
-        MyApplication.getApplication().initAllSdk();
     }
 
     /** The 文件 tab of the main screen, once its list has loaded. */
-    static RecyclerView fileTab() {
+    public static RecyclerView fileTab() {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.mainTabLayout)).getChildAt(0)).getChildAt(2).performClick();
@@ -81,21 +80,26 @@ public class FileFragmentTest extends AppTest {
         return rows[0];
     }
 
-    static List<String> names(RecyclerView rows, boolean files) {
+    public static List<String> names(RecyclerView rows, boolean files) {
         List<String> out = new ArrayList<>();
         for (FileBean b : ((FileListAdapter) rows.getAdapter()).getItems()) if (b.isFolder() != files) out.add(b.getName());
         return out;
     }
 
     /** The shown row of the item with this name. */
-    static View row(RecyclerView rows, String name) {
+    public static View row(RecyclerView rows, String name) {
         List<FileBean> items = ((FileListAdapter) rows.getAdapter()).getItems();
-        for (int i = 0; i < items.size(); i++) if (items.get(i).getName().equals(name)) return rows.findViewHolderForAdapterPosition(i).itemView;
+        for (int i = 0; i < items.size(); i++) {
+            int at = i;
+            if (!items.get(i).getName().equals(name)) continue;
+            await(() -> rows.findViewHolderForAdapterPosition(at) != null);
+            return rows.findViewHolderForAdapterPosition(at).itemView;
+        }
         return null;
     }
 
     /** Waits until the list's pull-to-refresh has run and come to rest. */
-    static void refreshed(RecyclerView rows) {
+    public static void refreshed(RecyclerView rows) {
         RefreshLayout refresh = (RefreshLayout) rows.getParent();
         await(() -> refresh.getState() != RefreshState.None);
         await(() -> refresh.getState() == RefreshState.None);
@@ -132,14 +136,6 @@ public class FileFragmentTest extends AppTest {
         assertTrue(((FileListAdapter) rows.getAdapter()).getItems().get(0).isFolder());
     }
 
-    /** The text of the latest toast, also of one AndroidUtilCode's ToastUtils shows in its own view. */
-    static String toast() {
-        Toast latest = ShadowToast.getLatestToast();
-        if (latest == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        TextView message = latest.getView() == null ? null : latest.getView().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
     /** Taps 新建文件夹 in the tab's new sheet, types the name and confirms. */
     private static void newFolder(RecyclerView rows, String name) {
         rows.getRootView().findViewById(R.id.iv_add).performClick();
@@ -155,7 +151,7 @@ public class FileFragmentTest extends AppTest {
         RecyclerView rows = fileTab();
         newFolder(rows, "试制记录");
         refreshed(rows);
-        assertEquals("创建成功", toast());
+        assertEquals("创建成功", lastToast());
         assertTrue(names(rows, false).contains("试制记录"));
         assertTrue(texts(row(rows, "试制记录")).contains("更新于 "));
     }
@@ -164,19 +160,19 @@ public class FileFragmentTest extends AppTest {
     public void aFolderNameThatIsEmptyHasAForbiddenSignOrIsTakenIsRefused() {
         RecyclerView rows = fileTab();
         newFolder(rows, " ");
-        assertEquals("输入内容为空", toast());
+        assertEquals("输入内容为空", lastToast());
         ((EditText) find(R.id.et_content)).setText("图纸:A");
         find(R.id.tv_sure).performClick();
-        assertEquals("名称不能含有 /\\:*?\"<>|符号", toast());
+        assertEquals("名称不能含有 /\\:*?\"<>|符号", lastToast());
         ((EditText) find(R.id.et_content)).setText("设计资料");
         find(R.id.tv_sure).performClick();
-        await(() -> "已存在同名文件夹".equals(toast()));
-        assertEquals("已存在同名文件夹", toast());
+        await(() -> "已存在同名文件夹".equals(lastToast()));
+        assertEquals("已存在同名文件夹", lastToast());
         assertEquals(1, names(rows, false).stream().filter("设计资料"::equals).count());
     }
 
     /** A file of this size with varied bytes, in the app's files folder. */
-    static File localFile(String name, int size) throws Exception {
+    public static File localFile(String name, int size) throws Exception {
         byte[] bytes = new byte[size];
         new Random(size).nextBytes(bytes);
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
@@ -185,7 +181,7 @@ public class FileFragmentTest extends AppTest {
     }
 
     /** Taps 上传文件 in the new sheet and picks the file in the system's picker. */
-    static void uploadFile(View screen, File file) {
+    public static void uploadFile(View screen, File file) {
         screen.getRootView().findViewById(R.id.iv_add).performClick();
         await(() -> find(R.id.tv_upload_files) != null);
         find(R.id.tv_upload_files).performClick();
@@ -196,7 +192,7 @@ public class FileFragmentTest extends AppTest {
     }
 
     /** The bytes the server holds for a file of my space, fetched as the preview does. */
-    static byte[] stored(FileBean bean) throws Exception {
+    public static byte[] stored(FileBean bean) throws Exception {
         FileBean info = BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl()
                 .addParam("cid", bean.getCid()).addParam("code", bean.getCode()).asClass(FileBean.class).blockingFirst();
         try (InputStream in = new URL(Url.rd + "/resApi/WebAPI/Reference/Get?id=" + info.getCode()).openStream()) {
@@ -210,7 +206,7 @@ public class FileFragmentTest extends AppTest {
         File file = localFile("振动试验数据.bin", 10 * 1024 * 1024 + 4321);
         uploadFile(rows, file);
         refreshed(rows);
-        assertEquals("上传成功", toast());
+        assertEquals("上传成功", lastToast());
         View row = row(rows, "振动试验数据.bin");
         assertTrue(texts(row).endsWith(" | 10.0MB\n"));
         FileBean bean = ((FileListAdapter) rows.getAdapter()).getItem(rows.getChildAdapterPosition(row));
@@ -246,7 +242,111 @@ public class FileFragmentTest extends AppTest {
         Files.copy(localFile("样机照片.jpg", 3000).toPath(), image.toPath());
         selector.onResultCallListener.onResult(new ArrayList<>(List.of(LocalMedia.generateLocalMedia(media.toString(), "image/jpeg"))));
         refreshed(rows);
-        assertEquals("上传成功", toast());
+        assertEquals("上传成功", lastToast());
         assertTrue(texts(row(rows, image.getName())).endsWith(" | 2.9KB\n"));
+    }
+
+    /** Puts a small file into my space as an upload does, before the screen is opened; its code. */
+    public static String putFile(String folder, String name) throws Exception {
+        String secret = BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").setRdUrl().addParam("file_path_list", List.of(name))
+                .addParam("target_folder_code", folder).asClass(UploadExistBean.class).blockingFirst().getUpload_secret();
+        return BaseRequest.deleteMultipart("/crde-space/space/ofs/upload").setRdUrl().addField("filename", name).addField("uploadSecret", secret)
+                .addFile("file", localFile(name, 100)).asClass(String.class).blockingFirst();
+    }
+
+    /** Opens the more sheet of the row with this name. */
+    public static void more(RecyclerView rows, String name) {
+        row(rows, name).findViewById(R.id.iv_more).performClick();
+        await(() -> find(R.id.tv_collect) != null);
+    }
+
+    public static boolean marked(RecyclerView rows, String name) {
+        return row(rows, name).findViewById(R.id.iv_collected).getVisibility() == View.VISIBLE;
+    }
+
+    /** Pulls the list to refresh: what it shows then comes from the server. */
+    public static void reload(RecyclerView rows) {
+        ((RefreshLayout) rows.getParent()).autoRefresh();
+        refreshed(rows);
+    }
+
+    @Test
+    public void favouritingAFileMarksItsRow() throws Exception {
+        signIn();
+        putFile("", "质检报告.txt");
+        RecyclerView rows = fileTab();
+        assertFalse(marked(rows, "质检报告.txt"));
+        more(rows, "质检报告.txt");
+        assertEquals("收藏", ((TextView) find(R.id.tv_collect)).getText().toString());
+        find(R.id.tv_collect).performClick();
+        await(() -> marked(rows, "质检报告.txt"));
+        assertEquals("收藏成功", lastToast());
+        reload(rows);
+        assertTrue(marked(rows, "质检报告.txt"));
+    }
+
+    @Test
+    public void unfavouritingAFileClearsItsMark() throws Exception {
+        signIn();
+        String code = putFile("", "验收单.txt");
+        BaseRequest.deleteBinary("/pdm-personal-space/personal/collect/create").setRdUrl().addParam("fileCode", code).asClass(String.class).blockingFirst();
+        RecyclerView rows = fileTab();
+        assertTrue(marked(rows, "验收单.txt"));
+        more(rows, "验收单.txt");
+        assertEquals("取消收藏", ((TextView) find(R.id.tv_collect)).getText().toString());
+        find(R.id.tv_collect).performClick();
+        await(() -> !marked(rows, "验收单.txt"));
+        assertEquals("取消成功", lastToast());
+        reload(rows);
+        assertFalse(marked(rows, "验收单.txt"));
+    }
+
+    @Test
+    public void aDeletedFileGoesToTheRecycleBin() throws Exception {
+        signIn();
+        putFile("", "旧版报价.txt");
+        RecyclerView rows = fileTab();
+        more(rows, "旧版报价.txt");
+        find(R.id.tv_delete).performClick();
+        await(() -> find(R.id.tv_ok) != null);
+        assertEquals("删除确认", ((TextView) find(R.id.tv_title)).getText().toString());
+        assertEquals("删除", ((TextView) find(R.id.tv_ok)).getText().toString());
+        find(R.id.tv_ok).performClick();
+        refreshed(rows);
+        assertEquals("删除成功", lastToast());
+        assertFalse(names(rows, true).contains("旧版报价.txt"));
+    }
+
+    @Test
+    public void deletingAFolderThatHoldsALockedFileIsRefusedByTheServer() {
+        RecyclerView rows = fileTab();
+        more(rows, "设计资料");
+        assertEquals(View.GONE, find(R.id.tv_collect).getVisibility());
+        find(R.id.tv_delete).performClick();
+        await(() -> find(R.id.tv_ok) != null);
+        find(R.id.tv_ok).performClick();
+        await(() -> "文件已被锁定".equals(lastToast()));
+        assertEquals("文件已被锁定", lastToast());
+        reload(rows);
+        assertTrue(names(rows, false).contains("设计资料"));
+    }
+
+    @Test
+    public void cancellingAllSharingOfAFileEndsItsShares() throws Exception {
+        signIn();
+        String code = putFile("", "对外资料.txt");
+        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl().addParam("type", "IN")
+                .addParam("files", List.of(Map.of("fileCode", code, "type", "FILE"))).asClass(Object.class).blockingFirst();
+        RecyclerView rows = fileTab();
+        more(rows, "对外资料.txt");
+        assertEquals(View.VISIBLE, find(R.id.tv_cancel_all_share).getVisibility());
+        find(R.id.tv_cancel_all_share).performClick();
+        await(() -> find(R.id.tv_ok) != null);
+        assertEquals("确定要取消分享吗", ((TextView) find(R.id.tv_title)).getText().toString());
+        find(R.id.tv_ok).performClick();
+        refreshed(rows);
+        assertEquals("操作成功", lastToast());
+        more(rows, "对外资料.txt");
+        assertEquals(View.GONE, find(R.id.tv_cancel_all_share).getVisibility());
     }
 }
