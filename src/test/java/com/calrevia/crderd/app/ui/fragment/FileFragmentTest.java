@@ -191,11 +191,9 @@ public class FileFragmentTest extends AppTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** The bytes the server holds for a file of my space, fetched as the preview does. */
+    /** The bytes the server holds for a file of my space (not opened: that would count as recent use). */
     public static byte[] stored(FileBean bean) throws Exception {
-        FileBean info = BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl()
-                .addParam("cid", bean.getCid()).addParam("code", bean.getCode()).asClass(FileBean.class).blockingFirst();
-        try (InputStream in = new URL(Url.rd + "/resApi/WebAPI/Reference/Get?id=" + info.getCode()).openStream()) {
+        try (InputStream in = new URL(Url.rd + "/resApi/WebAPI/Reference/Get?id=" + bean.getContentId()).openStream()) {
             return in.readAllBytes();
         }
     }

@@ -3,9 +3,12 @@ package com.calrevia.crderd.app.ui.activity.file;
 import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.fileTab;
 import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.names;
 import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.row;
+import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+
+import request.BaseRequest;
 
 /** A folder of my space, opened from the 文件 tab: its list, breadcrumbs, more sheet and upload sheet. */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -59,5 +64,28 @@ public class FolderActivityTest extends AppTest {
         await(() -> !folder.mLoadingDialog.isShowing());
         assertEquals(List.of("设计资料"), crumbs(folder));
         assertTrue(names(rows(folder), true).contains("方案说明.txt"));
+    }
+
+    @Test
+    public void anEmptyFolderHidesTheSortAndDeletingTheOpenFolderGoesUpToItsParent() throws Exception {
+        signIn();
+        BaseRequest.deleteBinary("/crde-reporter/space/create/folder").setRdUrl().addParam("code", "设计资料/").addParam("name", "样机")
+                .asClass(String.class).blockingFirst();
+        FolderActivity folder = openFolder("设计资料");
+        row(rows(folder), "样机").performClick();
+        await(() -> !folder.mLoadingDialog.isShowing());
+        assertEquals(List.of("设计资料", "样机"), crumbs(folder));
+        assertEquals(View.INVISIBLE, folder.findViewById(R.id.tv_sort).getVisibility());
+
+        folder.findViewById(R.id.iv_more).performClick();
+        await(() -> find(R.id.tv_delete) != null);
+        find(R.id.tv_delete).performClick();
+        await(() -> find(R.id.tv_ok) != null);
+        find(R.id.tv_ok).performClick();
+        await(() -> crumbs(folder).size() == 1 && !folder.mLoadingDialog.isShowing());
+        assertEquals("设计资料", ((TextView) folder.findViewById(R.id.toolbar_title)).getText().toString());
+        assertFalse(names(rows(folder), false).contains("样机"));
+        assertEquals(View.VISIBLE, folder.findViewById(R.id.tv_sort).getVisibility());
+        assertFalse(folder.isFinishing());
     }
 }
