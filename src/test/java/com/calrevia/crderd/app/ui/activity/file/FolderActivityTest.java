@@ -1,9 +1,12 @@
 package com.calrevia.crderd.app.ui.activity.file;
 
 import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.fileTab;
+import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.localFile;
 import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.names;
 import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.row;
 import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.signIn;
+import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.stored;
+import static com.calrevia.crderd.app.ui.fragment.FileFragmentTest.uploadFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
+import com.calrevia.crderd.app.data.model.file.FileBean;
 import com.calrevia.crderd.app.ui.adapter.CrumbsAdapter;
+import com.calrevia.crderd.app.ui.adapter.FileListAdapter;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import request.BaseRequest;
@@ -87,5 +93,15 @@ public class FolderActivityTest extends AppTest {
         assertFalse(names(rows(folder), false).contains("样机"));
         assertEquals(View.VISIBLE, folder.findViewById(R.id.tv_sort).getVisibility());
         assertFalse(folder.isFinishing());
+    }
+
+    @Test
+    public void anUploadOverALockedFileOfTheFolderFailsAndLeavesItAsItWas() throws Exception {
+        FolderActivity folder = openFolder("设计资料");
+        uploadFile(rows(folder), localFile("定稿.txt", 100));
+        await(() -> "上传失败".equals(lastToast()));
+        assertEquals("上传失败", lastToast());
+        FileBean locked = ((FileListAdapter) rows(folder).getAdapter()).getItems().stream().filter(b -> b.getName().equals("定稿.txt")).findFirst().get();
+        assertEquals("已定稿，不可修改。\n", new String(stored(locked), StandardCharsets.UTF_8));
     }
 }
