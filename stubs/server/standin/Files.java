@@ -63,9 +63,15 @@ final class Files {
         s.on("/resApi/WebAPI/Reference/Create", this::reference);
         s.on("/resApi/WebAPI/Reference/Get", this::serve);
         s.on("/pdm-workspace/productSpace/uploadload/uploadFile", this::toWorkspace);
-        s.on("/pdfReview/web/viewer.html", r -> StandInServer.Raw.html(App.page("预览", "<iframe src=\"" + App.esc(r.str("src", ""))
-                + "\" style=\"width:100%;height:90vh;border:0\"></iframe><p><a href=\"" + App.esc(r.str("src", "")) + "\">下载文件</a></p>")));
+        s.on("/pdfReview/web/viewer.html", r -> StandInServer.Raw.html(App.page("预览", "<iframe src=\"" + App.esc(src(r))
+                + "\" style=\"width:100%;height:90vh;border:0\"></iframe><p><a href=\"" + App.esc(src(r)) + "\">下载文件</a></p>")));
         s.on("/app2m", this::modelViewer);
+    }
+
+    /** The viewer's file: all that follows src=, as the app puts the file's URL there unencoded, with its own query. */
+    private static String src(Req r) {
+        String query = String.valueOf(r.ex.getRequestURI().getRawQuery());
+        return query.contains("src=") ? java.net.URLDecoder.decode(query.substring(query.indexOf("src=") + 4), StandardCharsets.UTF_8) : "";
     }
 
     String putContent(int tenant, String fileName, byte[] bytes) {

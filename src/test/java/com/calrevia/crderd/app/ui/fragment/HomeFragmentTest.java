@@ -20,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
-import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.data.model.CompanyAllBean;
 import com.calrevia.crderd.app.data.model.CompanyBean;
 import com.calrevia.crderd.app.data.model.EventBusBean;
@@ -62,11 +61,10 @@ import request.BaseRequest;
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeFragmentTest extends AppTest {
 
-    /** The main screen as a logged-in user's later start reaches it: the app starts its SDKs, then LaunchActivity. */
+    /** The main screen as a logged-in user's later start reaches it, through LaunchActivity. */
     public static MainActivity main() throws Exception {
         loginAs("13800000001");
         UserUtils.companyBean = new CompanyBean();
-        MyApplication.getApplication().initAllSdk();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         await(launch::isFinishing);
         return open(started(launch));
