@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
@@ -29,16 +28,16 @@ import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.net.Api;
 import com.calrevia.crderd.app.ui.activity.MainActivity;
+import com.calrevia.crderd.app.ui.activity.gpt.GptActivity;
 import com.calrevia.crderd.app.utils.WebViewUtils;
 import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.Url;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 
 /** The preview chain (J23), the preview page (J89) and the generic H5 pages with their JavaScript bridge (J90). */
@@ -175,5 +174,29 @@ public class WebPageActivityTest extends AppTest {
         WebPageActivity empty = open(next(main));
         assertEquals(View.VISIBLE, visibility(empty, R.id.ll_no_file_view));
         assertNull(web(empty).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theInvitePageHandsItsLinkToTheShareSheetThroughTheBridge() throws Exception {
+        main();
+        // The assistant's screen, as its home card starts it (that card is on no tab of this build).
+        GptActivity gpt = Robolectric.buildActivity(GptActivity.class).setup().get();
+        gpt.findViewById(R.id.tv_invite).performClick();
+        tap("邀请好友");
+        WebPageActivity page = open(next(gpt));
+        assertEquals("邀请好友", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        String url = web(page).getLastLoadedUrl();
+        assertEquals(String.format(Api.H5_INVITE_URL, BaseApplication.getInstance().accesstoken), url);
+        String html = fetch(url);
+        assertTrue(html, html.contains("邀请码：u1") && html.contains("androidRD.orangeGPTInvite("));
+        // What the page's button sends: its own address, which carries the inviter.
+        String link = Url.h5BaseUrl + "/act/orangeGPT?inviter=u1";
+        ((WebPageActivity.JavascriptInterface) web(page).getJavascriptInterface("androidRD"))
+                .orangeGPTInvite("{\"title\":\"\",\"description\":\"\",\"url\":\"" + link + "\"}");
+        await(() -> find(R.id.tv_share_copy) != null);
+        find(R.id.tv_share_copy).performClick();
+        assertEquals("复制成功", toast());
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
