@@ -70,6 +70,7 @@ public class GptActivityTest extends AppTest {
         Intent intent = started(host);
         assertEquals(2, ((QuestionBean) intent.getSerializableExtra("data_bean")).getId());
         GptActivity chat = open(intent);
+        screens.add(chat);
         await(() -> replied(chat));
         assertEquals("怎样把文件分享给同事？", said(chat, 1));
         assertTrue(rows(list(chat)), rows(list(chat)).contains("（推荐问题 #2）"));
