@@ -35,6 +35,7 @@ import com.calrevia.crderd.app.ui.activity.file.CreateShareTaskActivity;
 import com.calrevia.crderd.app.ui.fragment.FileFragment;
 import com.calrevia.crderd.app.ui.fragment.ShareInnerFragment;
 import com.calrevia.crderd.app.ui.fragment.ShareOutFragment;
+import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.OnError;
 import com.calrevia.sdk.net.PageList;
 import com.flyco.tablayout.CommonTabLayout;
@@ -68,9 +69,29 @@ public class ShareFileTest extends AppTest {
 
     // ---- the kit these tests and ShareListTest share ----
 
+    /** Each upload of this test, with its uploader's token: recycled after it, so that later tests find each space as seeded. */
+    private static final List<String[]> uploads = new java.util.ArrayList<>();
+
     @After
-    public void settleRequests() {
+    public void recycleUploads() {
+        recycleTestUploads();
+    }
+
+    /** Recycles under each uploader's token; logging in again would post events to the test's screens. */
+    public static void recycleTestUploads() {
         settle();
+        String token = BaseApplication.getInstance().accesstoken;
+        for (String[] upload : uploads) {
+            BaseApplication.getInstance().accesstoken = upload[0];
+            recycle(upload[1]);
+        }
+        BaseApplication.getInstance().accesstoken = token;
+        uploads.clear();
+    }
+
+    /** Moves a file of the logged-in user to the recycle bin, as the file sheet's 删除 does. */
+    public static void recycle(String name) {
+        answer(BaseRequest.headBinary("/crde-reporter/space/recycle").setRdUrl().addParam("expected_restore_urls", List.of(name)).asBody(String.class));
     }
 
     /** Runs a request of the app and waits for its answer: the data, or the error's message. */
@@ -91,6 +112,7 @@ public class ShareFileTest extends AppTest {
                 .addField("totalChunks", 1).addField("identifier", name).addField("filename", name)
                 .addField("uploadSecret", exist.get("upload_secret")).addField("targetFolderCode", "")
                 .addFile("file", file).asClass(String.class));
+        uploads.add(new String[]{BaseApplication.getInstance().accesstoken, name});
     }
 
     /** Shares a file or folder of the logged-in user with members of the team, as the member sheet sends it. */
@@ -325,7 +347,7 @@ public class ShareFileTest extends AppTest {
         loginAs("13800000001");
         upload("已删除.txt");
         shareSheet("已删除.txt");
-        answer(BaseRequest.headBinary("/crde-reporter/space/recycle").setRdUrl().addParam("expected_restore_urls", List.of("已删除.txt")).asBody(String.class));
+        recycle("已删除.txt");
         find(R.id.iv_share_wechat).performClick();
 
         awaitToast("文件不存在或已被删除");
@@ -424,7 +446,7 @@ public class ShareFileTest extends AppTest {
         await(() -> row(find(R.id.recyclerView), "13900000004") != null);
         addPhone("13900000004");
         awaitToast("手机号重复");
-        answer(BaseRequest.headBinary("/crde-reporter/space/recycle").setRdUrl().addParam("expected_restore_urls", List.of("号码检查.txt")).asBody(String.class));
+        recycle("号码检查.txt");
         find(R.id.tv_submit).performClick();
         awaitToast("文件不存在或已被删除");
         tap(row(find(R.id.recyclerView), "13900000004").findViewById(R.id.iv_delete));

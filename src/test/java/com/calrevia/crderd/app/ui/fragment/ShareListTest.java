@@ -4,6 +4,8 @@ import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.answer;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.awaitToast;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.mainTab;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.next;
+import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.recycle;
+import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.recycleTestUploads;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.row;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.sentShare;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.shareWith;
@@ -42,7 +44,6 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import request.BaseRequest;
 
@@ -56,8 +57,8 @@ public class ShareListTest extends AppTest {
     private static final long DAY = 86400000L;
 
     @After
-    public void settleRequests() {
-        settle();
+    public void recycleUploads() {
+        recycleTestUploads();
     }
 
     /** The list of one tab (RECEIVED, SHARED) and status (LIVE, TIMEOUT, CANCLE) of the 分享 tab. */
@@ -147,7 +148,7 @@ public class ShareListTest extends AppTest {
         shareWith("过期的文件.txt", System.currentTimeMillis() - 1000, 2);
         upload("源已删除.txt");
         shareWith("源已删除.txt", System.currentTimeMillis() + DAY, 2);
-        answer(BaseRequest.headBinary("/crde-reporter/space/recycle").setRdUrl().addParam("expected_restore_urls", List.of("源已删除.txt")).asBody(String.class));
+        recycle("源已删除.txt");
         loginAs("13800000002");
         MainActivity main = mainTab(1);
         tapShare(main, "RECEIVED", "LIVE", "源已删除.txt");
