@@ -222,7 +222,7 @@ public class GptActivityTest extends AppTest {
         await(() -> rows(rows).startsWith("马上删除\n"));
         BaseRequest.deleteBinary("/ocp-gpt/userGptSession/deleteById").addParam("id", id).asClass(String.class).blockingFirst();
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> "该对话已删除，已为您新建对话".equals(lastToast()));
+        await(() -> "该对话已删除，已为您新建对话".equals(lastToast()) && other.curSessionId == 0);
         assertEquals(0, other.curSessionId);
         assertEquals(2, other.messageBeans.size());
     }
