@@ -28,6 +28,7 @@ final class Process {
             for (JsonObject h : J.objs(J.arr(in, "history"))) {
                 records.add(J.o("node", J.s(h, "node"), "userId", J.i(h, "user"), "type", J.s(h, "type", "0"), "message", J.s(h, "comment", ""),
                         "target", J.s(h, "target", ""), "start", now - 2 * J.DAY, "finish", now - J.l(h, "daysAgo") * J.DAY));
+                if (h.has("to")) J.put(records.get(records.size() - 1).getAsJsonObject(), "transferContent", J.s(h, "comment"), "fromUserId", J.i(h, "user"), "toUserId", J.i(h, "to"));
             }
             in.add("records", records);
             instances.put(J.i(in, "id"), in);
@@ -238,10 +239,19 @@ final class Process {
             out.add(J.o("taskName", J.s(node(in, J.s(rec, "node")), "name"), "taskDefKey", J.s(rec, "node"), "processInstanceId", J.s(in, "id"),
                     "processDefinitionId", J.s(in, "definition"), "createTime", J.date(J.l(rec, "start"), "yyyy-MM-dd HH:mm"),
                     "finishTime", J.b(rec, "open") ? "" : J.date(J.l(rec, "finish"), "yyyy-MM-dd HH:mm"),
-                    "userDto", List.of(s.account.memberBean(cid, "2".equals(J.s(rec, "type")) ? J.i(rec, "toUserId") : uid)),
+                    "userDto", J.b(rec, "open") ? handlers(in, rec) : List.of(s.account.memberBean(cid, "2".equals(J.s(rec, "type")) ? J.i(rec, "toUserId") : uid)),
                     "fromUserDto", "2".equals(J.s(rec, "type")) ? s.account.memberBean(cid, uid) : null,
                     "assigneeId", String.valueOf(uid), "transferContent", J.s(rec, "transferContent", ""), "comment", comment));
         }
+        return out;
+    }
+
+    /** Who may handle an open node: all its approvers while the task is with one of them, else the one it was transferred to. */
+    private JsonArray handlers(JsonObject in, JsonObject rec) {
+        JsonArray out = new JsonArray();
+        List<String> approvers = J.strs(J.arr(node(in, J.s(rec, "node")), "assignees"));
+        for (String id : approvers.contains(J.s(rec, "userId")) ? approvers : List.of(J.s(rec, "userId")))
+            out.add(s.account.memberBean(J.i(in, "companyId"), Integer.parseInt(id)));
         return out;
     }
 
