@@ -20,6 +20,7 @@ import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.task.TaskBean;
 import com.calrevia.crderd.app.net.Api;
+import com.calrevia.crderd.app.ui.activity.web.WebPageActivity;
 import com.calrevia.crderd.app.ui.activity.web.WebPageChartActivity;
 import com.calrevia.crderd.app.ui.fragment.TaskAuditOpinionFragment;
 import com.calrevia.crderd.app.ui.widget.X5WebView;
@@ -152,6 +153,14 @@ public class ProcessTaskActivityTest extends AppTest {
                 && info.contains("已发布") && info.contains("P-002"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_approve).getVisibility());
         assertEquals("审批", ((TextView) a.findViewById(R.id.tv_approve)).getText().toString());
+        // 业务数据: the item the process is about opens its model's preview.
+        tab(a, "业务数据");
+        RecyclerView data = find(R.id.recyclerView);
+        data.getChildAt(0).performClick();
+        Intent[] preview = new Intent[1];
+        await(() -> (preview[0] = started(a)) != null);
+        assertEquals(WebPageActivity.class.getName(), preview[0].getComponent().getClassName());
+        assertEquals("输出轴.prt", preview[0].getStringExtra("data_title"));
     }
 
     @Test
@@ -212,6 +221,7 @@ public class ProcessTaskActivityTest extends AppTest {
                 "{\"processInstId\":\"87\",\"processTaskId\":\"97\",\"taskHandleEnum\":\"TRANSFER\",\"transferToUserId\":3}");
         choose("通过", "经理审批");
         submit(a, "同意");
+        await(() -> lastToast() != null);
         assertEquals("任务已处理或无权处理", lastToast());
         assertFalse(a.isFinishing());
     }
@@ -220,6 +230,7 @@ public class ProcessTaskActivityTest extends AppTest {
     public void unknownTaskToastsAndCloses() {
         loginAs("13800000001");
         ProcessTaskActivity a = openTask(81, 9999);
+        await(() -> lastToast() != null);
         assertEquals("任务已删除", lastToast());
         await(a::isFinishing);
         assertTrue(a.isFinishing());
