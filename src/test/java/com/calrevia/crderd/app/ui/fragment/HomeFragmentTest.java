@@ -39,6 +39,7 @@ import com.google.gson.JsonParser;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -53,6 +54,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import request.BaseRequest;
@@ -67,8 +69,12 @@ public class HomeFragmentTest extends AppTest {
         UserUtils.companyBean = new CompanyBean();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         await(launch::isFinishing);
-        return open(started(launch));
+        screen = Robolectric.buildActivity(MainActivity.class, started(launch)).setup();
+        return screen.get();
     }
+
+    /** The main screen of the test, ended after it: the company popup leaves a layout listener on it until then. */
+    private static ActivityController<MainActivity> screen;
 
     public static String text(int id) {
         TextView v = find(id);
@@ -77,7 +83,7 @@ public class HomeFragmentTest extends AppTest {
 
     /** Taps what shows this text on screen now (a tab, a row, a menu entry), as a finger would: its clickable holder. */
     public static void tap(String text) {
-        await(() -> shown(text) != null);
+        await(() -> shown(text) != null || scrolledTo(text));
         View v = shown(text);
         if (v == null) throw new AssertionError("nothing on screen shows " + text);
         while (!v.isClickable()) v = (View) v.getParent();
@@ -85,6 +91,28 @@ public class HomeFragmentTest extends AppTest {
         // A pager scrolls to the tapped tab frame by frame; Robolectric draws no frames, so run the scroll to its end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (View root : windows()) settle(root);
+    }
+
+    /** Rows of earlier tests (uploads, opened files) can push a row below the screen: scrolls the shown lists to it, as a finger would. */
+    private static boolean scrolledTo(String text) {
+        for (View root : windows()) {
+            for (RecyclerView list : lists(root, new ArrayList<>())) {
+                for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                    list.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    if (shown(text) != null) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> found) {
+        if (v instanceof RecyclerView && v.isShown() && v.getGlobalVisibleRect(new Rect())) found.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
     }
 
     private static void settle(View v) {
@@ -202,6 +230,8 @@ public class HomeFragmentTest extends AppTest {
     /** The seed user works in 示例科技 in every other test. */
     @After
     public void backToTheFirstCompany() {
+        if (screen != null) screen.pause().stop().destroy();
+        screen = null;
         if (UserUtils.getInstance().isLogin() && current() != null && !"C1001".equals(current().getCompanyCode())) {
             BaseRequest.deleteBinary("/pdm-organization/identity/change").setRdUrl().addParam("targetCompanyCode", "C1001").asClass(String.class).blockingFirst();
         }
