@@ -5,7 +5,8 @@ import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.awaitToast;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.mainTab;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.next;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.recycle;
-import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.recycleTestUploads;
+import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.cleanUpAfterTest;
+import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.forgetScreens;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.row;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.sentShare;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.shareWith;
@@ -38,6 +39,7 @@ import com.calrevia.sdk.BaseApplication;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -56,9 +58,14 @@ public class ShareListTest extends AppTest {
 
     private static final long DAY = 86400000L;
 
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        forgetScreens();
+    }
+
     @After
-    public void recycleUploads() {
-        recycleTestUploads();
+    public void cleanUp() throws Exception {
+        cleanUpAfterTest();
     }
 
     /** The list of one tab (RECEIVED, SHARED) and status (LIVE, TIMEOUT, CANCLE) of the 分享 tab. */
@@ -252,6 +259,7 @@ public class ShareListTest extends AppTest {
         RecyclerView files = bom.findViewById(R.id.recyclerView);
         await(() -> files.getChildCount() == 2);
         assertTrue(row(files, "总装.prt") != null && row(files, "输出轴.prt") != null);
+        await(() -> "王五".contentEquals(((TextView) bom.findViewById(R.id.tv_name)).getText()));
         assertEquals("王五", ((TextView) bom.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(((TextView) bom.findViewById(R.id.tv_end_time)).getText().toString().endsWith("到期")); // 30 days or less
         tap(row(files, "输出轴.prt"));
