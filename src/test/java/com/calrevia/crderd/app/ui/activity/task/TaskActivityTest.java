@@ -331,6 +331,13 @@ public class TaskActivityTest extends TaskTest {
         as(LI);
         String sent = fetch(id).getAssignees().get(0).getAttachments().get(0).getName();
         assertTrue(sent, sent.endsWith(picked));
+        // 李四 finds it among the deliverables' attachments and previews it.
+        TaskActivity creator = open(listed(name, false));
+        tab(creator.findViewById(R.id.slidingTabLayout), 2);
+        RecyclerView attachments = shownPage(creator).findViewById(R.id.rv_attachment);
+        assertEquals(sent + "\n", texts(attachments));
+        attachments.getChildAt(0).performClick();
+        assertEquals(sent, preview(creator).getStringExtra("data_title"));
     }
 
     @Test
