@@ -50,6 +50,8 @@ public abstract class AppTest {
         // The app keeps its user and its preferences in statics: start each test logged out, on fresh preferences.
         clearStatic(UserUtils.class, "userData");
         clearStatic(SpUtils.class, "sp");
+        // The manifest's provider that starts BasePopup on a device; Robolectric installs none.
+        Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class);
     }
 
     private static void clearStatic(Class<?> owner, String name) throws ReflectiveOperationException {

@@ -92,6 +92,7 @@ public class FileFragmentTest extends AppTest {
         for (int i = 0; i < items.size(); i++) {
             int at = i;
             if (!items.get(i).getName().equals(name)) continue;
+            rows.scrollToPosition(at);
             await(() -> rows.findViewHolderForAdapterPosition(at) != null);
             return rows.findViewHolderForAdapterPosition(at).itemView;
         }
