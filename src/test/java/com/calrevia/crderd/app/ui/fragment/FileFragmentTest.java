@@ -38,6 +38,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,9 +63,36 @@ import request.BaseRequest;
 @Config(qualifiers = "w400dp-h1600dp")
 public class FileFragmentTest extends AppTest {
 
+    /** My root's codes, as a test found them. */
+    private static List<String> before;
+
     /** Logs in as 张三. */
     public static void signIn() {
         loginAs("13800000001");
+        if (before == null) before = rootCodes();
+    }
+
+    private static List<String> rootCodes() {
+        List<String> codes = new ArrayList<>();
+        for (FileBean b : BaseRequest.deleteBinary("/pdm-personal-space/space/file-list").setRdUrl().addParam("code", "").addParam("page", 1)
+                .addParam("size", 1000).asPageList(FileBean.class).blockingFirst().getDatas()) codes.add(b.getCode());
+        return codes;
+    }
+
+    @Before
+    public void forgetRoot() {
+        before = null;
+    }
+
+    /** What a test added to my root goes to the recycle bin, so that later tests find the root as seeded. */
+    @After
+    public void recycleAdded() {
+        settle();
+        if (before == null) return;
+        List<String> added = rootCodes();
+        added.removeAll(before);
+        if (!added.isEmpty()) BaseRequest.headBinary("/crde-reporter/space/recycle").setRdUrl().addParam("expected_restore_urls", added)
+                .asClass(String.class).blockingFirst();
     }
 
     /** The 文件 tab of the main screen, once its list has loaded. */

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -25,6 +26,12 @@ import java.util.List;
 /** Searching my space by file name (J22), from the 文件 tab or scoped to a folder. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class SearchFileActivityTest extends AppTest {
+
+    /** No request of this test lands in the next one. */
+    @After
+    public void settleRequests() {
+        settle();
+    }
 
     /** Types the text into the search box and presses the keyboard's search key. */
     static RecyclerView search(SearchFileActivity screen, String text) {
