@@ -55,6 +55,8 @@ final class Process {
             return out;
         });
         s.on("/pdm-activity/process/activity/handleProcessTask", this::handle);
+        for (String list : List.of("download-request/fetchList", "common/fetchLiteList", "common/fetchLiteListContentLatest"))
+            s.on("/pdm-activity/activity/personal-space/" + list, this::files);
         s.on("/pdm-activity/activity/flow/processChart", r -> chart(instance(r)));
         s.on("/pdm-activity/activity/flow/processRecords", r -> records(instance(r)));
         s.on("/app2m/processChart", r -> StandInServer.Raw.html(App.page("流程图", CHART_PAGE)));
@@ -136,6 +138,22 @@ final class Process {
         List<JsonObject> options = J.b(n, "apply") ? List.of(J.o("code", "AGREE", "name", "提交"))
                 : List.of(J.o("code", "AGREE", "name", "通过"), J.o("code", "TRANSFER", "name", "转办"), J.o("code", "REJECT", "name", "驳回"));
         return J.o("activityId", J.s(n, "id"), "activityName", J.s(n, "name"), "activityOptions", options);
+    }
+
+    /** The personal-space files of the applicant that a process is about (types 1009, 1015, 1016), in one page. */
+    private Object files(Req r) {
+        r.user();
+        JsonArray out = new JsonArray();
+        for (JsonObject in : instances.values()) {
+            if (!("LC" + J.i(in, "id")).equals(r.str("activityCode"))) continue;
+            for (String code : J.strs(J.arr(in, "files"))) {
+                JsonObject n = s.files.byCode(J.i(in, "creator"), code);
+                if (n != null) out.add(J.o("vfileId", J.s(n, "id"), "cid", J.s(n, "cid"), "vfileName", J.s(n, "name"), "vfileContentId", J.s(n, "contentId"),
+                        "vfileAbsolutePath", code, "vfilePath", code, "vfileRoot", "", "vfileExtension", J.s(n, "extension"), "accessType", J.i(n, "accessType")));
+            }
+            return J.o("vfiles", out, "theEnd", true, "nextMarker", "", "rowsPerPage", r.num("rowsPerPage"));
+        }
+        throw J.fail("流程已删除");
     }
 
     /** Moves the instance on: to the chosen next node, to another person, or back to an earlier node. */

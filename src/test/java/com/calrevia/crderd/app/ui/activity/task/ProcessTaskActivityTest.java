@@ -163,6 +163,20 @@ public class ProcessTaskActivityTest extends AppTest {
         assertEquals("输出轴.prt", preview[0].getStringExtra("data_title"));
     }
 
+    /** A share approval (1015): its share terms, and its files from the applicant's personal space, previewed there. */
+    @Test
+    public void showsAShareTasksFilesFromThePersonalSpace() {
+        loginAs("13800000001");
+        ProcessTaskActivity a = openTask(88, 98);
+        String info = texts(a.findViewById(R.id.viewpager));
+        assertTrue(info, info.contains("7天") && info.contains("仅查看") && info.contains("赵六"));
+        tab(a, "业务数据");
+        tap(R.id.recyclerView, "设计规范.txt");
+        Intent[] preview = new Intent[1];
+        await(() -> (preview[0] = started(a)) != null);
+        assertEquals("设计规范.txt", preview[0].getStringExtra("data_title"));
+    }
+
     @Test
     public void approvesToTheChosenNextNode() throws Exception {
         loginAs("13800000001");
@@ -241,6 +255,9 @@ public class ProcessTaskActivityTest extends AppTest {
         loginAs("13800000001");
         ProcessTaskActivity a = openTask(82, 92);
         assertEquals("重新提交", ((TextView) a.findViewById(R.id.tv_approve)).getText().toString());
+        a.findViewById(R.id.tv_change_cause_look).performClick();
+        assertEquals("变更原因", ((TextView) find(R.id.tv_title)).getText().toString());
+        find(R.id.iv_close).performClick();
         approveButton(a);
         assertEquals("原轴承寿命不足", ((TextView) find(R.id.et_change_cause)).getText().toString().trim());
         // 影响分析 is empty: all three fields are required.
