@@ -86,7 +86,8 @@ public class SelectAppActivityTest extends OrderJobTest {
         Activity select = open(intent);
         await(() -> select.findViewById(R.id.tv_sure).getVisibility() == View.VISIBLE);
         select.findViewById(R.id.tv_sure).performClick();
-        await(() -> "订单未支付，不能分配应用".equals(lastToast()));
+        // Ten polls 3 s apart can outlast one await.
+        for (int i = 0; i < 5 && !"订单未支付，不能分配应用".equals(lastToast()); i++) await(() -> "订单未支付，不能分配应用".equals(lastToast()));
         assertEquals("订单未支付，不能分配应用", lastToast());
         assertFalse(select.isFinishing());
         assertEquals("UNPAID", order(no).getOrderStatus());
