@@ -53,8 +53,21 @@ public class ProcessTaskActivityTest extends AppTest {
         TaskBean task = new Gson().fromJson("{\"id\":" + activityId + ",\"activityAssigneeId\":" + activityAssigneeId + "}", TaskBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcessTaskActivity.class).putExtra("data_bean", task);
         ProcessTaskActivity a = Robolectric.buildActivity(ProcessTaskActivity.class, intent).setup().get();
+        // The task, then (while it is executing) the node data the approve dialog opens on.
+        await(() -> ((TextView) a.findViewById(R.id.tv_task_name)).length() > 0 || lastToast() != null);
+        await(() -> a.findViewById(R.id.tv_approve).getVisibility() != View.VISIBLE || loaded(a, "activityNode") && loaded(a, "nextSelectNodeList") && loaded(a, "beforeNodeList"));
         settle();
         return a;
+    }
+
+    static boolean loaded(ProcessTaskActivity a, String field) {
+        try {
+            java.lang.reflect.Field f = ProcessTaskActivity.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(a) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void tab(ProcessTaskActivity a, String title) {
@@ -171,6 +184,7 @@ public class ProcessTaskActivityTest extends AppTest {
         String info = texts(a.findViewById(R.id.viewpager));
         assertTrue(info, info.contains("7天") && info.contains("仅查看") && info.contains("赵六"));
         tab(a, "业务数据");
+        await(() -> texts(find(R.id.recyclerView)).contains("设计规范.txt"));
         tap(R.id.recyclerView, "设计规范.txt");
         Intent[] preview = new Intent[1];
         await(() -> (preview[0] = started(a)) != null);
@@ -300,6 +314,7 @@ public class ProcessTaskActivityTest extends AppTest {
         WebView web = (WebView) ((X5WebView) find(R.id.webView)).getView();
         assertEquals(Api.H5_PROCESS_CHART, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, Api.H5_PROCESS_CHART);
+        await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
         String js = shadowOf(web).getLastEvaluatedJavascript();
         String chart = new String(Base64.decode(js.substring(js.indexOf("('") + 2, js.indexOf("','")), Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(chart, chart.contains("部门审核") && js.endsWith("'0.4')"));
@@ -318,6 +333,7 @@ public class ProcessTaskActivityTest extends AppTest {
         loginAs("13800000001");
         ProcessTaskActivity a = openTask(81, 91);
         tab(a, "审批意见");
+        await(() -> texts(opinions(a)).contains("部门审核"));
         RecyclerView list = opinions(a);
         String rows = texts(list);
         assertTrue(rows, rows.contains("提交申请") && rows.contains("李四") && rows.contains("部门审核"));
@@ -333,6 +349,7 @@ public class ProcessTaskActivityTest extends AppTest {
         loginAs("13800000001");
         ProcessTaskActivity a = openTask(81, 91);
         tab(a, "审批意见");
+        await(() -> texts(opinions(a)).contains("部门审核"));
         RecyclerView list = opinions(a);
         View transfer = shown(list, 1);
         assertEquals("王五", ((TextView) transfer.findViewById(R.id.tv_turn_person)).getText().toString());
