@@ -140,7 +140,7 @@ final class Process {
         return J.o("activityId", J.s(n, "id"), "activityName", J.s(n, "name"), "activityOptions", options);
     }
 
-    /** The personal-space files of the applicant that a process is about (types 1009, 1015, 1016), in one page. */
+    /** The personal-space files of the applicant that a process is about (types 1009, 1015, 1016), in one page; else a task's. */
     private Object files(Req r) {
         r.user();
         JsonArray out = new JsonArray();
@@ -153,7 +153,7 @@ final class Process {
             }
             return J.o("vfiles", out, "theEnd", true, "nextMarker", "", "rowsPerPage", r.num("rowsPerPage"));
         }
-        throw J.fail("流程已删除");
+        return s.task.packageFiles(r);
     }
 
     /** Moves the instance on: to the chosen next node, to another person, or back to an earlier node. */

@@ -260,7 +260,7 @@ final class Task {
         return root == null ? new ArrayList<>() : s.files.tree(root);
     }
 
-    private Object packageFiles(Req r) {
+    Object packageFiles(Req r) {
         JsonObject t = byCode(r, r.str("activityCode", ""));
         JsonArray rows = new JsonArray();
         for (JsonObject n : packageNodes(t)) {
