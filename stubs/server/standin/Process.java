@@ -140,8 +140,9 @@ final class Process {
         return J.o("activityId", J.s(n, "id"), "activityName", J.s(n, "name"), "activityOptions", options);
     }
 
-    /** The personal-space files of the applicant that a process is about (types 1009, 1015, 1016), in one page; a task's own package else. */
+    /** The personal-space files of the applicant that a process is about (types 1009, 1015, 1016), in one page; else a task's. */
     private Object files(Req r) {
+        r.user();
         JsonArray out = new JsonArray();
         for (JsonObject in : instances.values()) {
             if (!("LC" + J.i(in, "id")).equals(r.str("activityCode"))) continue;
