@@ -14,8 +14,15 @@ final class News {
     private final StandInServer s;
     private final List<JsonObject> messages = new ArrayList<>();
 
-    News(StandInServer s) {
+    News(StandInServer s, JsonObject seed) {
         this.s = s;
+        // Messages written before the start: seed.json gives them in the shape the server sends, a message about a
+        // task that has since been deleted among them.
+        for (JsonObject m : J.objs(seed.getAsJsonArray("messages"))) {
+            J.put(m, "id", s.id(), "businessTypeName", TYPES.getOrDefault(J.s(m, "businessType"), J.s(m, "businessType")), "msgUrl", "",
+                    "sysCreateTime", System.currentTimeMillis() - J.l(m, "daysAgo") * J.DAY, "unread", true);
+            messages.add(m);
+        }
         s.on("/pdm-message/msgStation/my/page", this::page);
         s.on("/pdm-message/msgStation/readMsg", this::read);
         s.on("/pdm-message/msgStation/my/count", this::count);

@@ -66,7 +66,7 @@ public class StandInServer {
 
     public StandInServer() {
         JsonObject seed = seed();
-        news = new News(this);
+        news = new News(this, seed);
         account = new Account(this, seed);
         files = new Files(this, seed);
         workspace = new Workspace(this, seed);

@@ -1,0 +1,187 @@
+package com.calrevia.crderd.app.ui.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.calrevia.crderd.AppTest;
+import com.calrevia.crderd.R;
+import com.calrevia.crderd.app.data.model.news.NewsBean;
+import com.calrevia.crderd.app.push.jpush.JPushReceiver;
+import com.calrevia.crderd.app.ui.activity.MainActivity;
+import com.calrevia.crderd.app.ui.activity.task.TaskActivity;
+import com.calrevia.crderd.app.ui.adapter.NewsListAdapter;
+import com.calrevia.crderd.app.data.model.task.TaskBean;
+import com.calrevia.sdk.net.PageList;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
+import request.BaseRequest;
+import request.RequestBuilder;
+
+/** The message centre (J81-J83) and push: what the stand-in writes for an event shows up, opens, and is read. */
+public class NewsActivityTest extends AppTest {
+
+    /** The stand-in's newest messages of a type for the logged-in user, read as the message list reads them. */
+    private static List<NewsBean> messages(String type) {
+        Object[] page = new Object[1];
+        BaseRequest.deleteBinary("/pdm-message/msgStation/my/page").setRdUrl().addParam("pageNum", 1).addParam("pageSize", 15)
+                .addQuery("query", "{\"businessType\":\"" + type + "\"}").asPageList(NewsBean.class).subscribe(p -> page[0] = p);
+        await(() -> page[0] != null);
+        return ((PageList<NewsBean>) page[0]).getDatas();
+    }
+
+    /** Delivers a push to the app's receiver as the push service does. */
+    private static void push(String action, NewsBean news) {
+        Intent intent = new Intent(action).setComponent(new ComponentName(RuntimeEnvironment.getApplication(), JPushReceiver.class))
+                .putExtra(JPushInterface.EXTRA_TITLE, news.getMsgTitle()).putExtra(JPushInterface.EXTRA_MESSAGE, news.getMsgContent())
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, news.getMsgTitle()).putExtra(JPushInterface.EXTRA_ALERT, news.getMsgContent())
+                .putExtra(JPushInterface.EXTRA_EXTRA, GsonUtils.toJson(news));
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the push notification of news and opens the message centre the tap starts, on the tab of news' type. */
+    private static NewsActivity center(Activity from, NewsBean news, int tab) throws Exception {
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, news);
+        NewsActivity center = open(started(from));
+        ((ViewPager) center.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        await(() -> row(center, 0) != null);
+        return center;
+    }
+
+    private static View row(NewsActivity center, int position) {
+        ViewPager pager = center.findViewById(R.id.viewpager);
+        RecyclerView list = pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String badge(NewsActivity center, int tab) {
+        TextView msg = ((SlidingTabLayout) center.findViewById(R.id.slidingTabLayout)).getMsgView(tab);
+        return msg.getVisibility() == View.VISIBLE ? msg.getText().toString() : "";
+    }
+
+    /** Taps the row of the current tab whose message is about the object with this id (msgVar ${id}). */
+    private static void tap(NewsActivity center, String id) {
+        ViewPager pager = center.findViewById(R.id.viewpager);
+        RecyclerView list = pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.recyclerView);
+        List<NewsBean> rows = ((NewsListAdapter) list.getAdapter()).getItems();
+        int position = 0;
+        while (!id.equals(rows.get(position).getMsgVar().get("${id}"))) position++;
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(center, position).performClick();
+        await(() -> find(R.id.tv_ok) != null);
+    }
+
+    /** The latest toast's text; AndroidUtilCode's ToastUtils shows it in its own view. */
+    private static String latestToast() {
+        Toast latest = ShadowToast.getLatestToast();
+        TextView message = latest == null || latest.getView() == null ? null : latest.getView().findViewById(android.R.id.message);
+        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
+    }
+
+    /** The stand-in's answer to a request made as the logged-in user. */
+    private static String call(RequestBuilder request) {
+        String[] answer = new String[1];
+        request.setRdUrl().asClass(String.class).subscribe(a -> answer[0] = a);
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    @Test
+    public void anAssignedTaskShowsInTheMessageCentreAndOpeningItMarksItRead() throws Exception {
+        loginAs("13800000002");
+        String task = call(BaseRequest.deleteBinary("/pdm-activity/activity/create").addParam("name", "样机装配").addParam("priority", 1)
+                .addParam("activityTypeCode", "1004").addParam("assignees", List.of(Map.of("userId", 1))));
+        loginAs("13800000001");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsActivity center = center(main, messages("ACTIVITY").get(0), 0);
+        int unread = Integer.parseInt(badge(center, 0));
+        View row = row(center, 0);
+        assertTrue(texts(row).matches("您有新的任务\n[0-9: -]+\n李四给您指派了任务「样机装配」\n非常紧急\n"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_news).getVisibility());
+
+        tap(center, task);
+        assertEquals("您有新的任务\n非常紧急\n李四给您指派了任务「样机装配」\n查看详情\n", texts(find(R.id.tv_ok).getRootView()));
+        await(() -> !badge(center, 0).equals(String.valueOf(unread)));
+        assertEquals(unread == 1 ? "" : String.valueOf(unread - 1), badge(center, 0));
+        assertFalse(messages("ACTIVITY").get(0).isUnread());
+        assertEquals(View.INVISIBLE, row(center, 0).findViewById(R.id.iv_news).getVisibility());
+    }
+
+    @Test
+    public void viewingATaskMessageOpensTheTaskAndADeletedTaskIsRefused() throws Exception {
+        loginAs("13800000001");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsActivity center = center(main, messages("ACTIVITY").get(0), 0);
+        tap(center, "71");
+        find(R.id.tv_ok).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = started(center)) != null);
+        assertEquals(TaskActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(71, ((TaskBean) next[0].getSerializableExtra("data_bean")).getId());
+
+        tap(center, "79");
+        find(R.id.tv_ok).performClick();
+        await(() -> "任务已删除，不可查看详情".equals(latestToast()));
+        assertEquals("任务已删除，不可查看详情", latestToast());
+        assertEquals(null, started(center));
+    }
+
+    @Test
+    public void aShareMadeShowsAsBusinessDataAndViewingItClosesTheMessageCentre() throws Exception {
+        loginAs("13800000002");
+        call(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/team")
+                .addParam("shareFileList", List.of(Map.of("fileCode", "共享资料/设计规范.txt")))
+                .addParam("users", List.of(Map.of("userId", 1, "auth", 1))));
+        loginAs("13800000001");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsBean news = messages("BUSINESS_DATA").get(0);
+        NewsActivity center = center(main, news, 1);
+        assertTrue(texts(row(center, 0)).matches("收到新的分享\n[0-9: -]+\n李四向您分享了「设计规范.txt」\n"));
+        tap(center, news.getMsgVar().get("${id}"));
+        find(R.id.tv_ok).performClick();
+        assertTrue(center.isFinishing());
+    }
+
+    @Test
+    public void aPushedMessageShowsTheBannerAndTappingItOpensTheMessageCentre() {
+        loginAs("13800000001");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsBean news = messages("ACTIVITY").get(0);
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, news);
+        assertEquals(news.getMsgTitle() + "\n" + news.getMsgContent() + "\n", texts(find(R.id.ll_item)));
+        find(R.id.ll_item).performClick();
+        assertEquals(NewsActivity.class.getName(), started(main).getComponent().getClassName());
+        assertNull(find(R.id.ll_item));
+
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, news);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(find(R.id.ll_item));
+    }
+}
