@@ -19,7 +19,7 @@ final class News {
         // Messages written before the start: seed.json gives them in the shape the server sends, a message about a
         // task that has since been deleted among them.
         for (JsonObject m : J.objs(seed.getAsJsonArray("messages"))) {
-            J.put(m, "id", s.id(), "businessTypeName", TYPES.getOrDefault(J.s(m, "businessType"), J.s(m, "businessType")), "msgUrl", "",
+            J.put(m, "businessTypeName", TYPES.getOrDefault(J.s(m, "businessType"), J.s(m, "businessType")), "msgUrl", "",
                     "sysCreateTime", System.currentTimeMillis() - J.l(m, "daysAgo") * J.DAY, "unread", true);
             messages.add(m);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calrevia.crderd.app.ui.fragment.HomeFragmentTest.upload;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -157,13 +158,13 @@ public class NewsActivityTest extends AppTest {
     public void aShareMadeShowsAsBusinessDataAndViewingItClosesTheMessageCentre() throws Exception {
         loginAs("13800000002");
         call(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/team")
-                .addParam("shareFileList", List.of(Map.of("fileCode", "共享资料/设计规范.txt")))
+                .addParam("shareFileList", List.of(Map.of("fileCode", upload("评审意见.txt", "评审通过"))))
                 .addParam("users", List.of(Map.of("userId", 1, "auth", 1))));
         loginAs("13800000001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewsBean news = messages("BUSINESS_DATA").get(0);
         NewsActivity center = center(main, news, 1);
-        assertTrue(texts(row(center, 0)).matches("收到新的分享\n[0-9: -]+\n李四向您分享了「设计规范.txt」\n"));
+        assertTrue(texts(row(center, 0)).matches("收到新的分享\n[0-9: -]+\n李四向您分享了「评审意见.txt」\n"));
         tap(center, news.getMsgVar().get("${id}"));
         find(R.id.tv_ok).performClick();
         assertTrue(center.isFinishing());
@@ -183,5 +184,19 @@ public class NewsActivityTest extends AppTest {
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, news);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(find(R.id.ll_item));
+    }
+
+    @Test
+    public void aNotificationArrivingRefreshesTheOpenMessageCentre() throws Exception {
+        loginAs("13800000001");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsActivity center = center(main, messages("ACTIVITY").get(0), 0);
+        call(BaseRequest.deleteBinary("/pdm-activity/activity/create").addParam("name", "齿轮箱复核").addParam("priority", 2)
+                .addParam("activityTypeCode", "1004").addParam("assignees", List.of(Map.of("userId", 1))));
+        String before = texts(row(center, 0));
+        assertFalse(before.contains("齿轮箱复核"));
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, messages("ACTIVITY").get(0));
+        await(() -> row(center, 0) != null && !texts(row(center, 0)).equals(before));
+        assertTrue(texts(row(center, 0)).contains("张三给您指派了任务「齿轮箱复核」"));
     }
 }
