@@ -28,6 +28,7 @@ final class Process {
             for (JsonObject h : J.objs(J.arr(in, "history"))) {
                 records.add(J.o("node", J.s(h, "node"), "userId", J.i(h, "user"), "type", J.s(h, "type", "0"), "message", J.s(h, "comment", ""),
                         "target", J.s(h, "target", ""), "start", now - 2 * J.DAY, "finish", now - J.l(h, "daysAgo") * J.DAY));
+                if (h.has("to")) J.put(records.get(records.size() - 1).getAsJsonObject(), "transferContent", J.s(h, "comment"), "fromUserId", J.i(h, "user"), "toUserId", J.i(h, "to"));
             }
             in.add("records", records);
             instances.put(J.i(in, "id"), in);
@@ -54,6 +55,8 @@ final class Process {
             return out;
         });
         s.on("/pdm-activity/process/activity/handleProcessTask", this::handle);
+        for (String list : List.of("download-request/fetchList", "common/fetchLiteList", "common/fetchLiteListContentLatest"))
+            s.on("/pdm-activity/activity/personal-space/" + list, this::files);
         s.on("/pdm-activity/activity/flow/processChart", r -> chart(instance(r)));
         s.on("/pdm-activity/activity/flow/processRecords", r -> records(instance(r)));
         s.on("/app2m/processChart", r -> StandInServer.Raw.html(App.page("流程图", CHART_PAGE)));
@@ -135,6 +138,22 @@ final class Process {
         List<JsonObject> options = J.b(n, "apply") ? List.of(J.o("code", "AGREE", "name", "提交"))
                 : List.of(J.o("code", "AGREE", "name", "通过"), J.o("code", "TRANSFER", "name", "转办"), J.o("code", "REJECT", "name", "驳回"));
         return J.o("activityId", J.s(n, "id"), "activityName", J.s(n, "name"), "activityOptions", options);
+    }
+
+    /** The personal-space files of the applicant that a process is about (types 1009, 1015, 1016), in one page. */
+    private Object files(Req r) {
+        r.user();
+        JsonArray out = new JsonArray();
+        for (JsonObject in : instances.values()) {
+            if (!("LC" + J.i(in, "id")).equals(r.str("activityCode"))) continue;
+            for (String code : J.strs(J.arr(in, "files"))) {
+                JsonObject n = s.files.byCode(J.i(in, "creator"), code);
+                if (n != null) out.add(J.o("vfileId", J.s(n, "id"), "cid", J.s(n, "cid"), "vfileName", J.s(n, "name"), "vfileContentId", J.s(n, "contentId"),
+                        "vfileAbsolutePath", code, "vfilePath", code, "vfileRoot", "", "vfileExtension", J.s(n, "extension"), "accessType", J.i(n, "accessType")));
+            }
+            return J.o("vfiles", out, "theEnd", true, "nextMarker", "", "rowsPerPage", r.num("rowsPerPage"));
+        }
+        throw J.fail("流程已删除");
     }
 
     /** Moves the instance on: to the chosen next node, to another person, or back to an earlier node. */
@@ -238,10 +257,19 @@ final class Process {
             out.add(J.o("taskName", J.s(node(in, J.s(rec, "node")), "name"), "taskDefKey", J.s(rec, "node"), "processInstanceId", J.s(in, "id"),
                     "processDefinitionId", J.s(in, "definition"), "createTime", J.date(J.l(rec, "start"), "yyyy-MM-dd HH:mm"),
                     "finishTime", J.b(rec, "open") ? "" : J.date(J.l(rec, "finish"), "yyyy-MM-dd HH:mm"),
-                    "userDto", List.of(s.account.memberBean(cid, "2".equals(J.s(rec, "type")) ? J.i(rec, "toUserId") : uid)),
+                    "userDto", J.b(rec, "open") ? handlers(in, rec) : List.of(s.account.memberBean(cid, "2".equals(J.s(rec, "type")) ? J.i(rec, "toUserId") : uid)),
                     "fromUserDto", "2".equals(J.s(rec, "type")) ? s.account.memberBean(cid, uid) : null,
                     "assigneeId", String.valueOf(uid), "transferContent", J.s(rec, "transferContent", ""), "comment", comment));
         }
+        return out;
+    }
+
+    /** Who may handle an open node: all its approvers while the task is with one of them, else the one it was transferred to. */
+    private JsonArray handlers(JsonObject in, JsonObject rec) {
+        JsonArray out = new JsonArray();
+        List<String> approvers = J.strs(J.arr(node(in, J.s(rec, "node")), "assignees"));
+        for (String id : approvers.contains(J.s(rec, "userId")) ? approvers : List.of(J.s(rec, "userId")))
+            out.add(s.account.memberBean(J.i(in, "companyId"), Integer.parseInt(id)));
         return out;
     }
 
