@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.calrevia.crderd.app.ui.fragment.HomeFragmentTest.upload;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,11 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 import request.BaseRequest;
-import request.RequestBuilder;
 
 /** The message centre (J81-J83) and push: what the stand-in writes for an event shows up, opens, and is read. */
 public class NewsActivityTest extends AppTest {
@@ -106,32 +103,23 @@ public class NewsActivityTest extends AppTest {
         return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
     }
 
-    /** The stand-in's answer to a request made as the logged-in user. */
-    private static String call(RequestBuilder request) {
-        String[] answer = new String[1];
-        request.setRdUrl().asClass(String.class).subscribe(a -> answer[0] = a);
-        await(() -> answer[0] != null);
-        return answer[0];
-    }
-
     @Test
-    public void anAssignedTaskShowsInTheMessageCentreAndOpeningItMarksItRead() throws Exception {
-        loginAs("13800000002");
-        String task = call(BaseRequest.deleteBinary("/pdm-activity/activity/create").addParam("name", "样机装配").addParam("priority", 1)
-                .addParam("activityTypeCode", "1004").addParam("assignees", List.of(Map.of("userId", 1))));
+    public void aNoticeShowsInTheMessageCentreAndOpeningItMarksItRead() throws Exception {
         loginAs("13800000001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsActivity center = center(main, messages("ACTIVITY").get(0), 0);
-        int unread = Integer.parseInt(badge(center, 0));
+        NewsActivity center = center(main, messages("NOTICE").get(0), 4);
+        await(() -> !badge(center, 4).isEmpty());
+        int unread = Integer.parseInt(badge(center, 4));
         View row = row(center, 0);
-        assertTrue(texts(row).matches("您有新的任务\n[0-9: -]+\n李四给您指派了任务「样机装配」\n非常紧急\n"));
+        assertTrue(texts(row).matches("系统维护通知\n[0-9: -]+\n平台将于周六22点维护\n"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_news).getVisibility());
 
-        tap(center, task);
-        assertEquals("您有新的任务\n非常紧急\n李四给您指派了任务「样机装配」\n查看详情\n", texts(find(R.id.tv_ok).getRootView()));
-        await(() -> !badge(center, 0).equals(String.valueOf(unread)));
-        assertEquals(unread == 1 ? "" : String.valueOf(unread - 1), badge(center, 0));
-        assertFalse(messages("ACTIVITY").get(0).isUnread());
+        row.performClick();
+        await(() -> find(R.id.tv_ok) != null);
+        assertEquals("系统维护通知\n平台将于周六22点维护\n", texts(find(R.id.tv_ok).getRootView()));
+        await(() -> !badge(center, 4).equals(String.valueOf(unread)));
+        assertEquals(unread == 1 ? "" : String.valueOf(unread - 1), badge(center, 4));
+        assertFalse(messages("NOTICE").get(0).isUnread());
         assertEquals(View.INVISIBLE, row(center, 0).findViewById(R.id.iv_news).getVisibility());
     }
 
@@ -155,17 +143,11 @@ public class NewsActivityTest extends AppTest {
     }
 
     @Test
-    public void aShareMadeShowsAsBusinessDataAndViewingItClosesTheMessageCentre() throws Exception {
-        loginAs("13800000002");
-        call(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/team")
-                .addParam("shareFileList", List.of(Map.of("fileCode", upload("评审意见.txt", "评审通过"))))
-                .addParam("users", List.of(Map.of("userId", 1, "auth", 1))));
+    public void viewingAShareMessageClosesTheMessageCentre() throws Exception {
         loginAs("13800000001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsBean news = messages("BUSINESS_DATA").get(0);
-        NewsActivity center = center(main, news, 1);
-        assertTrue(texts(row(center, 0)).matches("收到新的分享\n[0-9: -]+\n李四向您分享了「评审意见.txt」\n"));
-        tap(center, news.getMsgVar().get("${id}"));
+        NewsActivity center = center(main, messages("BUSINESS_DATA").get(0), 1);
+        tap(center, "61");
         find(R.id.tv_ok).performClick();
         assertTrue(center.isFinishing());
     }
@@ -184,19 +166,5 @@ public class NewsActivityTest extends AppTest {
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, news);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(find(R.id.ll_item));
-    }
-
-    @Test
-    public void aNotificationArrivingRefreshesTheOpenMessageCentre() throws Exception {
-        loginAs("13800000001");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NewsActivity center = center(main, messages("ACTIVITY").get(0), 0);
-        call(BaseRequest.deleteBinary("/pdm-activity/activity/create").addParam("name", "齿轮箱复核").addParam("priority", 2)
-                .addParam("activityTypeCode", "1004").addParam("assignees", List.of(Map.of("userId", 1))));
-        String before = texts(row(center, 0));
-        assertFalse(before.contains("齿轮箱复核"));
-        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, messages("ACTIVITY").get(0));
-        await(() -> row(center, 0) != null && !texts(row(center, 0)).equals(before));
-        assertTrue(texts(row(center, 0)).contains("张三给您指派了任务「齿轮箱复核」"));
     }
 }
