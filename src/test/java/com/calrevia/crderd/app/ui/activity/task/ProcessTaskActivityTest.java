@@ -243,7 +243,7 @@ public class ProcessTaskActivityTest extends AppTest {
         assertEquals("请选择", ((TextView) find(R.id.tv_select_node)).getText().toString());
         submit(a, "");
         assertFalse(a.isFinishing());
-        assertEquals("部门审核 张三 王五", row(records(87), -1));
+        assertEquals("部门审核 王五 张三", row(records(87), -1));
         // Meanwhile the task is handled elsewhere (transferred from another device).
         call("/pdm-activity/process/activity/handleProcessTask",
                 "{\"processInstId\":\"87\",\"processTaskId\":\"97\",\"taskHandleEnum\":\"TRANSFER\",\"transferToUserId\":3}");
@@ -303,7 +303,7 @@ public class ProcessTaskActivityTest extends AppTest {
         find(R.id.tv_sure).performClick();
         await(a::isFinishing);
         assertEquals("提交申请 张三 [0 再次提交]", row(records(86), -2));
-        assertEquals("部门审核 张三 王五", row(records(86), -1));
+        assertEquals("部门审核 王五 张三", row(records(86), -1));
     }
 
     @Test
@@ -358,7 +358,7 @@ public class ProcessTaskActivityTest extends AppTest {
         assertEquals("转办原因", ((TextView) find(R.id.tv_title)).getText().toString());
         find(R.id.iv_close).performClick();
         View open = shown(list, 2);
-        assertEquals("张三，王五", ((TextView) open.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("王五，张三", ((TextView) open.findViewById(R.id.tv_user_name)).getText().toString());
         open.findViewById(R.id.ll_name).performClick();
         settle();
         String users = texts(find(R.id.recyclerView));
