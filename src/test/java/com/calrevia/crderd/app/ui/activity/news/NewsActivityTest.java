@@ -83,6 +83,18 @@ public class NewsActivityTest extends AppTest {
         return msg.getVisibility() == View.VISIBLE ? msg.getText().toString() : "";
     }
 
+    /** The position, scrolled to, of the current tab's row of the message with this id. */
+    private static int position(NewsActivity center, long id) {
+        ViewPager pager = center.findViewById(R.id.viewpager);
+        RecyclerView list = pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.recyclerView);
+        List<NewsBean> rows = ((NewsListAdapter) list.getAdapter()).getItems();
+        int position = 0;
+        while (rows.get(position).getId() != id) position++;
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return position;
+    }
+
     /** Taps the row of the current tab whose message is about the object with this id (msgVar ${id}). */
     private static void tap(NewsActivity center, String id) {
         ViewPager pager = center.findViewById(R.id.viewpager);
@@ -110,7 +122,8 @@ public class NewsActivityTest extends AppTest {
         NewsActivity center = center(main, messages("NOTICE").get(0), 4);
         await(() -> !badge(center, 4).isEmpty());
         int unread = Integer.parseInt(badge(center, 4));
-        View row = row(center, 0);
+        int at = position(center, 53);
+        View row = row(center, at);
         assertTrue(texts(row).matches("系统维护通知\n[0-9: -]+\n平台将于周六22点维护\n"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_news).getVisibility());
 
@@ -119,8 +132,8 @@ public class NewsActivityTest extends AppTest {
         assertEquals("系统维护通知\n平台将于周六22点维护\n", texts(find(R.id.tv_ok).getRootView()));
         await(() -> !badge(center, 4).equals(String.valueOf(unread)));
         assertEquals(unread == 1 ? "" : String.valueOf(unread - 1), badge(center, 4));
-        assertFalse(messages("NOTICE").get(0).isUnread());
-        assertEquals(View.INVISIBLE, row(center, 0).findViewById(R.id.iv_news).getVisibility());
+        assertFalse(messages("NOTICE").stream().filter(m -> m.getId() == 53).findFirst().get().isUnread());
+        assertEquals(View.INVISIBLE, row(center, position(center, 53)).findViewById(R.id.iv_news).getVisibility());
     }
 
     @Test
