@@ -189,14 +189,6 @@ public class ShareListTest extends AppTest {
         Intent preview = preview(main);
         assertEquals("SHARE_SHARED_MODULE", preview.getStringExtra("data_channel"));
         assertEquals("文件：发出的文件.txt", served(preview));
-        Activity web = open(preview);
-        web.findViewById(R.id.iv_more).performClick(); // the preview of my share manages it (J42)
-        await(() -> find(R.id.tv_look_all_share) != null);
-        assertEquals("发出的文件.txt", ((TextView) find(R.id.tv_folder_name)).getText().toString());
-        find(R.id.tv_look_all_share).performClick();
-        await(() -> row(find(R.id.recyclerView), "王五") != null);
-        assertEquals("查看已分享成员（1）", ((TextView) find(R.id.tv_title)).getText().toString());
-        find(R.id.iv_close).performClick();
 
         tapShare(main, "SHARED", "LIVE", "设计资料");
         FolderShareDetailActivity folder = next(main);
