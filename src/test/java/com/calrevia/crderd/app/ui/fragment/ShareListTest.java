@@ -221,6 +221,7 @@ public class ShareListTest extends AppTest {
     @Test
     public void aReceivedFolderIsBrowsedLevelByLevelAndItsFilesOpen() throws Exception {
         FolderShareDetailActivity folder = receivedFolder();
+        await(() -> ((TextView) folder.findViewById(R.id.tv_name)).length() > 0);
         assertEquals("设计资料", ((TextView) folder.findViewById(R.id.tv_file_name)).getText().toString());
         assertEquals("张三", ((TextView) folder.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("内部分享", ((TextView) folder.findViewById(R.id.tv_share_type)).getText().toString());
