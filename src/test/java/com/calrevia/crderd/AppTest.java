@@ -21,6 +21,7 @@ import com.calrevia.sdk.callback.SimpleCallback;
 import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,20 @@ public abstract class AppTest {
         clearStatic(SpUtils.class, "sp");
         // The manifest's provider that starts BasePopup on a device; Robolectric installs none.
         Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class);
+    }
+
+    /** Lets the test's calls to the server land here, then takes its screens off the app's EventBus: neither reaches the next test. */
+    @After
+    public void endTest() throws Exception {
+        settle();
+        forgetScreens();
+    }
+
+    /** Screens of a test stay registered on the app's EventBus: one that is told the token is invalid logs the next test's user out. */
+    public static void forgetScreens() throws Exception {
+        Field subscribers = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((java.util.Map<?, ?>) subscribers.get(org.simple.eventbus.EventBus.getDefault())).clear();
     }
 
     private static void clearStatic(Class<?> owner, String name) throws ReflectiveOperationException {

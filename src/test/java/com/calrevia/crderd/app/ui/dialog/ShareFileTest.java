@@ -43,16 +43,13 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -75,17 +72,12 @@ public class ShareFileTest extends AppTest {
     /** Each upload of this test, with its uploader's token: recycled after it, so that later tests find each space as seeded. */
     private static final List<String[]> uploads = new java.util.ArrayList<>();
 
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        forgetScreens();
-    }
-
     @After
     public void cleanUp() throws Exception {
         cleanUpAfterTest();
     }
 
-    /** Recycles under each uploader's token (logging in again would post events to the test's screens), then forgets the screens. */
+    /** Recycles under each uploader's token (logging in again would post events to the test's screens). */
     public static void cleanUpAfterTest() throws Exception {
         settle();
         String token = BaseApplication.getInstance().accesstoken;
@@ -95,14 +87,6 @@ public class ShareFileTest extends AppTest {
         }
         BaseApplication.getInstance().accesstoken = token;
         uploads.clear();
-        forgetScreens();
-    }
-
-    /** Screens of a test stay registered on the app's EventBus: one that is told the token is invalid logs the next test's user out. */
-    public static void forgetScreens() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
     }
 
     /** Moves a file of the logged-in user to the recycle bin, as the file sheet's 删除 does. */

@@ -18,7 +18,6 @@ import com.calrevia.crderd.app.ui.activity.login.LoginActivity;
 import com.calrevia.crderd.app.ui.activity.my.SettingActivity;
 import com.flyco.tablayout.CommonTabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,11 +26,6 @@ import org.robolectric.Robolectric;
  * screen, against the stand-in server.
  */
 public class MyFragmentTest extends AppTest {
-
-    @After
-    public void settleRequests() {
-        settle();
-    }
 
     /** Shows the main screen's 我的 tab and gives its view. */
     public static View myTab(MainActivity main) {

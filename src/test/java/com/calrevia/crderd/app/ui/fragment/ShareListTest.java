@@ -6,7 +6,6 @@ import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.mainTab;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.next;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.recycle;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.cleanUpAfterTest;
-import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.forgetScreens;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.row;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.sentShare;
 import static com.calrevia.crderd.app.ui.dialog.ShareFileTest.shareWith;
@@ -39,7 +38,6 @@ import com.calrevia.sdk.BaseApplication;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -57,11 +55,6 @@ import request.BaseRequest;
 public class ShareListTest extends AppTest {
 
     private static final long DAY = 86400000L;
-
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        forgetScreens();
-    }
 
     @After
     public void cleanUp() throws Exception {

@@ -22,7 +22,6 @@ import com.calrevia.crderd.app.data.model.file.FileBean;
 import com.calrevia.crderd.app.ui.adapter.CrumbsAdapter;
 import com.calrevia.crderd.app.ui.adapter.FileListAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -34,12 +33,6 @@ import request.BaseRequest;
 /** A folder of my space, opened from the 文件 tab: its list, breadcrumbs, more sheet and upload sheet. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class FolderActivityTest extends AppTest {
-
-    /** No request of this test lands in the next one. */
-    @After
-    public void settleRequests() {
-        settle();
-    }
 
     /** Taps the folder's row in the 文件 tab and waits for the folder screen's list. */
     static FolderActivity openFolder(String name) throws Exception {

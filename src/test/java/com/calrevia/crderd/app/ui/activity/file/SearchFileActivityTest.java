@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -26,12 +25,6 @@ import java.util.List;
 /** Searching my space by file name (J22), from the 文件 tab or scoped to a folder. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class SearchFileActivityTest extends AppTest {
-
-    /** No request of this test lands in the next one. */
-    @After
-    public void settleRequests() {
-        settle();
-    }
 
     /** Types the text into the search box and presses the keyboard's search key. */
     static RecyclerView search(SearchFileActivity screen, String text) {

@@ -28,7 +28,6 @@ import com.calrevia.sdk.callback.SimpleCallback;
 import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.net.Url;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,11 +51,6 @@ public class LoginActivityTest extends AppTest {
         agree();
         UserUtils.companyBean = new CompanyBean();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void settleRequests() {
-        settle();
     }
 
     /** The app as the launch screen's 同意 leaves it: the flag kept, the SDKs (network, WeChat, push) started. */

@@ -20,13 +20,9 @@ import com.calrevia.sdk.account.AccountManager;
 import com.calrevia.sdk.BaseApplication;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.simple.eventbus.EventBus;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import request.BaseRequest;
@@ -37,14 +33,6 @@ import request.BaseRequest;
  * the page is opened with his list as the login screen hands it on.
  */
 public class SelectCompanyActivityTest extends AppTest {
-
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        // Screens of earlier tests stay registered on the app's EventBus; their home page would pick its company again.
-        Field subscribers = EventBus.class.getDeclaredField("subscribers");
-        subscribers.setAccessible(true);
-        ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
-    }
 
     private SelectCompanyActivity openWithTheServersList() {
         loginAs("13800000001");

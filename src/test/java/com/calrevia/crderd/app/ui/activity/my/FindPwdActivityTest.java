@@ -15,7 +15,6 @@ import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.activity.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,11 +23,6 @@ import org.robolectric.Robolectric;
  * against the stand-in server. Each test signs up a phone of its own, so the seed users keep their passwords.
  */
 public class FindPwdActivityTest extends AppTest {
-
-    @After
-    public void settleRequests() {
-        settle();
-    }
 
     /** The login screen's 忘记密码, as a user taps it. */
     private FindPwdActivity openFromLogin(String phone) throws Exception {

@@ -28,7 +28,6 @@ import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.net.ErrorInfo;
 import com.calrevia.sdk.net.OnError;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -40,11 +39,6 @@ import request.BaseRequest;
  * against the stand-in server. The password tests sign up phones of their own, so the seed users keep theirs.
  */
 public class SettingActivityTest extends AppTest {
-
-    @After
-    public void settleRequests() {
-        settle();
-    }
 
     /** A new user (own phone, no password yet) logged in as the app keeps it. */
     private static void loggedInNewUser(String phone) {

@@ -18,7 +18,6 @@ import com.calrevia.sdk.account.AccountManager;
 import com.calrevia.sdk.callback.SimpleCallback;
 import com.calrevia.sdk.entity.UserBean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -29,11 +28,6 @@ import org.robolectric.Robolectric;
 public class WechatBindPhoneActivityTest extends AppTest {
 
     private LoginActivity login;
-
-    @After
-    public void settleRequests() {
-        settle();
-    }
 
     /** Opens the bind screen as the login screen's 20014 branch does, after the server refused the code with 20014. */
     private WechatBindPhoneActivity openFromLogin(String wechatCode) {

@@ -43,12 +43,6 @@ import request.BaseRequest;
 /** The message centre (J81-J83) and push: what the stand-in writes for an event shows up, opens, and is read. */
 public class NewsActivityTest extends AppTest {
 
-    /** Screens of earlier tests stay on the app's EventBus: one told the token is invalid would log this test's user out. */
-    @org.junit.Before
-    public void forgetEarlierScreens() throws Exception {
-        com.calrevia.crderd.app.ui.dialog.ShareFileTest.forgetScreens();
-    }
-
     /** The stand-in's newest messages of a type for the logged-in user, read as the message list reads them. */
     private static List<NewsBean> messages(String type) {
         Object[] page = new Object[1];

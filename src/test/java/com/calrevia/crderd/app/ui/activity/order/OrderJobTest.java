@@ -19,19 +19,12 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 
 import request.BaseRequest;
 
 /** Membership and order jobs: the screens they start from, and what these tests read back from the stand-in server. */
 public abstract class OrderJobTest extends AppTest {
-
-    /** Lets the app's calls still on their way end here, not in the next test. */
-    @After
-    public void settleCalls() {
-        settle();
-    }
 
     /** The main screen on its 我的 tab. */
     static MainActivity myTab() {

@@ -15,7 +15,6 @@ import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.ui.activity.MainActivity;
 import com.calrevia.crderd.app.ui.adapter.FileCollectListAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -23,12 +22,6 @@ import org.robolectric.annotation.Config;
 /** A product-space favourite, opened from 首页 › 我的收藏, unfavourited from its preview page (J29). */
 @Config(qualifiers = "w400dp-h1600dp")
 public class ProductFavouriteTest extends AppTest {
-
-    /** No request of this test lands in the next one. */
-    @After
-    public void settleRequests() {
-        settle();
-    }
 
     /** The first shown view under root that shows this text, or (text null) that is a favourites list. */
     static View first(View root, String text) {
