@@ -21,6 +21,8 @@ import com.calrevia.sdk.callback.SimpleCallback;
 import com.calrevia.sdk.entity.UserBean;
 import com.calrevia.sdk.utils.SpUtils;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,9 +45,24 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The app's tasks handed from the main thread to RxJava's threads (its calls to the server) that have not ended. */
+    private static final AtomicInteger calls = new AtomicInteger();
+
     @Before
     public void startServer() throws Exception {
         TestServer.start();
+        calls.set(0);
+        RxJavaPlugins.setScheduleHandler(task -> {
+            if (Looper.myLooper() != Looper.getMainLooper()) return task;
+            calls.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    calls.decrementAndGet();
+                }
+            };
+        });
         // AndroidUtilCode keeps its preferences object across the tests of a run.
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear(true);
@@ -83,11 +101,11 @@ public abstract class AppTest {
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
-    /** Runs the main looper until no request of the app is on its way, so that none lands in the next test. */
+    /** Runs the main looper until no request of the app is on its way, also none yet to be sent, so that none lands in the next test. */
     public static void settle() {
-        okhttp3.Dispatcher calls = rxhttp.RxHttpPlugins.getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher running = rxhttp.RxHttpPlugins.getOkHttpClient().dispatcher();
         int[] quiet = {0};
-        await(() -> (quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
+        await(() -> (quiet[0] = calls.get() == 0 && running.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 3);
     }
 
     /** Logs in as a user of the seed data, as the login screen does, and stores the user; the agreement is accepted. */

@@ -30,7 +30,7 @@ public class GoodsActivityTest extends OrderJobTest {
         MainActivity main = myTab();
         mine(main).findViewById(R.id.ll_membership).performClick();
         Activity goods = open(started(main));
-        await(() -> text(goods, R.id.tv_company_name).length() > 0);
+        await(() -> text(goods, R.id.tv_company_name).length() > 0 && text(goods, R.id.tv_membership_name).length() > 0);
         assertEquals("专业版", text(goods, R.id.tv_membership_name));
         assertEquals("599.00", text(goods, R.id.tv_price));
         assertEquals("订购席位数：10个", text(goods, R.id.tv_order_seats));
