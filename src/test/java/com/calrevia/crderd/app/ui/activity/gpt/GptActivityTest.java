@@ -29,29 +29,17 @@ import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.Url;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.simple.eventbus.EventBus;
 
 import request.BaseRequest;
 
 /** The assistant chat (J62–J70): HomeGptFragment, GptActivity and HistoryChatActivity against the stand-in. */
 public class GptActivityTest extends AppTest {
-
-    /** The screens of a test stay registered on the event bus, where the next tests' posts would reach them. */
-    private final List<Object> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        settle();
-        for (Object screen : screens) EventBus.getDefault().unregister(screen);
-    }
 
     @Test
     public void browsingSuggestedQuestionsAndTappingOneAsksItInTheChat() throws Exception {
@@ -70,7 +58,6 @@ public class GptActivityTest extends AppTest {
         Intent intent = started(host);
         assertEquals(2, ((QuestionBean) intent.getSerializableExtra("data_bean")).getId());
         GptActivity chat = open(intent);
-        screens.add(chat);
         await(() -> replied(chat));
         assertEquals("怎样把文件分享给同事？", said(chat, 1));
         assertTrue(rows(list(chat)), rows(list(chat)).contains("（推荐问题 #2）"));
@@ -324,7 +311,6 @@ public class GptActivityTest extends AppTest {
         AppCompatActivity host = home();
         host.findViewById(R.id.rl_enter).performClick();
         GptActivity chat = open(started(host));
-        screens.add(chat);
         return chat;
     }
 
@@ -333,7 +319,6 @@ public class GptActivityTest extends AppTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeGptFragment home = HomeGptFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        screens.add(home);
         return host;
     }
 
@@ -341,7 +326,6 @@ public class GptActivityTest extends AppTest {
     private HistoryChatActivity history(GptActivity chat) throws Exception {
         more(chat, R.id.tv_history);
         HistoryChatActivity history = open(started(chat));
-        screens.add(history);
         return history;
     }
 

@@ -52,7 +52,6 @@ public class SelectCompanyActivityTest extends AppTest {
             BaseRequest.deleteBinary("/pdm-organization/identity/change").setRdUrl().addParam("targetCompanyCode", "C1001")
                     .asClass(String.class).subscribe(s -> { }, e -> { });
         }
-        settle();
     }
 
     private static String row(RecyclerView list, int i) {
