@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.R;
 import com.blankj.utilcode.util.ClipboardUtils;
+import com.calrevia.crderd.app.data.model.MyTaskBean;
 import com.calrevia.crderd.app.data.model.file.ShareLinkBean;
 import com.calrevia.crderd.app.data.model.task.AssigneesBean;
 import com.calrevia.crderd.app.data.model.task.FileServerBean;
@@ -53,7 +54,7 @@ public class TaskActivityTest extends TaskTest {
     }
 
     static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
+        return a.findViewById(id).isShown();
     }
 
     /** The shown tab page of the detail. */
@@ -83,6 +84,11 @@ public class TaskActivityTest extends TaskTest {
         Intent chooser = shadowOf(task).getNextStartedActivityForResult().intent;
         shadowOf(task).getNextStartedActivity();
         shadowOf(task).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The home counters of the tasks the logged-in user made, as the home tab asks for them. */
+    static MyTaskBean counts() {
+        return BaseRequest.post("/userPortal/panel/getMyTask").setRdUrl().addParam("tabType", "CREATE").asClass(MyTaskBean.class).blockingFirst();
     }
 
     @Test
@@ -233,12 +239,21 @@ public class TaskActivityTest extends TaskTest {
         String name = "取消演示" + System.nanoTime();
         int id = createTask(name, 2);
         TaskActivity task = open(listed(name, false));
+        MyTaskBean before = counts();
         assertTrue(shown(task, R.id.tv_task_cancel));
         task.findViewById(R.id.tv_task_cancel).performClick();
         await(() -> byText("取消任务") != null && find(R.id.tv_ok) != null);
         find(R.id.tv_ok).performClick();
         await(task::isFinishing);
         assertEquals(3, fetch(id).getState());
+        MyTaskBean after = counts();
+        assertEquals(before.getExecutingNum() - 1, after.getExecutingNum());
+        assertEquals(before.getCanceledNum() + 1, after.getCanceledNum());
+        // The home counter 已取消 of 我创建的 opens the list on its cancelled tab.
+        Intent cancelled = new Intent(RuntimeEnvironment.getApplication(), TaskMainActivity.class).putExtra("data_bln", false).putExtra("data_status", 3);
+        TaskMainActivity main = Robolectric.buildActivity(TaskMainActivity.class, cancelled).setup().get();
+        await(() -> texts(shownList(main)).contains(name));
+        assertTrue(texts(shownList(main)).contains(name + "\n已取消\n"));
     }
 
     @Test
