@@ -73,6 +73,7 @@ public class MsgDetailDialog extends BaseDialogFragment {
                         // the bean without an id.
                         bean.setId(Integer.parseInt(s));
                     }
+                    bean.setActivityTypeCode(taskDetailBean.getActivityTypeCode());
                     intent.putExtra("data_bean", bean);
                     ActivityUtils.startActivity(intent);
 

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -147,6 +148,14 @@ public class NewsActivityTest extends AppTest {
         await(() -> (next[0] = started(center)) != null);
         assertEquals(TaskActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(71, ((TaskBean) next[0].getSerializableExtra("data_bean")).getId());
+        // The task shows the tabs and bottom actions of its type (delivery, 1013) for its assignee, with no error.
+        ShadowToast.reset();
+        TaskActivity task = open(next[0]);
+        await(() -> ((ViewGroup) task.findViewById(R.id.viewpager)).getChildCount() > 0);
+        assertEquals("任务信息\n关联计划\n交付物\n评论\n", texts(task.findViewById(R.id.slidingTabLayout)));
+        assertTrue(task.findViewById(R.id.tv_linked_data).isShown() && task.findViewById(R.id.tv_submit).isShown());
+        assertFalse(task.findViewById(R.id.ll_pass).isShown() || task.findViewById(R.id.tv_task_cancel).isShown());
+        assertNull(latestToast());
 
         tap(center, "79");
         find(R.id.tv_ok).performClick();
