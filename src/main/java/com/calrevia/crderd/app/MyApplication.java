@@ -16,6 +16,9 @@ import com.calrevia.crderd.app.ui.widget.UpgradeDialog;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.sdk.BaseApplication;
 import com.calrevia.sdk.net.OnError;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zzhoujay.richtext.RichText;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -30,6 +33,12 @@ public class MyApplication extends BaseApplication {
     private static MyApplication application;
 
     private final IPushManager pushManager = new JPushManager();
+
+    static {
+        // Every refresh layout gets the classic header and footer: without them a pull or load-more never ends.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static MyApplication getApplication() {
         return application;

@@ -3,8 +3,13 @@ package com.calrevia.crderd.app.ui.activity.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +21,9 @@ import com.calrevia.crderd.app.ui.adapter.TaskListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 public class TaskListTest extends TaskTest {
 
@@ -67,5 +75,37 @@ public class TaskListTest extends TaskTest {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         await(() -> texts(rows).contains(name));
         assertEquals(1, ((TaskListAdapter) rows.getAdapter()).getItems().size());
+    }
+
+    /** A finger drags dy pixels (up when negative) from the middle of the view, as slowly as a user, and lets go. */
+    private static void drag(Activity screen, View v, int dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aListLongerThanAPageLoadsMoreByADragUpAndAPullDownReloadsTheFirstPage() {
+        as(WANG);
+        for (int i = 0; i < 21; i++) createTask("分页" + i + "-" + System.nanoTime(), 3);
+        Intent created = new Intent(RuntimeEnvironment.getApplication(), TaskMainActivity.class).putExtra("data_bln", false);
+        TaskMainActivity main = Robolectric.buildActivity(TaskMainActivity.class, created).setup().get();
+        RecyclerView list = shownList(main);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        drag(main, list, -400);
+        await(() -> list.getAdapter().getItemCount() > 20);
+        list.scrollToPosition(0);
+        drag(main, list, 400);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 }
