@@ -298,7 +298,7 @@ final class Files {
             bean.addProperty("id", J.s(c, "id"));
             rows.add(J.o("spaceType", "PERSONAL", "name", J.s(n, "name"), "createTime", J.l(c, "createTime"), "originalPersonalCollectDto", bean));
         }
-        rows.addAll(J.filter(s.workspace.collects(me), x -> J.has(J.s(x, "name"), kw)));
+        rows.addAll(J.filter(s.workspace.collects(me, r.cid()), x -> J.has(J.s(x, "name"), kw)));
         rows.sort(J.byLong("createTime", true));
         return J.page(rows, r.pageNum(), r.pageSize());
     }

@@ -8,9 +8,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 final class News {
-    private static final Map<String, String> TYPES = Map.of("ACTIVITY", "任务通知", "BUSINESS_DATA", "数据通知", "NOTICE", "系统通知");
+    private static final Map<String, String> TYPES = Map.of("ACTIVITY", "任务通知", "BUSINESS_DATA", "数据通知", "MEETING", "会议通知",
+            "PROJECT_PROBLEM", "项目问题", "NOTICE", "系统通知");
     private final StandInServer s;
     private final List<JsonObject> messages = new ArrayList<>();
 
@@ -62,7 +65,9 @@ final class News {
     private Object count(Req r) {
         JsonArray out = new JsonArray();
         List<JsonObject> all = mine(r, null);
-        for (String type : List.of("ACTIVITY", "BUSINESS_DATA", "NOTICE")) {
+        Set<String> types = new TreeSet<>(TYPES.keySet());
+        for (JsonObject m : all) types.add(J.s(m, "businessType"));
+        for (String type : types) {
             List<JsonObject> of = J.filter(all, m -> type.equals(J.s(m, "businessType")));
             int unread = J.filter(of, m -> J.b(m, "unread")).size();
             out.add(J.o("businessType", type, "userId", r.uid(), "totalCount", of.size(), "unreadCount", unread, "readCount", of.size() - unread));

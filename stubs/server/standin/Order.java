@@ -85,10 +85,12 @@ final class Order {
                     "goodsPrice", (int) J.l(p, "quarterSellPrice"), "goodsOriPrice", (int) J.l(p, "quarterOriginalPrice")));
         }
         if (title == null) throw J.fail("请选择套餐");
-        String no = "RD" + J.date(System.currentTimeMillis(), "yyyyMMddHHmmss") + s.id();
+        long now = System.currentTimeMillis();
+        String no = "RD" + J.date(now, "yyyyMMddHHmmss") + s.id();
+        // The period bought is a quarter from now, as a paid order's runs from its payment.
         JsonObject o = J.o("bizOrderNo", no, "id", s.id(), "orderTitle", title, "orderStatus", "UNPAID", "bizType", r.str("bizType", "PACKAGE"),
-                "bizTypeName", "套餐购买", "oriAmount", original, "payAmount", amount, "sysCreateTime", System.currentTimeMillis(),
-                "expireTime", System.currentTimeMillis() + J.DAY, "buyerUserId", me, "buyerName", s.account.name(J.i(company, "companyId"), me),
+                "bizTypeName", "套餐购买", "oriAmount", original, "payAmount", amount, "sysCreateTime", now, "bizStartTime", now, "bizEndTime", now + 90 * J.DAY,
+                "expireTime", now + J.DAY, "buyerUserId", me, "buyerName", s.account.name(J.i(company, "companyId"), me),
                 "buyerPhone", s.account.phone(me), "orgId", J.i(company, "companyId"), "orgCode", J.s(company, "companyCode"),
                 "orgName", J.s(company, "companyName"), "days", 90, "goodsList", goods, "addApp", false);
         orders.put(no, o);

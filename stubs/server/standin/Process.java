@@ -126,7 +126,7 @@ final class Process {
         return J.o("processTaskName", J.s(n, "name"), "state", J.i(in, "state"), "executing", executing, "isExecuting", executing,
                 "applyActivity", J.b(n, "apply"), "isApplyActivity", J.b(n, "apply"), "activityTypeCode", J.s(def, "activityTypeCode"),
                 "activityId", J.i(in, "id"), "activityCode", "LC" + J.i(in, "id"), "processInstId", J.s(in, "id"), "processTaskId", J.s(t, "id"),
-                "processTaskAssignees", assignees, "processInstCreateTime", J.l(in, "createTime"), "approvalPolicy", "100",
+                "processTaskAssignees", assignees, "processInstCreateTime", J.l(in, "createTime"), "approvalPolicy", J.s(def, "approvalPolicy", ""),
                 "processTmplName", J.s(def, "name"), "processInstName", J.s(in, "name"), "processInstDesc", J.s(in, "desc", ""),
                 "itemTargetStatusName", J.s(in, "itemTargetStatusName", ""), "statusNameList", statusNames, "changeForm", form.size() > 0 ? form : null,
                 "extendedData", J.obj(in, "extendedData"), "processBusinessDataList", items, "commentTopicId", "proc-" + J.i(in, "id"),

@@ -35,7 +35,9 @@ final class Share {
         s.on("/pdm-personal-space/personal/share/fileShareMems/cancle", this::removeMembers);
         s.on("/pdm-personal-space/personal/share/update/auth/batch", this::changeAuth);
         s.on("/pdm-personal-space/personal/share/cancle", r -> {
-            cancel(own(r.num("shareId"), r.uid()));
+            JsonObject sh = own(r.num("shareId"), r.uid());
+            if (active(sh) == 0) throw J.fail("分享已取消");
+            cancel(sh);
             return "ok";
         });
         s.on("/pdm-personal-space/personal/share/cancle/list", r -> {

@@ -204,7 +204,8 @@ final class Task {
                 "role", a != null ? 2 : 1, "roleAction", a != null && J.i(t, "state") == 1 && J.i(a, "executionStatus") == 0 ? 1 : 0,
                 "attachments", J.arr(t, "attachments"), "productSpaceData", items, "deliverableProductSpaceData", delivered,
                 "projectPlanList", new JsonArray(), "extendedData", ext, "commentTopicId", J.s(t, "commentTopicId"), "projectId", J.l(t, "projectId"),
-                "bizItemSpace", J.i(t, "bizItemSpace"), "bizItemStatusText", "", "activityId", J.i(t, "id"),
+                "bizItemSpace", J.i(t, "bizItemSpace"), "bizItemStatusText", items.isEmpty() ? "" : J.s(items.get(0).getAsJsonObject(), "itemStatus"),
+                "activityId", J.i(t, "id"),
                 "activityTypeName", TYPES.getOrDefault(J.s(t, "activityTypeCode"), "任务"),
                 "someoneFinished", J.filter(J.objs(t.getAsJsonArray("assignees")), x -> J.i(x, "executionStatus") == 1).isEmpty() ? 0 : 1);
     }

@@ -118,14 +118,15 @@ final class Workspace {
     }
 
     private Object recent(Req r) {
-        int me = r.uid();
+        int me = r.uid(), cid = r.cid();
         long from = r.lng("startTime"), to = r.lng("endTime") == 0 ? Long.MAX_VALUE : r.lng("endTime");
         List<JsonObject> mine = J.filter(uses, u -> J.i(u, "userId") == me && J.l(u, "time") >= from && J.l(u, "time") <= to);
         mine.sort(J.byLong("time", true));
         JsonArray out = new JsonArray();
         for (JsonObject u : mine) {
             JsonObject it = items.get(J.i(u, "itemId"));
-            if (it != null && J.s(it, "spaceType").equals(r.str("spaceType", "PRODUCT")) && out.size() < Math.max(r.num("size"), 1)) out.add(documentBean(it, me));
+            if (it != null && J.i(it, "orgId") == cid && J.s(it, "spaceType").equals(r.str("spaceType", "PRODUCT"))
+                    && out.size() < Math.max(r.num("size"), 1)) out.add(documentBean(it, me));
         }
         return out;
     }
@@ -161,12 +162,16 @@ final class Workspace {
         return null;
     }
 
-    List<JsonObject> collects(int uid) {
+    /** The user's product favourites in the company; the app shows the dto's createTime as the time of favouriting. */
+    List<JsonObject> collects(int uid, int cid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : collects) {
             JsonObject it = items.get(J.i(c, "itemId"));
-            if (J.i(c, "userId") == uid && it != null) out.add(J.o("spaceType", "PRODUCT", "name", J.s(it, "itemName"), "itemCode", J.s(it, "itemCode"),
-                    "createTime", J.l(c, "createTime"), "originalProductCollectDto", productSpaceBean(it)));
+            if (J.i(c, "userId") != uid || it == null || J.i(it, "orgId") != cid) continue;
+            JsonObject dto = productSpaceBean(it);
+            dto.addProperty("createTime", String.valueOf(J.l(c, "createTime")));
+            out.add(J.o("spaceType", "PRODUCT", "name", J.s(it, "itemName"), "itemCode", J.s(it, "itemCode"),
+                    "createTime", J.l(c, "createTime"), "originalProductCollectDto", dto));
         }
         return out;
     }
@@ -195,12 +200,12 @@ final class Workspace {
     }
 
     private Object uncheck(Req r) {
-        int me = r.uid();
+        int me = r.uid(), cid = r.cid();
         long from = r.lng("startTime"), to = r.lng("endTime") == 0 ? Long.MAX_VALUE : r.lng("endTime");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject sh : shares) {
             JsonObject it = items.get(J.i(sh, "itemId"));
-            if (!J.strs(J.arr(sh, "to")).contains(String.valueOf(me)) || J.strs(J.arr(sh, "checked")).contains(String.valueOf(me))
+            if (J.i(it, "orgId") != cid || !J.strs(J.arr(sh, "to")).contains(String.valueOf(me)) || J.strs(J.arr(sh, "checked")).contains(String.valueOf(me))
                     || active(sh) != 1 || J.l(sh, "startTime") < from || J.l(sh, "startTime") > to) continue;
             JsonArray data = new JsonArray();
             for (JsonObject a : J.objs(attrs(it))) data.add(a.getAsJsonObject("attrSimpleData"));

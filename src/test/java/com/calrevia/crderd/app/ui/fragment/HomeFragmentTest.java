@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -252,6 +253,21 @@ public class HomeFragmentTest extends AppTest {
         await(() -> popupView(R.id.recyclerView) == null || !popupView(R.id.recyclerView).isShown());
         assertEquals("C1002", current().getCompanyCode());
         assertEquals(of(counts("APPOINT")), shownCounts());
+    }
+
+    @Test
+    public void afterASwitchTheProductListsHoldOnlyTheNewCompanysItems() throws Exception {
+        main();
+        find(R.id.ll_company).performClick();
+        await(() -> ((RecyclerView) popupView(R.id.recyclerView)).getChildCount() == 2);
+        tap("示例制造");
+        await(() -> "示例制造".equals(text(R.id.tv_company_name)));
+        tap("产品空间");
+        settle();
+        assertNull(shown("减速器总成"));
+        tap("我的收藏");
+        settle();
+        assertNull(shown("减速器总成"));
     }
 
     @Test

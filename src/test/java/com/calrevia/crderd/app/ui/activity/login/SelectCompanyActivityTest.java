@@ -29,8 +29,8 @@ import request.BaseRequest;
 
 /**
  * Picking the company to enter after login. The login screen opens this page with the server's company list when the
- * user has more than two valid companies or only past ones; the seed user 张三 has two valid ones and a past one, and
- * the page is opened with his list as the login screen hands it on.
+ * user has more than two valid companies or only past ones (seed users 孙七 and 周八); the seed user 张三 has two valid
+ * ones and a past one, and the page is opened with his list as the login screen hands it on.
  */
 public class SelectCompanyActivityTest extends AppTest {
 
@@ -57,6 +57,28 @@ public class SelectCompanyActivityTest extends AppTest {
     private static String row(RecyclerView list, int i) {
         View row = list.getChildAt(i);
         return texts(row).trim().replace('\n', ' ');
+    }
+
+    /** A password login on the login screen; gives the company list it hands on to this page. */
+    private static CompanyAllBean listAfterLogin(String phone) {
+        LoginActivityTest.agree();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_login_mode_switch).performClick();
+        ((TextView) login.findViewById(R.id.et_phone_num)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_pwd)).setText("Demo1234");
+        login.findViewById(R.id.tv_agreement).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        await(login::isFinishing);
+        Intent next = started(login);
+        assertEquals(SelectCompanyActivity.class.getName(), next.getComponent().getClassName());
+        return (CompanyAllBean) next.getSerializableExtra("data_bean");
+    }
+
+    @Test
+    public void theLoginScreenOpensItForThreeValidCompaniesOrOnlyPastOnes() {
+        assertEquals(3, listAfterLogin("13600000005").getValidList().size());
+        CompanyAllBean past = listAfterLogin("13600000006");
+        assertEquals("0 1", past.getValidList().size() + " " + past.getInvalidList().size());
     }
 
     @Test

@@ -66,6 +66,16 @@ public class OrderDetailActivityTest extends OrderJobTest {
     }
 
     @Test
+    public void anUnpaidOrderShowsTheEndOfTheQuarterItBuys() {
+        loginAs("13800000001");
+        String end = DateUtil.strFormatTimeStrYyyyMmDd(System.currentTimeMillis() + 90 * 24 * 3600_000L);
+        String no = createOrder("C1001");
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailOf(no)).setup().get();
+        await(() -> text(detail, R.id.tv_status_desc).equals("待支付"));
+        assertEquals(end, text(detail, R.id.tv_biz_end_time));
+    }
+
+    @Test
     public void anOrderThatIsNotTheUsersShowsTheServersAnswer() {
         loginAs("13800000002");
         Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailOf("RD20250101000001")).setup().get();

@@ -12,14 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
+import com.calrevia.crderd.app.data.model.file.FileCollectBean;
 import com.calrevia.crderd.app.ui.activity.MainActivity;
 import com.calrevia.crderd.app.ui.adapter.FileCollectListAdapter;
+import com.calrevia.crderd.app.utils.DateUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** A product-space favourite, opened from 首页 › 我的收藏, unfavourited from its preview page (J29). */
+/** A product-space favourite in 首页 › 我的收藏 (J19), opened there, unfavourited from its preview page (J29). */
 @Config(qualifiers = "w400dp-h1600dp")
 public class ProductFavouriteTest extends AppTest {
 
@@ -59,5 +61,20 @@ public class ProductFavouriteTest extends AppTest {
         assertEquals("取消成功", lastToast());
         await(() -> first(favourites, "装配说明") == null);
         assertNull(first(favourites, "装配说明"));
+    }
+
+    @Test
+    public void aFavouriteProductShowsWhenItWasFavourited() {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(first(main.getWindow().getDecorView(), "我的收藏"));
+        RecyclerView favourites = (RecyclerView) first(main.getWindow().getDecorView(), null);
+        await(() -> first(favourites, "减速器总成") != null);
+        long favourited = 0;
+        for (FileCollectBean b : ((FileCollectListAdapter) favourites.getAdapter()).getItems()) {
+            if ("减速器总成".equals(b.getName())) favourited = b.getCreateTime();
+        }
+        View row = favourites.findContainingItemView(first(favourites, "减速器总成"));
+        assertEquals("收藏于" + DateUtil.getYyyyMmDdHm(favourited), ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
     }
 }
