@@ -5,8 +5,12 @@ import static com.calrevia.crderd.app.ui.activity.login.LoginActivityTest.smsCod
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.ContextWrapper;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.calrevia.crderd.AppTest;
@@ -17,26 +21,52 @@ import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.sdk.account.AccountManager;
 import com.calrevia.sdk.callback.SimpleCallback;
 import com.calrevia.sdk.entity.UserBean;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Binding a phone to a WeChat account the server does not know yet (its answer 20014 on the login screen starts
- * this screen with the WeChat code), against the stand-in server.
+ * WeChat login (J5, J6) of an account the server does not know yet: its answer 20014 on the login screen starts this
+ * screen with the WeChat code, and binding a phone logs in; against the stand-in server.
  */
 public class WechatBindPhoneActivityTest extends AppTest {
 
     private LoginActivity login;
 
-    /** Opens the bind screen as the login screen's 20014 branch does, after the server refused the code with 20014. */
-    private WechatBindPhoneActivity openFromLogin(String wechatCode) {
+    /**
+     * Logs in with WeChat as a user does (WeChat installed, the tick, 微信登录) and answers as WeChat does, through its
+     * SDK's channel to the app's WXEntryActivity; an account the server does not know opens the bind screen.
+     */
+    private WechatBindPhoneActivity openFromLogin(String wechatCode) throws Exception {
         agree();
-        assertEquals("20014", wechatLogin(wechatCode));
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent intent = new Intent(login, WechatBindPhoneActivity.class);
-        intent.putExtra("data_code", wechatCode);
-        return Robolectric.buildActivity(WechatBindPhoneActivity.class, intent).setup().get();
+        login.findViewById(R.id.tv_agreement).performClick();
+        login.findViewById(R.id.iv_wechat_login).performClick();
+
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = wechatCode;
+        answer.state = "calrevia_sdk_wechat_login";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = login.getPackageName();
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        open(started(login));
+        await(() -> "请绑定手机号".equals(lastToast()));
+        return open(started(login));
     }
 
     /** Logs in with the WeChat code alone, as the login screen does: the user's phone, or the refusal's code. */
@@ -58,7 +88,7 @@ public class WechatBindPhoneActivityTest extends AppTest {
     }
 
     @Test
-    public void bindingAPhoneLogsInAndTheWeChatCodeThenLogsInAlone() {
+    public void bindingAPhoneLogsInAndTheWeChatCodeThenLogsInAlone() throws Exception {
         WechatBindPhoneActivity bind = openFromLogin("wx-j6-bind");
         ((EditText) find(R.id.et_phone_num)).setText("13800000002");
         String code = smsCode("13800000002", find(R.id.tv_send_code)::performClick);
@@ -76,7 +106,7 @@ public class WechatBindPhoneActivityTest extends AppTest {
     }
 
     @Test
-    public void anEmptyOrBadPhoneOrAWrongCodeIsRefused() {
+    public void anEmptyOrBadPhoneOrAWrongCodeIsRefused() throws Exception {
         WechatBindPhoneActivity bind = openFromLogin("wx-j6-refused");
         find(R.id.tv_send_code).performClick();
         assertEquals("请输入手机号", lastToast());
