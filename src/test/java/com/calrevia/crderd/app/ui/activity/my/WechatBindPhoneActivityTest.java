@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * WeChat login (J5, J6) of an account the server does not know yet: its answer 20014 on the login screen starts this
@@ -66,6 +67,7 @@ public class WechatBindPhoneActivityTest extends AppTest {
         }, args);
         open(started(login));
         await(() -> "请绑定手机号".equals(lastToast()));
+        ShadowToast.reset();
         return open(started(login));
     }
 
