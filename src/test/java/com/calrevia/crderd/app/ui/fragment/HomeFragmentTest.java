@@ -216,7 +216,8 @@ public class HomeFragmentTest extends AppTest {
         return null;
     }
 
-    private static MyTaskBean counts(String tabType) {
+    /** The home counters of a task type (APPOINT or CREATE) for the logged-in user, as the home tab asks for them. */
+    public static MyTaskBean counts(String tabType) {
         return BaseRequest.post("/userPortal/panel/getMyTask").setRdUrl().addParam("tabType", tabType).asClass(MyTaskBean.class).blockingFirst();
     }
 

@@ -1,5 +1,6 @@
 package com.calrevia.crderd.app.ui.activity.task;
 
+import static com.calrevia.crderd.app.ui.fragment.HomeFragmentTest.counts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,11 +85,6 @@ public class TaskActivityTest extends TaskTest {
         Intent chooser = shadowOf(task).getNextStartedActivityForResult().intent;
         shadowOf(task).getNextStartedActivity();
         shadowOf(task).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** The home counters of the tasks the logged-in user made, as the home tab asks for them. */
-    static MyTaskBean counts() {
-        return BaseRequest.post("/userPortal/panel/getMyTask").setRdUrl().addParam("tabType", "CREATE").asClass(MyTaskBean.class).blockingFirst();
     }
 
     @Test
@@ -239,14 +235,14 @@ public class TaskActivityTest extends TaskTest {
         String name = "取消演示" + System.nanoTime();
         int id = createTask(name, 2);
         TaskActivity task = open(listed(name, false));
-        MyTaskBean before = counts();
+        MyTaskBean before = counts("CREATE");
         assertTrue(shown(task, R.id.tv_task_cancel));
         task.findViewById(R.id.tv_task_cancel).performClick();
         await(() -> byText("取消任务") != null && find(R.id.tv_ok) != null);
         find(R.id.tv_ok).performClick();
         await(task::isFinishing);
         assertEquals(3, fetch(id).getState());
-        MyTaskBean after = counts();
+        MyTaskBean after = counts("CREATE");
         assertEquals(before.getExecutingNum() - 1, after.getExecutingNum());
         assertEquals(before.getCanceledNum() + 1, after.getCanceledNum());
         // The home counter 已取消 of 我创建的 opens the list on its cancelled tab.
