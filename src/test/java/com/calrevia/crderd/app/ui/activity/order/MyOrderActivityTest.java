@@ -52,6 +52,8 @@ public class MyOrderActivityTest extends OrderJobTest {
         Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView toPay = list(orders, "UNPAID");
         await(() -> rows(toPay).startsWith(no));
+        // Every tab's first page lands before the cancel: a first load that ends later stops the refresh the cancel starts.
+        settle();
         toPay.getChildAt(0).findViewById(R.id.tv_cancel_order).performClick();
         await(() -> find(R.id.tv_ok) != null);
         assertEquals("取消订单\n确定取消订单吗？\n", texts(find(R.id.tv_title)) + texts(find(R.id.tv_desc)));
