@@ -7,8 +7,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 /**
- * Shares a web page to a platform. The platform's app is never installed here (see
- * {@link UMShareAPI#isInstall}), so share() sends nothing and reports an error to the callback.
+ * Shares a web page to a platform. share() sends nothing: it asks {@link UMShareAPI#isInstall}
+ * (the package manager) for the platform's app and reports an error to the callback when that app
+ * is not installed; when it is, the callback hears only onStart.
  */
 public class ShareAction {
 

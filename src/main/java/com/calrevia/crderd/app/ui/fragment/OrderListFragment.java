@@ -268,9 +268,6 @@ public class OrderListFragment extends BaseFragment {
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    binding.refreshLayout.finishRefresh();
-                    binding.refreshLayout.finishLoadMore();
-
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 })
                 .subscribe(data -> EventBus.getDefault().post(new EventBusBean(), "refresh_order_list_tag"),

@@ -60,6 +60,7 @@ public class MyOrderActivityTest extends OrderJobTest {
         find(R.id.tv_ok).performClick();
         await(() -> !rows(toPay).contains(no) && rows(list(orders, "CANCELED")).startsWith(no));
         assertEquals("CANCELED", order(no).getOrderStatus());
+        assertTrue(!rows(toPay).contains(no));
         assertTrue(rows(list(orders, "CANCELED")).startsWith(no));
         assertTrue(texts(list(orders, "CANCELED").getChildAt(0)).startsWith("查看订单\n已取消\n"));
     }
