@@ -45,7 +45,7 @@ public class MotionInterpolator extends androidx.constraintlayout.motion.widget.
     }
 
     public float getPositionAt(float time) {
-        return delegate.getVelocity(time);
+        return delegate.getInterpolation(time);
     }
 
     public boolean isFinished() {
