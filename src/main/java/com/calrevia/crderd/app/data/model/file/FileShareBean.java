@@ -521,7 +521,7 @@ public class FileShareBean implements Serializable {
          * Lock details: lock time, locking user, the lockedBySelf flag, the locked file, and a
          * scene code with its message.
          */
-        public static class LockInfoBean {
+        public static class LockInfoBean implements Serializable {
             /**
              * lockedAtTime : 0
              * lockedByUserAvatar :
