@@ -334,12 +334,11 @@ public class AppListBean {
 
     /**
      * Maps app_category to a label, for example "2" gives 图文软件. Any other value, such as "5", "",
-     * " 1" or "01", falls through to 其他. app_category must not be null, because a switch on a null
-     * String throws NullPointerException.
+     * " 1" or "01", falls through to 其他. A null app_category also gives 其他.
      */
     public String getAppCategoryDesc() {
         String type = "";
-        switch (getApp_category()) {
+        switch (getApp_category() == null ? "" : getApp_category()) {
             case "1":
                 type = "设计软件";
                 return type;
