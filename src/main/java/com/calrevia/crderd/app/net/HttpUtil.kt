@@ -65,6 +65,10 @@ object HttpUtil {
         currentCall?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
+                if (call.isCanceled()) {
+                    callback.onCallBack(builder.toString(), 0, true)
+                    return
+                }
                 ToastUtils.showLong("网络请求出错 请检查网络")
                 callback.onCallBack("网络请求出错 请检查网络", 0, true)
             }
@@ -90,8 +94,8 @@ object HttpUtil {
                             // message.
                             500 -> {
                                 // 次数不足,删除都走的这里
-                                val errorBean = GsonUtils.fromJson(bufferedReader.readLine(), ChatErrorBean::class.java)
-                                when (errorBean.code) {
+                                val errorBean: ChatErrorBean? = GsonUtils.fromJson(bufferedReader.readLine(), ChatErrorBean::class.java)
+                                when (errorBean?.code) {
                                     10001 -> {
                                         callback.onCallBack("chat_no_count", newSessionId, true)
                                     }
@@ -99,7 +103,7 @@ object HttpUtil {
                                         callback.onCallBack("chat_delete", newSessionId, true)
                                     }
                                     else -> {
-                                        callback.onCallBack(errorBean.message, newSessionId, true)
+                                        callback.onCallBack(errorBean?.message ?: response.message, newSessionId, true)
                                     }
                                 }
                             }
@@ -129,6 +133,8 @@ object HttpUtil {
                     e.printStackTrace()
                     //end
                     callback.onCallBack(builder.toString(), 0, true)
+                } finally {
+                    response.close()
                 }
             }
         })
