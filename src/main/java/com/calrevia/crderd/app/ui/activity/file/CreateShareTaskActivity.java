@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -165,6 +166,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                     EventBus.getDefault().post(new EventBusBean(), "close_popup_tag");
                     finish();
                 }, (OnError) errorInfo -> {
+                    ToastUtils.showShort("创建任务失败");
                 });
 
     }
@@ -258,6 +260,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                     }
 
                 }, (OnError) errorInfo -> {
+                    ToastUtils.showShort("获取执行人失败");
                 });
     }
 
@@ -370,7 +373,7 @@ public class CreateShareTaskActivity extends BaseActivity {
                                         if (memberListBean.getCompanyMemberName().contains(str)) {
                                             tempList.add(memberListBean);
                                         }
-                                        mPeopleAdapter.submitList(tempList);
+                                        mPeopleAdapter.submitList(new ArrayList<>(tempList));
                                     }
 
                                 } else {
@@ -458,12 +461,12 @@ public class CreateShareTaskActivity extends BaseActivity {
                 .setRangDate(selectedDate, endDate)
 
                 .setCancelText("取消")
-                .setCancelColor(R.color.color_gray_8E9093)
-                .setSubmitColor(R.color.color_black_text)
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_gray_8E9093))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_black_text))
                 .setSubmitText("确定")
                 .setTitleText("选择日期时间")
                 .setOutSideColor(0)
-                .setTitleColor(R.color.color_black_text)
+                .setTitleColor(ContextCompat.getColor(this, R.color.color_black_text))
                 .setTitleSize(16)
 
                 .setItemVisibleCount(7)
@@ -568,7 +571,6 @@ public class CreateShareTaskActivity extends BaseActivity {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
-                    ToastUtils.showShort("上传附件完成");
 
                 })
                 .subscribe(fileServerBean1 -> {
@@ -576,7 +578,9 @@ public class CreateShareTaskActivity extends BaseActivity {
                     fileServerBean = fileServerBean1;
                     binding.tvUpload.setText(fileServerBean1.getMetadata().getFileName());
                     binding.tvUpload.setSelected(true);
+                    ToastUtils.showShort("上传附件完成");
                 }, throwable -> {
+                    ToastUtils.showShort("上传附件失败");
                 });
 
     }
