@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.constant.TimeConstants;
@@ -232,6 +233,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                     EventBus.getDefault().post(new EventBusBean(), "close_popup_tag");
                     finish();
                 }, (OnError) (ErrorInfo e1) -> {
+                    ToastUtils.showShort("创建任务失败");
                 });
 
 
@@ -293,6 +295,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                     }
 
                 }, (OnError) (ErrorInfo e1) -> {
+                    ToastUtils.showShort("获取执行人失败");
                 });
     }
 
@@ -389,7 +392,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                                             tempList.add(memberBean);
                                         }
 
-                                        mAdapter.submitList(tempList);
+                                        mAdapter.submitList(new ArrayList<>(tempList));
                                     }
                                 } else {
                                     mAdapter.submitList(fetchTaskBean.getActivityAssigneeList());
@@ -507,12 +510,12 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .setRangDate(startCalendar, endCalendar)
                 .setCancelText("取消")
-                .setCancelColor(R.color.color_gray_8E9093)
-                .setSubmitColor(R.color.color_black_text)
+                .setCancelColor(ContextCompat.getColor(this, R.color.color_gray_8E9093))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.color_black_text))
                 .setSubmitText("确定")
                 .setTitleText("选择日期时间")
                 .setOutSideColor(0)
-                .setTitleColor(R.color.color_black_text)
+                .setTitleColor(ContextCompat.getColor(this, R.color.color_black_text))
                 .setTitleSize(16)
                 .setItemVisibleCount(7)
                 .isDialog(false)
@@ -656,7 +659,6 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
-                    ToastUtils.showShort("上传附件完成");
 
                 })
                 .subscribe(fileServerBean -> {
@@ -665,7 +667,9 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
                     this.fileServerBean = fileServerBean;
                     binding.tvUpload.setText(fileServerBean.getMetadata().getFileName());
                     binding.tvUpload.setSelected(true);
+                    ToastUtils.showShort("上传附件完成");
                 }, (Throwable e1) -> {
+                    ToastUtils.showShort("上传附件失败");
                 });
 
 
