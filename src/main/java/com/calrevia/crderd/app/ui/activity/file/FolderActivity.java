@@ -495,6 +495,11 @@ public class FolderActivity extends BaseActivity {
                 .addParam("sortType", curSortBean.getSortType())
                 .asPageList(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
