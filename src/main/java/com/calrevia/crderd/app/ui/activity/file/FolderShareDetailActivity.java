@@ -301,7 +301,13 @@ public class FolderShareDetailActivity extends BaseActivity {
     }
 
     private void postBomList() {
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/onlineEditBom/bomDetailFileList").setRdUrl().addParam("code", this.curFolderCode).addParam("key_word", "").addParam("marker", "").addParam("needMark", true).addParam("page", this.pageNum).addParam("size", 20).addParam("shareId", this.shareId).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
+        final int requestedPage = this.pageNum;
+        BaseRequest.deleteBinary("/pdm-personal-space/personal/onlineEditBom/bomDetailFileList").setRdUrl().addParam("code", this.curFolderCode).addParam("key_word", "").addParam("marker", "").addParam("needMark", true).addParam("page", this.pageNum).addParam("size", 20).addParam("shareId", this.shareId).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
+            // A failed load-more leaves the page number where it was before the request.
+            if (requestedPage > 1 && pageNum == requestedPage) {
+                pageNum = requestedPage - 1;
+            }
+        }).doFinally(() -> {
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
