@@ -187,7 +187,8 @@ public class SearchFileActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                        (null != event && event.getAction() == KeyEvent.KEYCODE_ENTER)) {
+                        (null != event && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                                && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     goToSearch();
                 }
                 // Returning false leaves the editor action to the default handling as well.
@@ -235,7 +236,11 @@ public class SearchFileActivity extends BaseActivity {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }, (OnError) errorInfo -> {
-                    // errors are ignored here
+                    ToastUtils.showShort(errorInfo.getErrorMsg());
+                    // A failed load-more steps the page back so the same page is asked for again.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 });
     }
 
