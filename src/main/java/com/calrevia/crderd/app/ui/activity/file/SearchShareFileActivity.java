@@ -146,7 +146,7 @@ public class SearchShareFileActivity extends BaseActivity {
                             //文件
                             getPreviewDetailById("PDM_SHARE_SPACE", bean.getContentId(),
                                     bean.getShareFileCode(), 0,
-                                    bean.getFileCode(), bean.getSourceOrgId() + "/"
+                                    bean.getName(), bean.getSourceOrgId() + "/"
                                             + bean.getSourceUserId(),
                                     bean.getCid(),
                                     "PERSONAL");
@@ -282,7 +282,8 @@ public class SearchShareFileActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returning false keeps the text field's default editor-action handling after the
                 // search runs.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent != null && keyEvent.getAction() == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     //点击虚拟键盘或按键盘search事件
                     goToSearch();
                 }
@@ -394,7 +395,12 @@ public class SearchShareFileActivity extends BaseActivity {
                             mAdapter.addAll(list.getDatas());
                         }
                     }
-                }, new SearchShareFilePostListErrorHandler());
+                }, (OnError) (ErrorInfo errorInfo) -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    ToastUtils.showShort(errorInfo.getErrorMsg());
+                });
 
     }
 
@@ -413,6 +419,7 @@ public class SearchShareFileActivity extends BaseActivity {
         binding.etSearch.clearFocus();
         KeyboardUtils.hideSoftInput(binding.etSearch);
         mLoadingDialog.show();
+        pageNum = 1;
         sendRequest();
     }
 }
