@@ -86,7 +86,8 @@ public class SearchShareFolderFileActivity extends BaseActivity {
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent != null && keyEvent.getAction() == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     goToSearch();
                 }
                 return false;
@@ -179,6 +180,10 @@ public class SearchShareFolderFileActivity extends BaseActivity {
                         nextMarker = pageList.getNextMarker();
                     }
                 }, (OnError) errorInfo -> {
+                    ToastUtils.showShort(errorInfo.getErrorMsg());
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 });
     }
 
