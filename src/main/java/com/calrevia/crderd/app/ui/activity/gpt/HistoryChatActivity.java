@@ -167,19 +167,19 @@ public class HistoryChatActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         //相对控件左上角偏移显示弹窗
         popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, (x + v.getWidth() / 3), y + v.getHeight() / 8);
+        ChatSessionBean item = mAdapter.getItem(position);
         popupView.findViewById(R.id.tv_modify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // position was captured at long-press time and is passed on unchanged to the next
-                // dialog.
-                showModifyChatTitlePop(position);
+                // The item was captured at long-press time and is passed on to the next dialog.
+                showModifyChatTitlePop(item);
                 popupWindow.dismiss();
             }
         });
         popupView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showConfirmDelChatPop(position);
+                showConfirmDelChatPop(item);
                 popupWindow.dismiss();
             }
         });
@@ -187,7 +187,7 @@ public class HistoryChatActivity extends BaseActivity {
     }
 
     //显示编辑对话标题pop
-    private void showModifyChatTitlePop(int position) {
+    private void showModifyChatTitlePop(ChatSessionBean item) {
         //<editor-fold defaultstate="collapsed" desc="显示编辑对话标题pop">
         if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
             popupWindowUtils.dismiss();
@@ -205,9 +205,8 @@ public class HistoryChatActivity extends BaseActivity {
                         EditText etTitle = v.findViewById(R.id.et_desc);
                         tv_title.setText("编辑对话标题");
 
-                        // Reads the item at the long-pressed position; this assumes the list has
-                        // not changed since the popup opened.
-                        etTitle.setText(mAdapter.getItem(position).getTitle());
+                        // Shows the long-pressed item's title.
+                        etTitle.setText(item.getTitle());
 
                         etTitle.setHint("请输入标题(最多200个字)");
 
@@ -236,7 +235,7 @@ public class HistoryChatActivity extends BaseActivity {
                                 //关闭软键盘
                                 KeyboardUtils.hideSoftInput(mActivity);
                                 //发送编辑标题请求
-                                postModifyChatTitle(position, title);
+                                postModifyChatTitle(item, title);
 
                                 // The dialog closes right away; the row is only updated later, if
                                 // the request succeeds.
@@ -252,7 +251,7 @@ public class HistoryChatActivity extends BaseActivity {
         //</editor-fold>
     }
 
-    private void showConfirmDelChatPop(int position) {
+    private void showConfirmDelChatPop(ChatSessionBean item) {
         //<editor-fold defaultstate="collapsed" desc="显示删除对话pop">
         if (popupWindowUtils != null && popupWindowUtils.isShowing()) {
             popupWindowUtils.dismiss();
@@ -287,7 +286,7 @@ public class HistoryChatActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 //发送请求，删除对话
-                                postDeleteChatById(position);
+                                postDeleteChatById(item);
 
                                 // Closes without waiting; the row is removed only after the server
                                 // confirms.
@@ -348,11 +347,10 @@ public class HistoryChatActivity extends BaseActivity {
 
     //发送编辑标题请求
     //  /ocp-gpt/userGptSession/update
-    private void postModifyChatTitle(int position, String title) {
+    private void postModifyChatTitle(ChatSessionBean item, String title) {
         //<editor-fold defaultstate="collapsed" desc="发送修改标题请求">
-        int chatId = mAdapter.getItem(position).getId();
-        // The id is read now, but the success callback looks the item up again by the same
-        // position.
+        int chatId = item.getId();
+        // The success callback finds the item's current position again.
         BaseRequest.deleteBinary("/ocp-gpt/userGptSession/update")
                 .addParam("id", chatId)
                 .addParam("title", title)
@@ -363,8 +361,11 @@ public class HistoryChatActivity extends BaseActivity {
                             ToastUtils.showShort("标题修改成功");
                             // Updates the cached item in place and redraws only that row instead
                             // of reloading the list.
-                            mAdapter.getItem(position).setTitle(title);
-                            mAdapter.notifyItemChanged(position);
+                            item.setTitle(title);
+                            int index = mAdapter.getItems().indexOf(item);
+                            if (index >= 0) {
+                                mAdapter.notifyItemChanged(index);
+                            }
                         },
                         new ModifyTitleErrorHandler()
                 );
@@ -374,9 +375,9 @@ public class HistoryChatActivity extends BaseActivity {
     //发送删除对话请求
     //  /ocp-gpt/userGptSession/deleteById
     @SuppressLint("CheckResult")
-    private void postDeleteChatById(int position) {
+    private void postDeleteChatById(ChatSessionBean item) {
         //<editor-fold defaultstate="collapsed" desc="发送删除对话请求">
-        int id = mAdapter.getItem(position).getId();
+        int id = item.getId();
 
         //删除的是当前对话时，通知新建对话
         BaseRequest.deleteBinary("/ocp-gpt/userGptSession/deleteById")
@@ -392,8 +393,12 @@ public class HistoryChatActivity extends BaseActivity {
                                 EventBus.getDefault().post(new EventBusBean(), "new_chat_tag");
                             }
 
-                            // Removes by the position captured when the dialog opened, not by id.
-                            mAdapter.removeAt(position);
+                            // Removes the item at its current position, looked up when the server
+                            // confirms.
+                            int index = mAdapter.getItems().indexOf(item);
+                            if (index >= 0) {
+                                mAdapter.removeAt(index);
+                            }
                         },
                         new DeleteChatErrorHandler()
                 );
