@@ -443,13 +443,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        // Stops the countdown whenever the page is no longer visible.
-        timer.cancel();
-        super.onStop();
-    }
-
-    @Override
     public void onDestroy() {
         // Null check plus reset, so cancel is not repeated on a timer that is already released.
         if (timer != null) {
@@ -472,7 +465,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void getCompanyList() {
         // Picks the next screen from the user's companies. doFinally closes the loading dialog on
-        // success and on error. On error nothing else happens and the page stays as it is.
+        // success and on error. On error a toast is shown and the page stays as it is.
         BaseRequest.deleteBinary("/pdm-organization/company/myCompanyList")
                 .setRdUrl()
                 .asClass(CompanyAllBean.class)
@@ -519,8 +512,10 @@ public class LoginActivity extends BaseActivity {
         finish();
     }
 
-    // 请求失败时不做处理
-    private static void handleCompanyListError(ErrorInfo errorInfo) throws Exception {}
+    // 请求失败时提示用户
+    private static void handleCompanyListError(ErrorInfo errorInfo) throws Exception {
+        ToastUtils.showShort("获取企业列表失败，请重试");
+    }
 
     /**
      * The refresh event is posted after MainActivity starts, so home pages listening under this
