@@ -150,10 +150,4 @@ public class FindPwdActivity extends BaseActivity {
         }
         super.onDestroy();
     }
-
-    @Override
-    public void onStop() {
-        timer.cancel();
-        super.onStop();
-    }
 }
