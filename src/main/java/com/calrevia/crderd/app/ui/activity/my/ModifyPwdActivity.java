@@ -189,10 +189,4 @@ public class ModifyPwdActivity extends BaseActivity {
         }
         super.onDestroy();
     }
-
-    @Override
-    public void onStop() {
-        timer.cancel();
-        super.onStop();
-    }
 }
