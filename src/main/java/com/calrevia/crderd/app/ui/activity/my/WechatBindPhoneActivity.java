@@ -196,9 +196,9 @@ public class WechatBindPhoneActivity extends BaseActivity {
                 }, new ErrorForwarder());
     }
 
-    // 公司列表请求失败时不做处理
+    // 公司列表请求失败时提示用户
     public static void handleCompanyListError(ErrorInfo errorInfo) {
-
+        ToastUtils.showShort("获取企业列表失败，请重试");
     }
 
 
@@ -217,6 +217,12 @@ public class WechatBindPhoneActivity extends BaseActivity {
         // 0, 0 requests no transition animation for this switch.
         overridePendingTransition(0, 0);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 
 }
