@@ -216,6 +216,11 @@ public class GoodsActivity extends BaseActivity {
             ToastUtils.showShort("当前关联企业为空，请重新提交订单");
             return;
         }
+        // membershipBean stays null until the package request has succeeded.
+        if (membershipBean == null) {
+            ToastUtils.showShort("套餐信息获取失败，请稍后重试");
+            return;
+        }
         mLoadingDialog.show();
         JsonArray jsonArray = new JsonArray();
         JsonObject jsonObject = new JsonObject();
