@@ -202,6 +202,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (!EmptyUtil.isEmpty(orderBean.getPayTime()) && orderBean.getPayTime() != 0) {
             // A pay time of 0 is treated as absent, the same as empty.
             binding.tvPayTime.setText(DateUtil.strFormatTimeStrYyyyMmDd(orderBean.getPayTime()));
+            binding.llPayTime.setVisibility(View.VISIBLE);
         } else {
             binding.llPayTime.setVisibility(View.GONE);
         }
@@ -210,6 +211,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (!EmptyUtil.isEmpty(orderBean.getThirdPlatform())) {
             // Any non-empty value other than "WEIXIN" is labelled as Alipay.
             binding.tvPayment.setText(orderBean.getThirdPlatform().equals("WEIXIN") ? "微信" : "支付宝");
+            binding.llPayment.setVisibility(View.VISIBLE);
         } else {
             binding.llPayment.setVisibility(View.GONE);
         }
