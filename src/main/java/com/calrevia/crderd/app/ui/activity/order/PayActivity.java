@@ -9,6 +9,7 @@ import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -44,6 +45,7 @@ public class PayActivity extends BaseActivity {
 
     private ActivityPayBinding binding;
     private IWXAPI iwxapi;
+    private Disposable weChatResultDisposable;
 
     @Override
     public View getContentView() {
@@ -133,7 +135,12 @@ public class PayActivity extends BaseActivity {
             RxBus.getInstance().toObservable(Integer.class)
                     .subscribe(new Observer<Integer>() {
                         @Override
-                        public void onSubscribe(Disposable d) {}
+                        public void onSubscribe(Disposable d) {
+                            if (weChatResultDisposable != null) {
+                                weChatResultDisposable.dispose();
+                            }
+                            weChatResultDisposable = d;
+                        }
 
                         @Override
                         public void onNext(Integer result) {
@@ -208,6 +215,16 @@ public class PayActivity extends BaseActivity {
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
+    @Override
+    public void onDestroy() {
+        if (weChatResultDisposable != null) {
+            weChatResultDisposable.dispose();
+            weChatResultDisposable = null;
+        }
+        super.onDestroy();
+    }
+
     static void onCreatePayOrderError(ErrorInfo info) {
+        ToastUtils.showShort("创建订单失败！");
     }
 }
