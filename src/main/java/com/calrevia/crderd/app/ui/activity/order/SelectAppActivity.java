@@ -69,6 +69,7 @@ public class SelectAppActivity extends BaseActivity {
      * retrying after 10.
      */
     private int requestTimes = 0;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -129,7 +130,6 @@ public class SelectAppActivity extends BaseActivity {
                         // A retry is scheduled only when ActivityUtils.isActivityAlive(this) returns true; otherwise
                         // polling ends without saving.
                         if (ActivityUtils.isActivityAlive(this)) {
-                            Handler handler = new Handler();
                             //循环任务
                             Runnable runnable = new Runnable() {
                                 @Override
@@ -339,6 +339,13 @@ public class SelectAppActivity extends BaseActivity {
                 otherAppAdapter.notifyDataSetChanged();
             }
         });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
