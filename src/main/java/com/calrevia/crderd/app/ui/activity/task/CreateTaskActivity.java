@@ -207,6 +207,7 @@ public class CreateTaskActivity extends BaseActivity {
     }
 
     public static void onCreateTaskError(ErrorInfo errorInfo) {
+        ToastUtils.showShort("创建任务失败");
     }
 
     /**
@@ -294,6 +295,7 @@ public class CreateTaskActivity extends BaseActivity {
     }
 
     public static void onSendRequestError(ErrorInfo errorInfo) {
+        ToastUtils.showShort("获取执行人失败");
     }
 
 
@@ -467,7 +469,7 @@ public class CreateTaskActivity extends BaseActivity {
                                         if (item.getCompanyMemberName().contains(keyword)) {
                                             tempList.add(item);
                                         }
-                                        mPeopleAdapter.submitList(tempList);
+                                        mPeopleAdapter.submitList(new ArrayList<>(tempList));
                                     }
                                 } else {
                                     mPeopleAdapter.submitList(fetchTaskBean.getActivityAssigneeList());
@@ -511,8 +513,8 @@ public class CreateTaskActivity extends BaseActivity {
     }
 
     /**
-     * Writes the selected assignee names into the executor field, marks it selected, and rechecks
-     * the OK button.
+     * Writes the selected assignee names into the executor field, marks it selected when any name
+     * is chosen, and rechecks the OK button.
      */
     private void showExecutorMemberStr() {
         // Joins the selected names with a full-width comma. For example, A and B give "A，B" after
@@ -529,7 +531,7 @@ public class CreateTaskActivity extends BaseActivity {
         if (!EmptyUtil.isEmpty(sb.toString())) {
             sb.deleteCharAt(sb.length() - 1);
         }
-        binding.tvExecutor.setSelected(true);
+        binding.tvExecutor.setSelected(!EmptyUtil.isEmpty(sb.toString()));
         binding.tvExecutor.setText(sb.toString());
         checkTvOk();
     }
@@ -548,12 +550,12 @@ public class CreateTaskActivity extends BaseActivity {
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .setRangDate(selectedDate, endDate)
                 .setCancelText("取消")
-                .setCancelColor(R.color.color_gray_8E9093)
-                .setSubmitColor(R.color.color_black_text)
+                .setCancelColor(getResources().getColor(R.color.color_gray_8E9093))
+                .setSubmitColor(getResources().getColor(R.color.color_black_text))
                 .setSubmitText("确定")
                 .setTitleText("选择日期时间")
                 .setOutSideColor(0)
-                .setTitleColor(R.color.color_black_text)
+                .setTitleColor(getResources().getColor(R.color.color_black_text))
                 .setTitleSize(16)
                 .setItemVisibleCount(7)
                 .isDialog(false)
@@ -639,7 +641,6 @@ public class CreateTaskActivity extends BaseActivity {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
-                    ToastUtils.showShort("上传附件完成");
                 })
                 .subscribe(response -> {
                     // Replaces any earlier upload. The file name shown in the upload field signals
@@ -647,8 +648,10 @@ public class CreateTaskActivity extends BaseActivity {
                     fileServerBean = response;
                     binding.tvUpload.setText(response.getMetadata().getFileName());
                     binding.tvUpload.setSelected(true);
+                    ToastUtils.showShort("上传附件完成");
 
                 }, throwable -> {
+                    ToastUtils.showShort("上传附件失败");
                 });
     }
 
