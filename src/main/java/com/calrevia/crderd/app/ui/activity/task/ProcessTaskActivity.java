@@ -692,15 +692,16 @@ public class ProcessTaskActivity extends BaseActivity {
 					if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 						mLoadingDialog.dismiss();
 					}
-					ToastUtils.showShort("上传附件完成");
 				})
 				.subscribe(fileRemoteObj -> {
 					// Only a successful upload replaces the attachment's path and name. A failed
 					// upload leaves the previous values in place.
 					curAttachmentsBean.setFileRid(fileRemoteObj.getPath().getPath());
 					curAttachmentsBean.setName(fileRemoteObj.getMetadata().getFileName());
+					ToastUtils.showShort("上传附件完成");
 				}, throwable -> {
-					//上传失败不处理
+					//上传失败提示
+					ToastUtils.showShort("上传附件失败");
 				});
 	}
 
