@@ -109,7 +109,7 @@ public class SearchTaskActivity extends BaseActivity {
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getAction() == KeyEvent.KEYCODE_ENTER)) {
+                if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     //执行搜索的方法
                     goToSearch();
                 }
@@ -129,6 +129,7 @@ public class SearchTaskActivity extends BaseActivity {
         if (!EmptyUtil.isEmpty(binding.etSearch.getText().toString().trim())){
             binding.etSearch.clearFocus();
             KeyboardUtils.hideSoftInput(binding.etSearch);
+            pageNum = 1;
             sendRequest();
         }else {
             ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("请输入搜索内容");
@@ -179,6 +180,11 @@ public class SearchTaskActivity extends BaseActivity {
                 .addQuery("query", json)
                 .asPageList(TaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
