@@ -1133,17 +1133,26 @@ public class TaskActivity extends BaseActivity {
                         mLoadingDialog.dismiss();
                     }
 
-                    // This toast is in doFinally, so it also shows when the upload fails. In that
-                    // case curAttachmentsBean keeps whatever file it held before.
-                    ToastUtils.showShort("上传附件完成");
+                    // When the upload fails, curAttachmentsBean keeps whatever file it held before.
                 })
                 .subscribe(fileServerBean -> {
                     // Only a successful response replaces the stored file reference and display
                     // name.
                     curAttachmentsBean.setFileRid(fileServerBean.getPath().getPath());
                     curAttachmentsBean.setName(fileServerBean.getMetadata().getFileName());
+                    ToastUtils.showShort("上传附件完成");
                 }, throwable -> {
+                    onUploadFileFailed();
                 });
+    }
+
+    /**
+     * Tells the user the upload did not go through. The location type stays set only while an
+     * earlier attachment is still held, and then shows that attachment by its stored name.
+     */
+    private void onUploadFileFailed() {
+        ToastUtils.showShort("上传附件失败");
+        curFileLocationType = EmptyUtil.isEmpty(curAttachmentsBean.getName()) ? "" : "FILE";
     }
 
     private void uploadFile(String[] myFile) {
@@ -1159,7 +1168,6 @@ public class TaskActivity extends BaseActivity {
                         mLoadingDialog.dismiss();
                     }
 
-                    ToastUtils.showShort("上传附件完成");
                 })
                 .subscribe(fileServerBeans -> {
                     // Only the first returned entry is used. Its contentId becomes the file
@@ -1167,8 +1175,12 @@ public class TaskActivity extends BaseActivity {
                     if (!EmptyUtil.isEmpty(fileServerBeans.get(0))) {
                         curAttachmentsBean.setFileRid(fileServerBeans.get(0).getContentId());
                         curAttachmentsBean.setName(fileServerBeans.get(0).getPath());
+                        ToastUtils.showShort("上传附件完成");
+                    } else {
+                        onUploadFileFailed();
                     }
                 }, throwable -> {
+                    onUploadFileFailed();
                 });
     }
 
