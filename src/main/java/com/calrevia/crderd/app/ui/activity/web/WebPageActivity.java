@@ -45,6 +45,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 import androidx.annotation.Nullable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -104,6 +105,11 @@ public class WebPageActivity extends BaseActivity {
     private FileShareDetailBean mFileShareDetailBean;
     private int shareId;
     private String spaceType;
+
+    /**
+     * 本页面发起的请求
+     */
+    private final CompositeDisposable mRequestDisposables = new CompositeDisposable();
 
 
     private WebViewClient webViewClient = new WebViewClient() {
@@ -340,7 +346,7 @@ public class WebPageActivity extends BaseActivity {
      */
     private void cancelCollect() {
         if (!EmptyUtil.isEmpty(mFileBean)) {
-            BaseRequest.post("/pdm-personal-space/personal/collect/cancel/cid")
+            mRequestDisposables.add(BaseRequest.post("/pdm-personal-space/personal/collect/cancel/cid")
                     .setRdUrl()
                     .addParam("cid", mFileBean.getCid())
                     .asClass(String.class)
@@ -350,10 +356,10 @@ public class WebPageActivity extends BaseActivity {
                         ToastUtils.showShort("取消成功");
                         EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                         finish();
-                    }, (OnError) WebPageActivity::toastCancelCollectError);
+                    }, (OnError) WebPageActivity::toastCancelCollectError));
 
         } else if (!EmptyUtil.isEmpty(mProductSpaceBean)) {
-            BaseRequest.deleteBinary("/pdm-workspace/productSpace/collect/unsave")
+            mRequestDisposables.add(BaseRequest.deleteBinary("/pdm-workspace/productSpace/collect/unsave")
                     .setRdUrl()
                     .addParam("itemId", mProductSpaceBean.getItemId())
                     .addParam("version", mProductSpaceBean.getItemEdition())
@@ -365,7 +371,7 @@ public class WebPageActivity extends BaseActivity {
                         EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
                         finish();
 
-                    }, (OnError) WebPageActivity::toastError);
+                    }, (OnError) WebPageActivity::toastError));
         }
     }
 
@@ -502,7 +508,7 @@ public class WebPageActivity extends BaseActivity {
      * 接收到的分享 和已分享 走
      */
     private void getFileShareDetail(boolean isShareTab) {
-        BaseRequest.post("/pdm-personal-space/personal/share/detail")
+        mRequestDisposables.add(BaseRequest.post("/pdm-personal-space/personal/share/detail")
                 .setRdUrl()
                 .addParam("shareId", shareId)
                 .asClass(FileShareDetailBean.class)
@@ -522,7 +528,7 @@ public class WebPageActivity extends BaseActivity {
                 }
             }
 
-        }, (OnError) WebPageActivity::toastFileShareDetailError);
+        }, (OnError) WebPageActivity::toastFileShareDetailError));
 
     }
 
@@ -577,7 +583,7 @@ public class WebPageActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        rxhttp.RxHttpPlugins.cancelAll();
+        mRequestDisposables.dispose();
         if (mWebView != null) {
             mWebView.clearCache(true);
             mWebView.clearFormData();
