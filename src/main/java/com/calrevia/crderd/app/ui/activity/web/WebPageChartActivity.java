@@ -248,8 +248,6 @@ public class WebPageChartActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        //销毁网络请求
-        rxhttp.RxHttpPlugins.cancelAll();
 
         if (mWebView != null) {
             mWebView.clearCache(true);
