@@ -26,7 +26,6 @@ public class CommonPagerAdapter extends FragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment f = list.get(position);
         FragmentTransaction ft = mFragmentManager.beginTransaction().hide(f);
-        ft.addToBackStack(null);
         ft.commitAllowingStateLoss();
     }
 
