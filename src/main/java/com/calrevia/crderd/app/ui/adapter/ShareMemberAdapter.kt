@@ -22,9 +22,9 @@ class ShareMemberAdapter(private val mShareType: String,private val isActive:Boo
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: MemberBean?) {
         if (mShareType == "IN") {
             holder.setText(R.id.tv_name, "${bean!!.memberName} ${bean.phone}")
-            // The avatar view is hidden in this branch even though the image is still loaded into
+            // The avatar view is shown in this branch and the image is loaded into
             // it.
-            holder.setVisible(R.id.iv_head,false)
+            holder.setVisible(R.id.iv_head,true)
             ImageLoader.loadHead(
                 context, UserUtils.getPicCommon(
                     bean.userAvatar
@@ -32,7 +32,7 @@ class ShareMemberAdapter(private val mShareType: String,private val isActive:Boo
             )
         }else{
             holder.setText(R.id.tv_name, bean!!.phone)
-            holder.setVisible(R.id.iv_head, true)
+            holder.setVisible(R.id.iv_head, false)
         }
         // A single isActive flag enables or disables the permission label on every row at once.
         holder.setEnabled(R.id.tv_permission,isActive)
