@@ -141,7 +141,9 @@ public class InputContentDialog extends DialogFragment {
                 } else {
                     // The checks use the trimmed text, but the listener receives the untrimmed
                     // text.
-                    sendBackListener.sendBack(etInput.getText().toString());
+                    if (sendBackListener != null) {
+                        sendBackListener.sendBack(etInput.getText().toString());
+                    }
                     dismiss();
                 }
 
