@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -72,6 +73,8 @@ public class LinkedDataDialog extends DialogFragment {
     private LinkedDataSelectedDialog linkedDataSelectedDialog;
     //选中的数据
     private ArrayList<ProductBean> curTabProductList;
+    //产品列表请求
+    private Disposable productListDisposable;
 
     /**
      * 回跳接口
@@ -104,7 +107,7 @@ public class LinkedDataDialog extends DialogFragment {
         // Loads the project's products for the tab bar. Results are observed on the main thread
         // because initTab touches views. An empty result leaves the pager with no tabs. Failures
         // go to LinkedDataErrorHandler and are not retried here.
-        BaseRequest.post("/pdm-workspace/projectSpace/business/productList")
+        productListDisposable = BaseRequest.post("/pdm-workspace/projectSpace/business/productList")
                 .setRdUrl()
                 .addParam("projectId", taskDetailBean.getProjectId())
                 .addParam("checkProductMember", 1)
@@ -294,6 +297,9 @@ public class LinkedDataDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (productListDisposable != null) {
+            productListDisposable.dispose();
+        }
         super.onDestroy();
     }
 
