@@ -1,6 +1,7 @@
 package com.calrevia.crderd.app.ui.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -148,22 +149,6 @@ public class LinkedDataSelectedDialog extends DialogFragment {
         );
 
 
-        final Handler handler = new Handler();
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public InputMethodManager mInputMethodManager;
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                handler.postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        KeyboardUtils.hideSoftInput(getActivity());
-                    }
-                }, 200);
-            }
-        });
-
         initData();
         return dialog;
     }
@@ -173,6 +158,22 @@ public class LinkedDataSelectedDialog extends DialogFragment {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                KeyboardUtils.hideSoftInput(activity);
+            }
+        }, 200);
     }
 
 
