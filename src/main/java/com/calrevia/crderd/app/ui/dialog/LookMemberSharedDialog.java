@@ -269,7 +269,9 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
                 .doFinally(() -> {
                     // Set in doFinally, so the empty-state layout is in place after both success
                     // and failure.
-                    shareMemberAdapter.setStateViewLayout(getActivity(), R.layout.include_empty_view);
+                    if (getActivity() != null) {
+                        shareMemberAdapter.setStateViewLayout(getActivity(), R.layout.include_empty_view);
+                    }
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
