@@ -231,9 +231,10 @@ public class PaymentDialog extends DialogFragment {
         } else if (bean.getThirdPlatform().equals("ALIPAY")) {
             // payV2 waits until the Alipay client finishes, so it must not run on the main thread.
             // Only the result handling is moved there by observeOn.
-            Observable.<Map<String, String>>create(emitter ->
-                    emitter.onNext(new PayTask(getActivity()).payV2(bean.getBody(), true))
-            ).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
+            Observable.<Map<String, String>>create(emitter -> {
+                    emitter.onNext(new PayTask(getActivity()).payV2(bean.getBody(), true));
+                    emitter.onComplete();
+            }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .serialize()
                     .subscribe(new Observer<Map<String, String>>() {
@@ -263,7 +264,9 @@ public class PaymentDialog extends DialogFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(getActivity(), "支付失败！", Toast.LENGTH_SHORT).show();
+                            sendBackListener.sendBack(false);
+                            dismiss();
                         }
 
                         @Override
