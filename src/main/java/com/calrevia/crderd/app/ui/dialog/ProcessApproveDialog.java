@@ -201,7 +201,9 @@ public class ProcessApproveDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(textContent)) {
             etInput.setText(textContent);
             etInput.setSelection(etInput.getText().length());
-            tvSend.setSelected(true);
+            if (currentActivityOption == null) {
+                tvSend.setSelected(true);
+            }
         }
     }
 
@@ -339,11 +341,15 @@ public class ProcessApproveDialog extends BaseDialogFragment {
                     }
                     memberBeanList = memberBeans;
                 }, (OnError) errorInfo -> {
+                    ToastUtils.showShort(errorInfo.getErrorMsg());
                 });
     }
 
     @Override
     public void onClick(View v) {
+        if (currentActivityOption == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_select_node:
                 if (currentActivityOption.getCode().equals("TRANSFER")) {//转签
