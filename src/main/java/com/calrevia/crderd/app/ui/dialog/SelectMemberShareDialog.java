@@ -181,6 +181,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
                         if (permissionBean.getId() == -1) {
                             mAdapter.getItem(position).setAuth(0);
                             mAdapter.getItem(position).isSelect = false;
+                            countSelectNum(mAdapter.getItem(position));
                         } else {
                             mAdapter.getItem(position).setAuth(permissionBean.getId());
                         }
@@ -320,6 +321,9 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
      * whole level, departments included.
      */
     private void searchMember(String searchContent) {
+        if (companyAllMemberBean == null) {
+            return;
+        }
         List<MemberBean> cs = companyAllMemberBean.getChildren();
         // The last breadcrumb is the department currently open.
         List<MemberBean> curLevelList = getCurMemberList(cs, crumbsAdapter.getItem(crumbsAdapter.getItemCount() - 1));
