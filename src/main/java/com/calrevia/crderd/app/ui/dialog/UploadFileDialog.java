@@ -136,13 +136,13 @@ public class UploadFileDialog extends BaseDialogFragment {
         tvUploadImg.setOnClickListener(this);
         ivClose.setOnClickListener(this);
 
-        // Every dismiss of the loading dialog also runs RxHttpPlugins.cancelAll(), interrupts the upload thread and
+        // Every dismiss of the loading dialog also cancels this sheet's upload requests (tag "uploadFile"), interrupts the upload thread and
         // closes this sheet. This applies on success, upload failure, existence-check error and
         // the size-limit path alike.
         mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                RxHttpPlugins.cancelAll();
+                RxHttpPlugins.cancelAll("uploadFile");
                 if (uploadThread != null) {
                     uploadThread.interrupt();
                 }
@@ -262,7 +262,7 @@ public class UploadFileDialog extends BaseDialogFragment {
         mLoadingDialog.setMsg("上传中...");
         List<String> filePathList = new ArrayList<>();
         filePathList.add(mFileBean.getName());
-        BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").setRdUrl().addParam("file_path_list", filePathList)
+        BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").setRdUrl().setTagData("uploadFile").addParam("file_path_list", filePathList)
                 .addParam("target_folder_code", mFileBean.getCode())
                 .asClass(UploadExistBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -314,28 +314,30 @@ public class UploadFileDialog extends BaseDialogFragment {
         // of 10 MB or less, including an empty one, is sent whole without being split.
         List<File> fileList = new ArrayList<>();
         if (chunksNum > 1) {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(file);
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                 byte[] bytes = new byte[chunkSize];
                 int len = 0;
                 int index = 0;
-                FileOutputStream fileOutputStream;
                 //分割大文件至等长分片，并存储在列表中
                 while ((len = fileInputStream.read(bytes)) > 0) {
                     // Each read becomes one file named chunk_<index>, so names repeat across
                     // uploads and old pieces are overwritten. The sent chunk count is
                     // fileList.size(), not chunksNum.
                     File subFile = new File(com.blankj.utilcode.util.PathUtils.getInternalAppCachePath(), "chunk_" + index);
-                    fileOutputStream = new FileOutputStream(subFile);
-                    fileOutputStream.write(bytes, 0, len);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(subFile)) {
+                        fileOutputStream.write(bytes, 0, len);
+                        fileOutputStream.flush();
+                    }
                     fileList.add(subFile);
                     index++;
                 }
-                fileInputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showShort("上传失败");
+                if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                    mLoadingDialog.dismiss();
+                }
+                return;
             }
         } else {
             fileList.add(file);
@@ -351,7 +353,7 @@ public class UploadFileDialog extends BaseDialogFragment {
                 // chunkNumber is 1-based. chunkSize is always the nominal 10 MB, while
                 // currentChunkSize is this piece's real size (5 MB for the last piece of a 25 MB
                 // file).
-                BaseRequest.deleteMultipart("/crde-space/space/ofs/upload").setRdUrl()
+                BaseRequest.deleteMultipart("/crde-space/space/ofs/upload").setRdUrl().setTagData("uploadFile")
                         .addField("chunkNumber", i + 1)
                         .addField("chunkSize", chunkSize)
                         .addField("currentChunkSize", com.blankj.utilcode.util.FileUtils.getLength(fileList.get(index)))
