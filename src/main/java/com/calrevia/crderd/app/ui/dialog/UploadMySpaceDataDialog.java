@@ -130,6 +130,12 @@ public class UploadMySpaceDataDialog extends DialogFragment {
         .addParam("sortType", 1)//
         .asPageList(MySpaceDataBean.class)//
         .observeOn(AndroidSchedulers.mainThread())//
+        .doOnError(throwable -> {
+          // A failed load-more page is requested again on the next load-more.
+          if (pageNum > 1) {
+            pageNum--;
+          }
+        })//
         .doFinally(() -> {
           // Runs after both success and error, so neither the refresh nor the load-more indicator
           // is left running.
