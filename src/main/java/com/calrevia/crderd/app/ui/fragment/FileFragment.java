@@ -284,6 +284,9 @@ public class FileFragment extends BaseFragment {
                 .addParam("sortType", curSortBean.getSortType())
                 .asPageList(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (pageNum > 1) pageNum--;
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
