@@ -156,6 +156,9 @@ public class HomeFragment extends BaseFragment {
                 .asClass(MyTaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
+                    if (binding == null) {
+                        return;
+                    }
                     // Concatenating with "" makes the count a String; an int passed to setText
                     // would be read as a resource id.
                     binding.tvPending.setText(data.getExecutingNum() + "");
@@ -169,6 +172,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     static void resetTaskCountsOnError(HomeFragment fragment, ErrorInfo error) {
+        if (fragment.binding == null) {
+            return;
+        }
         fragment.binding.tvPending.setText("0");
         fragment.binding.tvOverdue.setText("0");
         fragment.binding.tvCompleted.setText("0");
@@ -202,6 +208,7 @@ public class HomeFragment extends BaseFragment {
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
+                    UserUtils.companyBean = companyBean;
                     for (int i = 0; i < companyAllBean.getValidList().size(); i++) {
                         if (companyAllBean.getValidList().get(i).getCompanyId() == (companyBean.getCompanyId())) {
                             companyAllBean.getValidList().get(i).setCurrentCompany("1");
@@ -262,11 +269,11 @@ public class HomeFragment extends BaseFragment {
         companyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<CompanyBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<CompanyBean, ?> adapter, @NonNull View view, int position) {
-                // The shared companyBean is replaced before the change call; the header is only
-                // redrawn inside postSwitchCompany's first lambda.
-                UserUtils.companyBean = companyAdapter.getItem(position);
-                LogUtils.e(UserUtils.companyBean.toString());
-                postSwitchCompany(UserUtils.companyBean);
+                // The shared companyBean is replaced and the header redrawn only inside
+                // postSwitchCompany's first lambda.
+                CompanyBean selected = companyAdapter.getItem(position);
+                LogUtils.e(selected.toString());
+                postSwitchCompany(selected);
             }
         });
     }
