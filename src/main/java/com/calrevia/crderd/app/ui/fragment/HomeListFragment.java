@@ -256,6 +256,9 @@ public class HomeListFragment extends BaseFragment {
                 .addParam("sortType", 1)
                 .asPageList(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    if (pageNum > 1) pageNum--;
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
@@ -362,6 +365,9 @@ public class HomeListFragment extends BaseFragment {
                 .addQuery("query", json.toString())
                 .asPageList(ShareDocumentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    if (pageNum > 1) pageNum--;
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
@@ -390,6 +396,9 @@ public class HomeListFragment extends BaseFragment {
                 .addParam("endTime", TimeUtils.getNowMills())
                 .asPageList(ShareDocumentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    if (pageNum > 1) pageNum--;
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
@@ -459,6 +468,9 @@ public class HomeListFragment extends BaseFragment {
                 .addQuery("query", json.toString())
                 .asPageList(FileCollectBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> {
+                    if (pageNum > 1) pageNum--;
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
