@@ -179,6 +179,11 @@ public class OrderListFragment extends BaseFragment {
                 .addQuery("query", jsObj.toString())
                 .asPageList(OrderBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
@@ -287,6 +292,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     public static void onSendRequestError(ErrorInfo errorInfo) {
+        ToastUtils.showShort(errorInfo.getErrorMsg());
     }
 
     /**
