@@ -35,6 +35,7 @@ import com.calrevia.sdk.utils.EmptyUtil;
 import request.BaseRequest;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Shows a process chart in an X5 page. Loading the page and fetching the chart data run
@@ -47,6 +48,7 @@ public class ProcessTaskChartFragment extends BaseFragment {
     private int activityId;
     private X5WebView mWebView;
     private String mChatDataString;
+    private Disposable mChartDisposable;
     /**
      * Neither flag is ever reset. Whichever step finishes second triggers the push, and a later
      * onPageFinished pushes the data again.
@@ -188,7 +190,7 @@ public class ProcessTaskChartFragment extends BaseFragment {
     }
 
     private void postDetailView() {
-        BaseRequest.post("/pdm-activity/activity/flow/processChart")
+        mChartDisposable = BaseRequest.post("/pdm-activity/activity/flow/processChart")
                 .setRdUrl()
                 .addParam("activityId", activityId)
                 .asClass(String.class)
@@ -205,6 +207,15 @@ public class ProcessTaskChartFragment extends BaseFragment {
                 }, (OnError) (ErrorInfo error) -> { //错误回调
 
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mChartDisposable != null) {
+            mChartDisposable.dispose();
+            mChartDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 }
