@@ -141,6 +141,9 @@ public class ShareListFragment extends BaseFragment {
                 .addQuery("query", param)
                 .asPageList(FileShareBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (pageNum > 1) pageNum--;
+                })
                 .doFinally(() -> {
                     // This runs after both success and error, so whichever spinner started the
                     // load is stopped. The empty-state layout is installed here, after a response,
@@ -166,6 +169,7 @@ public class ShareListFragment extends BaseFragment {
     }
 
     static void showPostListError(ErrorInfo responseThrowable) {
+        ToastUtils.showShort(responseThrowable.getErrorMsg());
     }
 
     private void initAdapter() {
@@ -312,7 +316,7 @@ public class ShareListFragment extends BaseFragment {
                             // "<sourceOrgId>/<sourceUserId>", so org 12 and user 34 give "12/34".
                             getPreviewDetailById("PDM_SHARE_SPACE",
                                     shareDto.getContentId(), shareDto.getShareFileCode(), 0,
-                                    shareDto.getFileCode(), shareDto.getSourceOrgId() + "/" + shareDto.getSourceUserId(),
+                                    shareDto.getName(), shareDto.getSourceOrgId() + "/" + shareDto.getSourceUserId(),
                                     shareDto.getCid(), "PERSONAL");
                         }
                     } else {
