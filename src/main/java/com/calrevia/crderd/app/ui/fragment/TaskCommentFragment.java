@@ -166,6 +166,12 @@ public class TaskCommentFragment extends BaseFragment {
                 .addQuery("query", queryBean.toString())
                 .asClass(CommentBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    // A failed load-more goes back one page so the next attempt reads it again.
+                    if (pageNum > 0) {
+                        pageNum--;
+                    }
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
