@@ -165,6 +165,7 @@ public class TaskDataFragment extends BaseFragment {
                         mLoadingDialog.dismiss();
                     }
                 }).subscribe(res -> {
+                    if (getActivity() == null) return;
                     String pkgType = "PDM_WORKSPACE";
                     // The click handler only reaches this method for type 1016, so here the lite
                     // package type is always chosen.
@@ -268,6 +269,7 @@ public class TaskDataFragment extends BaseFragment {
                         mLoadingDialog.dismiss();
                     }
                 }).subscribe(res -> {
+                    if (getActivity() == null) return;
                     ((TaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, fileId, "", "", res, itemId);
                 }, new TaskDataRetryHandler(this, fileName, fileId, itemId));
 
@@ -277,6 +279,7 @@ public class TaskDataFragment extends BaseFragment {
      * 查询comment失败时 不带comment直接预览
      */
     static void previewCommentOnError(TaskDataFragment thisPtr, String fileName, String fileId, int itemId, ErrorInfo onError) {
+        if (thisPtr.getActivity() == null) return;
         ((TaskActivity) thisPtr.getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, fileId, "", "", "", itemId);
     }
 
