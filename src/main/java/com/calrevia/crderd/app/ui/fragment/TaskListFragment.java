@@ -175,6 +175,12 @@ public class TaskListFragment extends BaseFragment {
                 .addQuery("query", jsonObject)
                 .asPageList(TaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    // Roll back the page advanced by load-more, so the next attempt retries it.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                })
                 .doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
