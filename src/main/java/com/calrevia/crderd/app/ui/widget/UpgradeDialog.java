@@ -147,6 +147,14 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
     /**
      * 申请安装权限后安装已下载的 apk
      */
