@@ -295,6 +295,9 @@ public class AccountManager {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     authCallBack.onError(errCode, "用户拒绝授权");
                     break;
+                default:
+                    authCallBack.onError(errCode, "授权失败");
+                    break;
             }
         }
     }
