@@ -4,6 +4,7 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -46,7 +47,8 @@ public class MultipartParam extends CommonParam<MultipartParam> {
     public MultipartParam removeMultipartParam(String key) {
         multipartFields.removeIf(field -> field.getKey().equals(key));
         parts.removeIf(part -> part.headers() != null
-                && String.valueOf(part.headers().get("Content-Disposition")).contains("name=\"" + key + "\""));
+                && Pattern.compile("(^|;)\\s*name=\"" + Pattern.quote(key) + "\"")
+                        .matcher(String.valueOf(part.headers().get("Content-Disposition"))).find());
         return this;
     }
 
