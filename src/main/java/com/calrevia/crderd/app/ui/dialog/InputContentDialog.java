@@ -1,6 +1,7 @@
 package com.calrevia.crderd.app.ui.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -176,26 +177,6 @@ public class InputContentDialog extends DialogFragment {
         });
 
 
-        // The Handler binds to the thread building the dialog, so the delayed call runs there 200
-        // ms after dismissal.
-        final Handler mHandler = new Handler();
-
-        // 对话框关闭后延迟处理软键盘
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public InputMethodManager mInputMethodManager;
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-
-
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        KeyboardUtils.hideSoftInput(getActivity());
-                    }
-                }, 200);
-            }
-        });
 
         return dialog;
 
@@ -240,4 +221,17 @@ public class InputContentDialog extends DialogFragment {
         void sendBack(String content);
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Hidden here: the dialog's own dismiss listener is replaced by the fragment's. The
+        // activity is read now, as the fragment is removed before the delay ends.
+        final Activity activity = getActivity();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                KeyboardUtils.hideSoftInput(activity);
+            }
+        }, 200);
+    }
 }

@@ -1,6 +1,7 @@
 package com.calrevia.crderd.app.ui.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -93,26 +94,6 @@ public class KeyMapDialog extends DialogFragment {
             inputDlg.setSelection(textContent.length());
         }
 
-        // The dismiss callback fires on this thread 200 ms later, after the dialog window has
-        // gone.
-        final Handler mHandler = new Handler();
-
-        // 对话框关闭后延迟处理软键盘
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public InputMethodManager mInputMethodManager;
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-
-
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        KeyboardUtils.hideSoftInput(getActivity());
-                    }
-                }, 200);
-            }
-        });
         return dialog;
 
     }
@@ -142,4 +123,17 @@ public class KeyMapDialog extends DialogFragment {
         void sendBack(String content);
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Hidden here: the dialog's own dismiss listener is replaced by the fragment's. The
+        // activity is read now, as the fragment is removed before the delay ends.
+        final Activity activity = getActivity();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                KeyboardUtils.hideSoftInput(activity);
+            }
+        }, 200);
+    }
 }

@@ -1,6 +1,7 @@
 package com.calrevia.crderd.app.ui.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -257,23 +258,6 @@ public class LinkedDataDialog extends DialogFragment {
                 }
         );
 
-        // The Handler binds to the thread running onCreateDialog. It runs the posted call 200 ms
-        // after the dialog is dismissed.
-        final Handler handler = new Handler();
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public InputMethodManager mInputMethodManager;
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                handler.postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        KeyboardUtils.hideSoftInput(getActivity());
-                    }
-                }, 200);
-            }
-        });
 
         //数据初始化
         initData();
@@ -343,4 +327,17 @@ public class LinkedDataDialog extends DialogFragment {
         getProductList();
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Hidden here: the dialog's own dismiss listener is replaced by the fragment's. The
+        // activity is read now, as the fragment is removed before the delay ends.
+        final Activity activity = getActivity();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                KeyboardUtils.hideSoftInput(activity);
+            }
+        }, 200);
+    }
 }

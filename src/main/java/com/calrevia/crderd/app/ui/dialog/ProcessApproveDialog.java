@@ -1,5 +1,6 @@
 package com.calrevia.crderd.app.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -433,22 +434,6 @@ public class ProcessApproveDialog extends BaseDialogFragment {
             }
         });
 
-        final Handler handler = new Handler();
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public InputMethodManager mInputMethodManager;
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                // Delayed 200 ms so the call runs after the dialog window has gone.
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        //隐藏软键盘
-                        KeyboardUtils.hideSoftInput(getActivity());
-                    }
-                }, 200);
-            }
-        });
         return dialog;
     }
 
@@ -477,4 +462,17 @@ public class ProcessApproveDialog extends BaseDialogFragment {
         void sendBack(String cancel);
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Hidden here: the dialog's own dismiss listener is replaced by the fragment's. The
+        // activity is read now, as the fragment is removed before the delay ends.
+        final Activity activity = getActivity();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                KeyboardUtils.hideSoftInput(activity);
+            }
+        }, 200);
+    }
 }

@@ -1,5 +1,6 @@
 package com.calrevia.crderd.app.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -295,21 +296,6 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
         initView();
         initInput();
 
-        Handler handler = new Handler();
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-
-                // The KeyboardUtils call runs 200 ms after dismissal.
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        KeyboardUtils.hideSoftInput(getActivity());
-
-                    }
-                },200);
-            }
-        });
 
         return dialog;
     }
@@ -321,5 +307,19 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
 
     public interface SendBackListener {
         void sendBack(String content);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Hidden here: the dialog's own dismiss listener is replaced by the fragment's. The
+        // activity is read now, as the fragment is removed before the delay ends.
+        final Activity activity = getActivity();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                KeyboardUtils.hideSoftInput(activity);
+            }
+        }, 200);
     }
 }

@@ -1,5 +1,6 @@
 package com.calrevia.crderd.app.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -305,22 +306,6 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
         });
 
 
-        // Hiding is posted 200 ms later so it runs after the dialog window is gone and acts on the
-        // activity's window.
-        Handler handler = new Handler();
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public InputMethodManager mInputMethodManager;
-
-            @Override
-            public void onDismiss(DialogInterface dialog) {
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        KeyboardUtils.hideSoftInput(getActivity());
-                    }
-                }, 200);
-            }
-        });
         // Both setup steps come after every findViewById above, because they use recyclerView and
         // the text views.
         initMemberAdapter();
@@ -436,5 +421,17 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
         void sendBack(LabelBean mLabel);
     }
 
-
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Hidden here: the dialog's own dismiss listener is replaced by the fragment's. The
+        // activity is read now, as the fragment is removed before the delay ends.
+        final Activity activity = getActivity();
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                KeyboardUtils.hideSoftInput(activity);
+            }
+        }, 200);
+    }
 }

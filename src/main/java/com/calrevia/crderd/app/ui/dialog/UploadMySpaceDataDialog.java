@@ -1,5 +1,6 @@
 package com.calrevia.crderd.app.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -203,21 +204,6 @@ public class UploadMySpaceDataDialog extends DialogFragment {
         dismiss();
       }
     });
-    Handler handler = new Handler();
-    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-
-      public InputMethodManager mInputMethodManager;
-
-      @Override
-      public void onDismiss(DialogInterface dialog) {
-        handler.postDelayed(new Runnable() {
-          @Override
-          public void run() {
-            KeyboardUtils.hideSoftInput(getActivity());
-          }
-        }, 200);
-      }
-    });
 
 
     // The adapter must exist before the first request returns, so initView runs before initData.
@@ -246,5 +232,19 @@ public class UploadMySpaceDataDialog extends DialogFragment {
 
   public interface SendBackListener {
     public void sendBack(MySpaceDataBean mySpaceDataBean);
+  }
+
+  @Override
+  public void onDismiss(DialogInterface dialog) {
+    super.onDismiss(dialog);
+    // Hidden here: the dialog's own dismiss listener is replaced by the fragment's. The
+    // activity is read now, as the fragment is removed before the delay ends.
+    final Activity activity = getActivity();
+    new Handler().postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        KeyboardUtils.hideSoftInput(activity);
+      }
+    }, 200);
   }
 }
