@@ -74,7 +74,9 @@ public class KeyMapDialog extends DialogFragment {
                 if(TextUtils.isEmpty( inputDlg.getText().toString().trim())){
                     ToastUtils.showShort("输入内容为空");
                 }else{
-                    sendBackListener.sendBack(inputDlg.getText().toString());
+                    if (sendBackListener != null) {
+                        sendBackListener.sendBack(inputDlg.getText().toString());
+                    }
                     dismiss();
                 }
 

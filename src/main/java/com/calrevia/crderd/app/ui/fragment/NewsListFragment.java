@@ -174,6 +174,9 @@ public class NewsListFragment extends BaseFragment {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }, (OnError) (ErrorInfo error) -> { //请求失败
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                 });
     }
 
