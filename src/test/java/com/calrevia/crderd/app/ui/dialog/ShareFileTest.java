@@ -313,6 +313,14 @@ public class ShareFileTest extends AppTest {
         tapRow(R.id.recyclerView, "研发部");
         tapRow(R.id.recyclerView, "张三");
         awaitToast("不能选择自己");
+        // A member ticked and then cleared through 取消分享 leaves the choice empty again.
+        tapRow(R.id.recyclerView, "结构组");
+        tapRow(R.id.recyclerView, "李四");
+        await(() -> row(find(R.id.recyclerView), "李四").findViewById(R.id.tv_permission).isShown());
+        tap(row(find(R.id.recyclerView), "李四").findViewById(R.id.tv_permission));
+        await(() -> find(R.id.tv_cancel_share) != null);
+        tap(find(R.id.tv_cancel_share));
+        assertEquals("已选：0个", ((TextView) find(R.id.tv_selected_num)).getText().toString());
         find(R.id.tv_submit).performClick();
         awaitToast("请选择要分享团队成员!");
         assertTrue(members("无人分享.txt", "IN").isEmpty());

@@ -327,6 +327,7 @@ public class HomeFragmentTest extends AppTest {
         await(() -> toast() != null);
         assertEquals("登录已失效，请重新登录", toast());
         assertEquals("示例科技", text(R.id.tv_company_name));
+        assertEquals(1001, UserUtils.companyBean.getCompanyId());
         EventBus.getDefault().post(new EventBusBean(), "refresh_task_data_tag");
         await(() -> "0 0 0 0".equals(shownCounts()));
         assertEquals("0 0 0 0", shownCounts());

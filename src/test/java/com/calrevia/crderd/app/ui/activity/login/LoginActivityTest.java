@@ -44,13 +44,15 @@ import java.nio.charset.StandardCharsets;
  */
 public class LoginActivityTest extends AppTest {
 
+    private org.robolectric.android.controller.ActivityController<LoginActivity> screen;
     private LoginActivity login;
 
     @Before
     public void openLogin() {
         agree();
         UserUtils.companyBean = new CompanyBean();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = screen.get();
     }
 
     /** The app as the launch screen's 同意 leaves it: the flag kept, the SDKs (network, WeChat, push) started. */
@@ -158,6 +160,12 @@ public class LoginActivityTest extends AppTest {
         assertEquals("登录失败，请联系管理员", lastToast());
         assertFalse(login.isFinishing());
         assertEquals("13700000071", UserUtils.getInstance().getUser().getPhone());
+
+        // Leaving the app during the countdown (to read the SMS) still lets a code be asked for again once it ends.
+        screen.pause().stop().restart().start().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        assertEquals("重新发送", ((TextView) find(R.id.tv_send_code)).getText().toString());
+        assertTrue(find(R.id.tv_send_code).isEnabled());
     }
 
     @Test

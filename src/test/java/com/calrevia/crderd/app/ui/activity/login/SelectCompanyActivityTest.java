@@ -2,6 +2,7 @@ package com.calrevia.crderd.app.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -115,5 +116,6 @@ public class SelectCompanyActivityTest extends AppTest {
         await(() -> lastToast() != null);
         assertEquals("登录已失效，请重新登录", lastToast());
         assertFalse(select.isFinishing());
+        assertNotEquals(1002, UserUtils.companyBean.getCompanyId());
     }
 }

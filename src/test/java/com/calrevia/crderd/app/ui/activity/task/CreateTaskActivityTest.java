@@ -134,6 +134,9 @@ public class CreateTaskActivityTest extends TaskTest {
         assertEquals("请选择执行人", toast());
         assertNull(started(create));
         assertFalse(create.findViewById(R.id.tv_ok).isEnabled());
+        // Closing the popup with nobody chosen leaves the executor unset.
+        find(R.id.iv_close).performClick();
+        assertFalse(create.findViewById(R.id.tv_executor).isSelected());
 
         String before = ((android.widget.TextView) create.findViewById(R.id.tv_upload)).getText().toString();
         File big = over1GB(create);

@@ -166,6 +166,12 @@ public class ProcessTaskActivityTest extends AppTest {
                 && info.contains("已发布") && info.contains("P-002"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_approve).getVisibility());
         assertEquals("审批", ((TextView) a.findViewById(R.id.tv_approve)).getText().toString());
+        // The pages' arguments, business data and all, can be written out as the screen's state is saved.
+        android.os.Parcel state = android.os.Parcel.obtain();
+        for (androidx.fragment.app.Fragment page : a.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null) page.getArguments().writeToParcel(state, 0);
+        }
+        state.recycle();
         // 业务数据: the item the process is about opens its model's preview.
         tab(a, "业务数据");
         RecyclerView data = find(R.id.recyclerView);
