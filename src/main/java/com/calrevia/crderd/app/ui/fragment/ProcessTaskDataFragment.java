@@ -204,6 +204,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
                     }
                 })
                 .subscribe(s -> {
+                    if (getActivity() == null) return;
                     // The cid follows the source file when there is one, but the path below stays
                     // the item's own, unlike the 1015 branch.
                     String cid = bean.getCid();
@@ -295,6 +296,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
                     }
                 })
                 .subscribe(s -> {
+                    if (getActivity() == null) return;
                     ((ProcessTaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", tips, localPath, "", "", s, ItemId);
                 }, new CommentErrorHandler(this, tips, localPath, ItemId));
     }
@@ -359,6 +361,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
      * string in place of the comment response.
      */
     public static void previewOnCommentError(ProcessTaskDataFragment fragment, String tips, String localPath, int itemId, ErrorInfo info) {
+        if (fragment.getActivity() == null) return;
         ((ProcessTaskActivity) fragment.getActivity()).getPreviewDetail("PDM_WORKSPACE", tips, localPath, "", "", "", itemId);
     }
 }

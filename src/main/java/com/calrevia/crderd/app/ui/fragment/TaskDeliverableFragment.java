@@ -228,7 +228,10 @@ public class TaskDeliverableFragment extends BaseFragment {
                         mLoadingDialog.dismiss();
                     }
                 })
-                .subscribe(commentInfo -> ((TaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, displayValue, "", "", commentInfo, itemId),
+                .subscribe(commentInfo -> {
+                            if (getActivity() == null) return;
+                            ((TaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, displayValue, "", "", commentInfo, itemId);
+                        },
                         new ErrorHandler() {
                     @Override
                     public void onError(ErrorInfo error) throws Exception {
@@ -242,6 +245,7 @@ public class TaskDeliverableFragment extends BaseFragment {
      * comment info.
      */
     void onCommentLoadError(String fileName, String displayValue, int itemId, ErrorInfo error) {
+        if (getActivity() == null) return;
         ((TaskActivity) getActivity()).getPreviewDetail("PDM_WORKSPACE", fileName, displayValue, "", "", "", itemId);
     }
 
