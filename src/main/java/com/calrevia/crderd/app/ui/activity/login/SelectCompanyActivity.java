@@ -51,10 +51,8 @@ public class SelectCompanyActivity extends BaseActivity {
         companyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<CompanyBean>() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<CompanyBean, ?> adapter, @NonNull View view, int position) {
-                // Saved before the switch request, so it stays set even if the switch fails.
-                UserUtils.companyBean = companyAdapter.getItem(position);
                 // 调用企业切换接口
-                postSwitchCompany(UserUtils.companyBean.getCompanyCode());
+                postSwitchCompany(companyAdapter.getItem(position));
             }
         });
 
@@ -78,13 +76,15 @@ public class SelectCompanyActivity extends BaseActivity {
         }
     }
 
-    private void postSwitchCompany(String companyCode) {
+    private void postSwitchCompany(CompanyBean companyBean) {
         BaseRequest.deleteBinary("/pdm-organization/identity/change")
                 .setRdUrl()
-                .addParam("targetCompanyCode", companyCode)
+                .addParam("targetCompanyCode", companyBean.getCompanyCode())
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
+                    // The company is kept only once the server has switched to it.
+                    UserUtils.companyBean = companyBean;
                     // Follows the same steps as the login page's jump to the main page, without
                     // the transition override.
                     ActivityUtils.startActivity(MainActivity.class);
