@@ -4,7 +4,7 @@ package com.calrevia.crderd.app.data.model.doc;
  * Links one attribute's definition with its value. Both references are null until their setters
  * run, so check them before reading through them.
  */
-public class AttObjInfoList {
+public class AttObjInfoList implements java.io.Serializable {
 
     private com.calrevia.crderd.app.data.model.doc.AttrDefinition attrDefinition;
 

@@ -4,7 +4,7 @@ package com.calrevia.crderd.app.data.model.doc;
  * Plain holder with no validation. Every String field accepts any text, including null, and the
  * class enforces no relation between fields.
  */
-public class AttrDefinition {
+public class AttrDefinition implements java.io.Serializable {
 
     private String businessTypeCode;
 

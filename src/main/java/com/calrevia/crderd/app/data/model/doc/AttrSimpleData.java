@@ -4,7 +4,7 @@ package com.calrevia.crderd.app.data.model.doc;
  * value, displayValue and userDisplayValue are stored independently. Setting one leaves the others
  * unchanged, so nothing here keeps them in step.
  */
-public class AttrSimpleData {
+public class AttrSimpleData implements java.io.Serializable {
 
     private String displayValue;
 

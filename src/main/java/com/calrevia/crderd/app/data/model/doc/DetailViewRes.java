@@ -1,6 +1,6 @@
 package com.calrevia.crderd.app.data.model.doc;
 
-public class DetailViewRes {
+public class DetailViewRes implements java.io.Serializable {
 
     /**
      * The getter and setter share the same list reference with no copy, so edits through either

@@ -4,7 +4,7 @@ package com.calrevia.crderd.app.data.model.doc;
  * Nests detailViewRes, which is null until set. Reading its attribute list needs a null check at
  * both levels.
  */
-public class DocumentBean {
+public class DocumentBean implements java.io.Serializable {
 
     /**
      * Stored and returned by reference, so a caller editing the returned list changes this bean's

@@ -6,8 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable with a fixed serialVersionUID. A non-empty list serializes only if its DocumentBean
- * elements are serializable too.
+ * Serializable with a fixed serialVersionUID.
  */
 public class ProcessBusinessDataBean implements Serializable {
     private static final long serialVersionUID = 8380957029746649716L;
