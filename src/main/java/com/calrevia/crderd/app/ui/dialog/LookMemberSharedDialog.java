@@ -251,7 +251,7 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
                     // recomputed from mShareMemberDatas.
                     shareMemberAdapter.removeAt(position);
                     initTitle();
-                }, new LookMemberSharedErrorHandler2());
+                }, new LookMemberSharedCancelMemberShareErrorHandler());
     }
 
     private void postMemberSharedList(String query, String url) {

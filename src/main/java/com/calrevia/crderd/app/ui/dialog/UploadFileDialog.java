@@ -192,7 +192,7 @@ public class UploadFileDialog extends BaseDialogFragment {
                 .subscribe(s -> {
                     ToastUtils.showShort("创建成功");
                     EventBus.getDefault().post(new EventBusBean(), "refresh_home_list_tag");
-                }, new UploadFileErrorHandler2());
+                }, new UploadFileCreateFolderErrorHandler());
     }
 
     static void showErrorToast(ErrorInfo e) {

@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment {
                     // Redraws the header from UserUtils.companyBean, which the loop above may have
                     // just replaced.
                     initCompanyInfo();
-                }, new HomeErrorHandler1());
+                }, new HomeCompanyListErrorHandler());
     }
 
     static void ignoreCompanyListError(ErrorInfo errorInfo) {
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment {
                     }
 
 
-                }, new HomeErrorHandler2());
+                }, new HomeSwitchCompanyErrorHandler());
     }
 
     static void showSwitchCompanyError(ErrorInfo error) {

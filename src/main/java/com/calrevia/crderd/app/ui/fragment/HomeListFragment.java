@@ -209,7 +209,7 @@ public class HomeListFragment extends BaseFragment {
                     binding.refreshLayout.finishLoadMore();
                     mDocAdapter.submitList(beans);
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
-                }, new HomeListErrorHandler8(this));
+                }, new HomeListRecentDocListErrorHandler(this));
     }
 
     /**
@@ -276,7 +276,7 @@ public class HomeListFragment extends BaseFragment {
                             mPersonalSpaceListAdapter.addAll(list.getDatas());
                         }
                     }
-                }, new HomeListErrorHandler7());
+                }, new HomeListRecentPersonalFileListErrorHandler());
     }
 
     //分享给我的文档
@@ -326,7 +326,7 @@ public class HomeListFragment extends BaseFragment {
                     } else {
                         getFileShareDetail(bean);
                     }
-                }, new HomeListErrorHandler6(this));
+                }, new HomeListCheckSourceErrorHandler(this));
 
     }
 
@@ -338,7 +338,7 @@ public class HomeListFragment extends BaseFragment {
                 .addParam("shareType", bean.getShareType())
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> postPreviewShareDocById(bean), new HomeListErrorHandler11(this));
+                .subscribe(s -> postPreviewShareDocById(bean), new HomeListCheckShareMeProductErrorHandler(this));
     }
 
     /**
@@ -382,7 +382,7 @@ public class HomeListFragment extends BaseFragment {
                             mShareDocAdapter.addAll(list.getDatas());
                         }
                     }
-                }, new HomeListErrorHandler3());
+                }, new HomeListShareToMySpaceErrorHandler());
     }
 
     //获取分享给我的产品列表
@@ -485,7 +485,7 @@ public class HomeListFragment extends BaseFragment {
                             mFileCollectListAdapter.addAll(list.getDatas());
                         }
                     }
-                }, new HomeListErrorHandler2());
+                }, new HomeListMyCollectListErrorHandler());
     }
 
 
@@ -507,7 +507,7 @@ public class HomeListFragment extends BaseFragment {
                     } else {
                         ToastUtils.showShort("数据已被删除，无法查看");
                     }
-                }, new HomeListErrorHandler4());
+                }, new HomeListCollectSourceCheckErrorHandler());
     }
 
 
@@ -558,7 +558,7 @@ public class HomeListFragment extends BaseFragment {
                             ToastUtils.showShort("分享已失效，无法进行预览或编辑");
                         }
                     }
-                }, new HomeListErrorHandler5());
+                }, new HomeListFileShareDetailErrorHandler());
     }
 
     /*获取预览文档详情**/
@@ -590,7 +590,7 @@ public class HomeListFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
                     })
-                    .subscribe(s -> postPreviewDocById(data, s), new HomeListErrorHandler9(this, data));
+                    .subscribe(s -> postPreviewDocById(data, s), new HomeListDocCommentErrorHandler(this, data));
         } else {
             postPreviewDocById(data, "");//没有文件直接不获取默认从数据中获取
         }
@@ -671,7 +671,7 @@ public class HomeListFragment extends BaseFragment {
                         .doFinally(() -> {
                         })
                         .subscribe(s -> getPreviewDetailById("PDM_WORKSPACE", fileNo, "", data.getItemId(), data.getName(), "", s),
-                                new HomeListErrorHandler10(this, sourceFileNo, data));
+                                new HomeListShareDocCommentErrorHandler(this, sourceFileNo, data));
             } else {
                 //直接获取文件的信息
                 for (int i = 0; i < data.getAttrData().size(); i++) {

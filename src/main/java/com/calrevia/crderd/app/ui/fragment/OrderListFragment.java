@@ -208,7 +208,7 @@ public class OrderListFragment extends BaseFragment {
                                 binding.refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         },
-                        new OrderListErrorHandler2());
+                        new OrderListLoadErrorHandler());
     }
 
     /**

@@ -227,7 +227,7 @@ public class ShareInnerFragment extends BaseFragment {
                     if (!EmptyUtil.isEmpty((mShareMemberDatas = list.getDatas()))) {
                         binding.tvSharedMemberNum.setText(String.valueOf(mShareMemberDatas.size()));
                     }
-                }, new ShareInnerErrorHandler2());
+                }, new ShareInnerSharedMemberErrorHandler());
     }
 
     private void postShareLinkCreate(int resId) {

@@ -165,7 +165,7 @@ public class ShareListFragment extends BaseFragment {
                             mAdapter.addAll(pageList.getDatas());
                         }
                     }
-                }, new ShareListErrorHandler3());
+                }, new ShareListPostListErrorHandler());
     }
 
     static void showPostListError(ErrorInfo responseThrowable) {
@@ -260,12 +260,12 @@ public class ShareListFragment extends BaseFragment {
                                             getPreviewDetailById("PDM_PERSONAL_SPACE",
                                                     fileBean.getCode(), shareDto.getFileCode(), 0,
                                                     shareDto.getName(), "", shareDto.getCid(), "PERSONAL");
-                                        }, new ShareListErrorHandler2(this));
+                                        }, new ShareListFetchModelInfoErrorHandler(this));
                             }
                         }
 
                     }
-                }, new ShareListErrorHandler1(this));
+                }, new ShareListCheckSourceErrorHandler(this));
     }
 
     /**
@@ -333,7 +333,7 @@ public class ShareListFragment extends BaseFragment {
                             ToastUtils.showShort("分享已失效，无法进行预览或编辑");
                         }
                     }
-                }, new ShareListErrorHandler4());
+                }, new ShareListFileShareDetailErrorHandler());
     }
 
     static void showFileShareDetailError(ErrorInfo responseThrowable) {
@@ -390,7 +390,7 @@ public class ShareListFragment extends BaseFragment {
                     getPreviewDetailById("PDM_WORKSPACE", dirCode,
                             "", productSpaceDetailBean.getItemId(),
                             fileName, "", "", "PRODUCT");
-                }, new ShareListErrorHandler5(this));
+                }, new ShareListDetailViewErrorHandler(this));
     }
 
     void onPostDetailViewError(ErrorInfo errorInfo) {
@@ -448,7 +448,7 @@ public class ShareListFragment extends BaseFragment {
                     int shareId = item.isProduct() ? item.getOriginalProductShareDto().getShareId() : item.getOriginalPersonalShareDto().getShareId();
                     String source = tab.equals("RECEIVED") ? "SHARE_RECEIVED_MODULE" : "SHARE_SHARED_MODULE";
                     WebViewUtils.gotoWebViewPreview(mActivity, fileName, previewUrl, previewDocBean.getTypes(), source, shareId, spaceType);
-                }, new ShareListErrorHandler6());
+                }, new ShareListPreviewDetailErrorHandler());
     }
 
     static void showPreviewDetailError(ErrorInfo responseThrowable) {

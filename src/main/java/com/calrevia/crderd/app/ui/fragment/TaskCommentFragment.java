@@ -188,7 +188,7 @@ public class TaskCommentFragment extends BaseFragment {
                         } else
                             mAdapter.addAll(commentBean.getContent());
                     }
-                }, new TaskCommentErrorHandler1());
+                }, new TaskCommentRootListErrorHandler());
     }
 
     public static void onRequestError(ErrorInfo error) {
@@ -238,7 +238,7 @@ public class TaskCommentFragment extends BaseFragment {
                             postSecondList(0, pageSize, item.getId(), position);
                         }
                     }
-                }, new TaskCommentErrorHandler2());
+                }, new TaskCommentPostCommentErrorHandler());
     }
 
     public static void onPostCommentError(ErrorInfo error) {
@@ -271,7 +271,7 @@ public class TaskCommentFragment extends BaseFragment {
                     item.setUnfold(true);
                     item.setChildCommentBean(commentBean);
                     mAdapter.notifyItemChanged(position);
-                }, new TaskCommentErrorHandler5());
+                }, new TaskCommentReplyListErrorHandler());
     }
 
     public static void onSecondListError(ErrorInfo error) {
@@ -295,7 +295,7 @@ public class TaskCommentFragment extends BaseFragment {
                     } else {
                         mAdapter.removeAt(position);
                     }
-                }, new TaskCommentErrorHandler4());
+                }, new TaskCommentDeleteCommentErrorHandler());
     }
 
     private void postDeleteCommentSecond(int position, String id) {
@@ -312,7 +312,7 @@ public class TaskCommentFragment extends BaseFragment {
                     CommentContentBean item = mAdapter.getItem(position);
                     item.setChildrenCount(item.getChildrenCount() - 1);
                     postSecondList(0, pageSize, item.getId(), position);
-                }, new TaskCommentErrorHandler3());
+                }, new TaskCommentDeleteReplyErrorHandler());
     }
 
     public static void onDeleteSecondError(ErrorInfo error) {

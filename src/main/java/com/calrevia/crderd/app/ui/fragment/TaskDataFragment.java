@@ -244,7 +244,7 @@ public class TaskDataFragment extends BaseFragment {
                     }
                     //拿文件ID 查询comment
                     getCommentByTargetId(fileId, fileName, targetId, res.getItemId());
-                }, new TaskDataErrorHandler2());
+                }, new TaskDataDetailViewErrorHandler());
     }
 
     static void showDetailViewError(ErrorInfo errorInfo) {
@@ -319,7 +319,7 @@ public class TaskDataFragment extends BaseFragment {
                     // The state view is enabled only after a successful response, so it does not
                     // appear while the first page is loading.
                     mPersonalDataAdapter.setStateViewEnable(true);
-                }, new TaskDataErrorHandler1());
+                }, new TaskDataPersonalSpaceErrorHandler());
     }
 
     static void handlePersonalSpaceError(ErrorInfo onError) {

@@ -1,0 +1,27 @@
+package com.calrevia.crderd.app.ui.fragment;
+
+import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
+
+import adapter.ErrorConsumerAdapter;
+
+/**
+ * Holds no state, so one instance can be reused; each error is passed unchanged to
+ * ShareListFragment's file-share-detail error handler.
+ */
+public final class ShareListFileShareDetailErrorHandler implements OnError {
+    @Override
+    public void accept(Object o) throws Throwable {
+        ErrorConsumerAdapter.acceptObject(this, o);
+    }
+
+    @Override
+    public void accept(Throwable e) throws Exception {
+        ErrorConsumerAdapter.acceptThrowable(this, e);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        ShareListFragment.showFileShareDetailError(errorInfo);
+    }
+}

@@ -1,0 +1,27 @@
+package com.calrevia.crderd.app.ui.fragment;
+
+import com.calrevia.sdk.net.ErrorInfo;
+import com.calrevia.sdk.net.OnError;
+
+import adapter.ErrorConsumerAdapter;
+
+/**
+ * Holds no state, so one instance can be reused; each error goes unchanged to TaskDataFragment's
+ * personal-space error handler.
+ */
+public final class TaskDataPersonalSpaceErrorHandler implements OnError {
+    @Override
+    public void accept(Object o) throws Throwable {
+        ErrorConsumerAdapter.acceptObject(this, o);
+    }
+
+    @Override
+    public void accept(Throwable e) throws Exception {
+        ErrorConsumerAdapter.acceptThrowable(this, e);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        TaskDataFragment.handlePersonalSpaceError(errorInfo);
+    }
+}
