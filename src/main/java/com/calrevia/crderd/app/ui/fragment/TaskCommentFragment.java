@@ -179,7 +179,8 @@ public class TaskCommentFragment extends BaseFragment {
                 })
                 .subscribe(commentBean -> {
                     // Page 0 replaces the list, so a refresh drops the pages loaded earlier. Later
-                    // pages are appended, and only an empty later page reaches the A() call.
+                    // pages are appended, and only an empty later page reaches the
+                    // finishLoadMoreWithNoMoreData() call.
                     if (pageNum == 0) {
                         mAdapter.submitList(commentBean.getContent());
                     } else {

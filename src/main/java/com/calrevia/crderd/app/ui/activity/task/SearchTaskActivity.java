@@ -191,7 +191,7 @@ public class SearchTaskActivity extends BaseActivity {
                     mAdapter.setStateViewLayout(mActivity, R.layout.include_empty_view);
                 }).subscribe(listPageList -> {
             // Page 1 replaces the adapter contents. Later pages append, and an empty later page
-            // calls A() instead of adding anything.
+            // calls finishLoadMoreWithNoMoreData() instead of adding anything.
             if (pageNum == 1) {
                 mAdapter.submitList(listPageList.getDatas());
             } else {
