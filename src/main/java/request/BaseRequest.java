@@ -666,12 +666,12 @@ public class BaseRequest<P extends RequestParam<P>, R extends BaseRequest<P, R>>
         return new MultipartRequest(RequestParam.deleteMultipart(formatUrl(url, formatArgs)));
     }
 
-    public static RequestBuilder deleteBinary(String url, Object... formatArgs) {
-        return new RequestBuilder(RequestParam.deleteBinary(formatUrl(url, formatArgs)));
+    public static RequestBuilder postJson(String url, Object... formatArgs) {
+        return new RequestBuilder(RequestParam.postJson(formatUrl(url, formatArgs)));
     }
 
-    public static JsonRequest deleteJson(String url, Object... formatArgs) {
-        return new JsonRequest(RequestParam.deleteJson(formatUrl(url, formatArgs)));
+    public static JsonRequest postJsonArray(String url, Object... formatArgs) {
+        return new JsonRequest(RequestParam.postJsonArray(formatUrl(url, formatArgs)));
     }
 
     public static UploadRequest head(String url, Object... formatArgs) {

@@ -88,7 +88,7 @@ public abstract class RequestParam<P extends RequestParam<P>> {
         return new JsonParam(url, "PUT");
     }
 
-    public static JsonParam deleteBinary(String url) {
+    public static JsonParam postJson(String url) {
         return new JsonParam(url, "POST");
     }
 
@@ -104,7 +104,7 @@ public abstract class RequestParam<P extends RequestParam<P>> {
         return new JsonParam(url, "PUT");
     }
 
-    public static JsonParam deleteJson(String url) {
+    public static JsonParam postJsonArray(String url) {
         return new JsonParam(url, "POST");
     }
 

@@ -37,7 +37,7 @@ public class PageListRequestTest {
     }
 
     private static PageList<QuestionBean> page(int pageNum) {
-        return BaseRequest.deleteBinary("/ocp-gpt/gptQuestionConfig/openApi/page")
+        return BaseRequest.postJson("/ocp-gpt/gptQuestionConfig/openApi/page")
                 .addParam("pageNum", pageNum)
                 .addParam("pageSize", 5)
                 .asPageList(QuestionBean.class)

@@ -80,7 +80,7 @@ public class MyApplication extends BaseApplication {
      * @param showLatest also tell the user when this version is the latest, or the check failed
      */
     public void checkUpgradeMsg(boolean showLatest) {
-        BaseRequest.deleteBinary(Api.POST_CHECK_UPGRADE).setRdUrl()
+        BaseRequest.postJson(Api.POST_CHECK_UPGRADE).setRdUrl()
                 .addParam("version", AppUtils.getAppVersionName())
                 .asClass(UpgradeModel.class)
                 .observeOn(AndroidSchedulers.mainThread())

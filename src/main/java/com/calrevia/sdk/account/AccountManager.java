@@ -63,7 +63,7 @@ public class AccountManager {
                           String phoneNum,
                           SimpleCallback<String> simpleCallback) {
         // Reports the fixed string "success" to the callback, not the response body.
-        BaseRequest.deleteBinary("/ocp-user/bind/phoneWithUser")
+        BaseRequest.postJson("/ocp-user/bind/phoneWithUser")
                 .addParam("code", vcode)
                 .addParam("phone", phoneNum)
                 .asClass(String.class)
@@ -88,7 +88,7 @@ public class AccountManager {
 
         // This first reset step passes the response string through unchanged, unlike findPwdTwo
         // and modifyPwd, which report a fixed "success".
-        BaseRequest.deleteBinary("/ocp-user/userPassword/openApi/stageOne")
+        BaseRequest.postJson("/ocp-user/userPassword/openApi/stageOne")
                 .addParam("identifier", identifier)
                 .addParam("code", code)
                 .asClass(String.class)
@@ -111,7 +111,7 @@ public class AccountManager {
                            SimpleCallback<String> simpleCallback) {
         // The new password is RSA-encoded here, so callers must pass it unencoded or it is encoded
         // twice.
-        BaseRequest.deleteBinary("/ocp-user/userPassword/openApi/stageTwo")
+        BaseRequest.postJson("/ocp-user/userPassword/openApi/stageTwo")
                 .addParam("newPassword", RSAEncrypt.rsaEncode(pwd))
                 .addParam("ticket", ticket)
                 .asClass(String.class)
@@ -138,7 +138,7 @@ public class AccountManager {
 
         // Same form fields as loginByCode but a different endpoint; the callback receives only the
         // access token, not the UserBean.
-        BaseRequest.deleteBinary("/ocp-user/signup/openApi/common")
+        BaseRequest.postJson("/ocp-user/signup/openApi/common")
                 .addParam("code", vcode)
                 .addParam("identifier", phoneNum)
                 .addParam("loginType", loginType)
@@ -163,7 +163,7 @@ public class AccountManager {
                             String loginType,
                             SimpleCallback<UserBean> callback) {
 
-        BaseRequest.deleteBinary("/ocp-user/login/openApi/signupOrIn")
+        BaseRequest.postJson("/ocp-user/login/openApi/signupOrIn")
                 .addParam("code", vcode)
                 .addParam("identifier", phoneNum)
                 .addParam("loginType", loginType)
@@ -189,7 +189,7 @@ public class AccountManager {
 
         // phoneNum is sent as identifier and idetifier as code; the password is RSA-encoded here,
         // so pass it unencoded.
-        BaseRequest.deleteBinary("/ocp-user/login/openApi/common")
+        BaseRequest.postJson("/ocp-user/login/openApi/common")
                 .addParam("identifier", phoneNum)
                 .addParam("loginType", type)
                 .addParam("code", idetifier)
@@ -221,7 +221,7 @@ public class AccountManager {
                               SimpleCallback<UserBean> simpleCallback) {
         // bindType is sent as a number; on success the token is stored and the full UserBean is
         // passed on.
-        BaseRequest.deleteBinary("/ocp-user/login/openApi/wx")
+        BaseRequest.postJson("/ocp-user/login/openApi/wx")
                 .addParam("code", code)
                 .addParam("bindType", bindType)
                 .addParam("phone", phone)
@@ -246,7 +246,7 @@ public class AccountManager {
                            SimpleCallback<String> callback) {
         // phoneSystem and channelCode are fixed for every call, and only the token comes from the
         // caller. The callback receives the access token string.
-        BaseRequest.deleteBinary("/ocp-user/login/openApi/onePhone")
+        BaseRequest.postJson("/ocp-user/login/openApi/onePhone")
                 .addParam("token", token)
                 .addParam("phoneSystem", 2)
                 .addParam("channelCode", "APP")
@@ -333,7 +333,7 @@ public class AccountManager {
                           SimpleCallback<String> simpleCallback) {
         // One-step reset by SMS code, as opposed to the findPwdOne/findPwdTwo pair; the password
         // is RSA-encoded here.
-        BaseRequest.deleteBinary("/ocp-user/userPassword/openApi/findBack")
+        BaseRequest.postJson("/ocp-user/userPassword/openApi/findBack")
                 .addParam("identifier", phone)
                 .addParam("newPassword", RSAEncrypt.rsaEncode(password))
                 .addParam("code", code)
@@ -349,7 +349,7 @@ public class AccountManager {
     public void sendSmsCode(String phoneNum,
                             String vcodeType,
                             SimpleCallback<String> simpleCallback) {
-        BaseRequest.deleteBinary("/ocp-message/messageSmsSend/openApi/sendCode")
+        BaseRequest.postJson("/ocp-message/messageSmsSend/openApi/sendCode")
                 .addParam("codeType", vcodeType)
                 .addParam("phone", phoneNum)
                 .asClass(String.class)

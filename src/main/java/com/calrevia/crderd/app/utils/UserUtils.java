@@ -145,7 +145,7 @@ public class UserUtils {
         // Copies only the listed profile fields onto the cached user, so the access token and
         // other fields are kept. It then persists the user and posts the refresh tag. Failures go
         // to UserInfoErrorHandler.
-        BaseRequest.deleteBinary("/pdm-organization/identity/fetch").setRdUrl().asClass(UserBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
+        BaseRequest.postJson("/pdm-organization/identity/fetch").setRdUrl().asClass(UserBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
             mUser.setAvatar(bean.getAvatar());
             mUser.setPhone(bean.getPhone());
             mUser.setName(bean.getName());

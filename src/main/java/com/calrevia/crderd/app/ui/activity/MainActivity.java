@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
         final String title = fileBean.getName();
         // fileRoot is empty when either id is 0, otherwise "org/user"; for example, org 12 and
         // user 34 give "12/34".
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl()
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById").setRdUrl()
                 .addParam("sourceFileNo", sourceFileNo)
                 .addParam("channelType", "PDM_PERSONAL_SPACE")
                 .addParam("itemId", "")
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity {
         // The loading dialog shown here is dismissed by the block below; the error handler only
         // shows a toast.
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl()
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById").setRdUrl()
                 .addParam("sourceFileNo", sourceFileNo)
                 .addParam("channelType", channelType)
                 .addParam("itemId", cid == 0 ? "" : cid)
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity {
      */
     public void openFile(final FileBean fileBean, final String moduleType) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl()
+        BaseRequest.postJson("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl()
                 .addParam("cid", fileBean.getCid())
                 .addParam("code", fileBean.getCode())
                 .asClass(FileBean.class)

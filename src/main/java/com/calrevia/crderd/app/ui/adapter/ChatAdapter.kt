@@ -147,7 +147,7 @@ class ChatAdapter(data: MutableList<ChatMessageBean>) : BaseMultiItemAdapter<Cha
      * as a short toast.
      */
     private fun postQuestionConfigList() {
-        BaseRequest.deleteBinary("/ocp-gpt/gptQuestionConfig/openApi/page")
+        BaseRequest.postJson("/ocp-gpt/gptQuestionConfig/openApi/page")
             .addParam("pageNum", pageNum).addParam("pageSize", 3)
             .asPageList(QuestionBean::class.java)
             .subscribeOn(Schedulers.io())

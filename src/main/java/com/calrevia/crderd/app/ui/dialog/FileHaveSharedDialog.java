@@ -49,7 +49,7 @@ public class FileHaveSharedDialog extends BaseDialogFragment {
     private void cancelShare() {
         // The loading dialog is hidden in doFinally, so it closes after both success and error.
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/cancle").setRdUrl()
+        BaseRequest.postJson("/pdm-personal-space/personal/share/cancle").setRdUrl()
                 .addParam("shareId", mFileBean.getShareId())
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -66,7 +66,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
         // request, which is keyed by the bean's id sent as shareId rather than by its code.
         if (EmptyUtil.isEmpty(mSpaceType) || mSpaceType.equals("PERSONAL")) {
 
-            BaseRequest.deleteBinary("/pdm-personal-space/personal/share/cancle/list")
+            BaseRequest.postJson("/pdm-personal-space/personal/share/cancle/list")
                     .setRdUrl()
                     .addParam("fileCode", mFileBean.getCode())
                     .asClass(String.class)
@@ -82,7 +82,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
                     }, new FileShareCancelAllShareListErrorHandler());
 
         } else {
-            BaseRequest.deleteBinary("/pdm-workspace/product/share/cancle")
+            BaseRequest.postJson("/pdm-workspace/product/share/cancle")
                     .setRdUrl()
                     .addParam("shareId", mFileBean.getId())
                     .asClass(String.class)
@@ -146,7 +146,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
     // 收藏文件
     private void postCollect() {
         // shareId is sent explicitly as null when collecting from this dialog.
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/collect/create")
+        BaseRequest.postJson("/pdm-personal-space/personal/collect/create")
                 .setRdUrl()
                 .addParam("fileCode", mFileBean.getCode())
                 .addParam("fileName", mFileBean.getName())

@@ -233,7 +233,7 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
         } else {
             shareMemberList.add(new ParamUserBean(item.getPhone()));
         }
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/fileShareMems/cancle")
+        BaseRequest.postJson("/pdm-personal-space/personal/share/fileShareMems/cancle")
                 .setRdUrl()
                 .addFormField("fileCode", mFileCode)
                 .addFormField("shareMemberList", shareMemberList)
@@ -258,7 +258,7 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
         mLoadingDialog.show();
         // Only the first page of at most 20 members is requested, with count=false. The filter
         // built in initData is passed as the JSON string in the "query" parameter.
-        BaseRequest.deleteBinary(url)
+        BaseRequest.postJson(url)
                 .setRdUrl()
                 .addFormField("count", false)
                 .addFormField("pageNum", 1)

@@ -52,7 +52,7 @@ public class MsgDetailDialog extends BaseDialogFragment {
         // The task id comes from the "${id}" message variable and is sent as the request
         // parameter.
         String s = mNewsBean.getMsgVar().get("${id}");
-        BaseRequest.deleteBinary("/pdm-activity/activity/fetch")
+        BaseRequest.postJson("/pdm-activity/activity/fetch")
                 .setRdUrl()
                 .addParam("id", s)
                 .asClass(TaskDetailBean.class)

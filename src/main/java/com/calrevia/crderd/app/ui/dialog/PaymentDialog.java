@@ -165,7 +165,7 @@ public class PaymentDialog extends DialogFragment {
         ToastUtils.showShort("跳转支付中...");
         // thirdPlatform comes from curPayment. invokePayApi branches on the platform echoed in the
         // response, and any value other than "WEIXIN" or "ALIPAY" does nothing.
-        BaseRequest.deleteBinary("/pdm-organization/bizOrder/prepay")
+        BaseRequest.postJson("/pdm-organization/bizOrder/prepay")
                 .setRdUrl()
                 .addFormField("bizOrderNo", orderNo)
                 .addFormField("payMode", "APP")

@@ -101,7 +101,7 @@ public class PermissionModifyDialog extends BaseDialogFragment{
 
         paramList.add(paramAddMemberBean);
         // The update goes as a one-element JSON list, so the server takes it as a batch.
-        BaseRequest.deleteJson("/pdm-personal-space/personal/share/update/auth/batch")
+        BaseRequest.postJsonArray("/pdm-personal-space/personal/share/update/auth/batch")
                 .setRdUrl()
                 .setJsonList(paramList)
                 .asClass(String.class)

@@ -299,7 +299,7 @@ public class ProcessApproveDialog extends BaseDialogFragment {
             return;
         }
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-activity/process/activity/handleProcessTask")
+        BaseRequest.postJson("/pdm-activity/process/activity/handleProcessTask")
                 .setRdUrl()
                 .setJsonBody(params.toString())
                 .asClass(String.class)
@@ -320,7 +320,7 @@ public class ProcessApproveDialog extends BaseDialogFragment {
         // Fired before initAdapter. The reply arrives later, so the TRANSFER list may still be
         // empty when the options are first laid out.
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-activity/activity/flow/changeCurrentActivityTaskPersonScope")
+        BaseRequest.postJson("/pdm-activity/activity/flow/changeCurrentActivityTaskPersonScope")
                 .setRdUrl()
                 .addParam("spaceEnum", taskDetailBean.getFlowSpaceEnum())
                 .addParam("spaceId", taskDetailBean.getSpaceId())

@@ -207,7 +207,7 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
         }
 
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-activity/process/activity/handleProcessTask").setRdUrl().setJsonBody(jsonParams.toString()).asClass(String.class)
+        BaseRequest.postJson("/pdm-activity/process/activity/handleProcessTask").setRdUrl().setJsonBody(jsonParams.toString()).asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     // Dismisses the loading dialog only if it is still showing.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()){

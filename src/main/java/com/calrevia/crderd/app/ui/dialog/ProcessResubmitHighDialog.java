@@ -163,7 +163,7 @@ public class ProcessResubmitHighDialog extends BaseDialogFragment {
                 break;
         }
 
-        BaseRequest.deleteBinary("/pdm-activity/process/activity/handleProcessTask").setRdUrl().setJsonBody(jsonParams.toString()).asClass(String.class)
+        BaseRequest.postJson("/pdm-activity/process/activity/handleProcessTask").setRdUrl().setJsonBody(jsonParams.toString()).asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     // Dismisses the loading dialog only if it is still showing.
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()){

@@ -254,7 +254,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
         memberStatusValue = 0;
         memberStatusValues.add(memberStatusValue);
         //发送请求
-        BaseRequest.deleteBinary("/pdm-organization/companyMember/blendedTree")
+        BaseRequest.postJson("/pdm-organization/companyMember/blendedTree")
                 .setRdUrl()
                 .addParam("memberStatusValues", memberStatusValues)
                 .asClass(SelectMemberBean.class)
@@ -297,7 +297,7 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
         paramFileBean.setName(mFileBean.getName());
         paramFileBean.setCId(mFileBean.getCid());
         shareFileLists.add(paramFileBean);
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/team")
+        BaseRequest.postJson("/pdm-personal-space/personal/share/team")
                 .setRdUrl()
                 .addParam("startTime", TimeUtils.getNowMills()) // 分享开始时间
                 .addParam("shareFileList", shareFileLists)//要分享的文件

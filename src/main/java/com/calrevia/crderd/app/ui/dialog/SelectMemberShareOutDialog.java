@@ -350,7 +350,7 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
 
         // endTime is now + validity id × one day. For example, 30 gives now + 2,592,000,000 ms,
         // and 7300 gives now + 630,720,000,000 ms.
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
+        BaseRequest.postJson("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
                 .addParam("auth", curPermissionLabel.getId())//权限
                 .addParam("companyAdmin", mUserBean.isCompanyAdmin())//当前用户是否是企业管理员
                 .addParam("startTime", TimeUtils.getNowMills())//开始时间

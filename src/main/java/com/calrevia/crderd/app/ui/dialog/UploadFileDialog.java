@@ -175,7 +175,7 @@ public class UploadFileDialog extends BaseDialogFragment {
 
     private void postCreateFolder(String folderName) {
         mLoadingDialog.show();
-        RequestBuilder request = BaseRequest.deleteBinary("/crde-reporter/space/create/folder").setRdUrl();
+        RequestBuilder request = BaseRequest.postJson("/crde-reporter/space/create/folder").setRdUrl();
         // A folder without a code is sent as an empty string rather than null.
         request.addParam("code", EmptyUtil.isEmpty(mFileBean.getCode()) ? "" : mFileBean.getCode());
         request.addParam("name", folderName);
@@ -262,7 +262,7 @@ public class UploadFileDialog extends BaseDialogFragment {
         mLoadingDialog.setMsg("上传中...");
         List<String> filePathList = new ArrayList<>();
         filePathList.add(mFileBean.getName());
-        BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").setRdUrl().setTagData("uploadFile").addParam("file_path_list", filePathList)
+        BaseRequest.postJson("/crde-reporter/space/upload/exist").setRdUrl().setTagData("uploadFile").addParam("file_path_list", filePathList)
                 .addParam("target_folder_code", mFileBean.getCode())
                 .asClass(UploadExistBean.class)
                 .observeOn(AndroidSchedulers.mainThread())

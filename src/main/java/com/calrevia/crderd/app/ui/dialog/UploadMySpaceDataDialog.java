@@ -121,7 +121,7 @@ public class UploadMySpaceDataDialog extends DialogFragment {
 
   private void sendRequest() {
     // The search text is trimmed, and each page holds up to 20 items sorted by updateTime.
-    BaseRequest.deleteBinary("/pdm-personal-space/space/file-list/app")//
+    BaseRequest.postJson("/pdm-personal-space/space/file-list/app")//
         .setRdUrl().addParam("code", "")//
         .addParam("key_word", etSearch.getText().toString().trim())//
         .addParam("marker", "")//

@@ -274,7 +274,7 @@ public class FileFragment extends BaseFragment {
 
     //请求文件列表数据
     private void sendRequest() {
-        BaseRequest.deleteBinary("/pdm-personal-space/space/file-list").setRdUrl()
+        BaseRequest.postJson("/pdm-personal-space/space/file-list").setRdUrl()
                 .addParam("code", "")
                 .addParam("key_word", "")
                 .addParam("marker", "")

@@ -114,7 +114,7 @@ public class HomeFragment extends BaseFragment {
      * their previous values.
      */
     private void getCompanyList() {
-        BaseRequest.deleteBinary("/pdm-organization/company/myCompanyList").setRdUrl()
+        BaseRequest.postJson("/pdm-organization/company/myCompanyList").setRdUrl()
                 .asClass(CompanyAllBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(companyAllBean -> {
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFragment {
      * companyId. This needs companyAllBean loaded beforehand.
      */
     private void postSwitchCompany(CompanyBean companyBean) {
-        BaseRequest.deleteBinary("/pdm-organization/identity/change").setRdUrl()
+        BaseRequest.postJson("/pdm-organization/identity/change").setRdUrl()
                 .addParam("targetCompanyCode", companyBean.getCompanyCode())
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())

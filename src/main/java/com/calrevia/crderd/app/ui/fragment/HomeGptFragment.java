@@ -122,7 +122,7 @@ public class HomeGptFragment extends BaseFragment {
 
     private void postQuestionConfigList() {
 
-        BaseRequest.deleteBinary("/ocp-gpt/gptQuestionConfig/openApi/page")
+        BaseRequest.postJson("/ocp-gpt/gptQuestionConfig/openApi/page")
                 .addParam("pageNum",pageNum)
                 .addParam("pageSize",6)
                 .asPageList(QuestionBean.class)

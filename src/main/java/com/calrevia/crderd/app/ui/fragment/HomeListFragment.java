@@ -196,7 +196,7 @@ public class HomeListFragment extends BaseFragment {
         // This list is not paged. One request returns up to 1000 items, and the callback always
         // replaces the whole list, so load-more reloads the same window instead of appending. 24 *
         // 60 * 60 * 1000 = 86,400,000 ms, which is one day.
-        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/recentlyUsed")
+        BaseRequest.postJson("/pdm-workspace/productSpace/business/recentlyUsed")
                 .setRdUrl()
                 .addParam("spaceType", type)
                 .addParam("size", 1000)
@@ -245,7 +245,7 @@ public class HomeListFragment extends BaseFragment {
      **/
     private void postRecentPersonalFileList() {
         BaseRequest
-                .deleteBinary("/pdm-personal-space/space/file-list")
+                .postJson("/pdm-personal-space/space/file-list")
                 .setRdUrl()
                 .addParam("code", "")
                 .addParam("key_word", "")
@@ -307,7 +307,7 @@ public class HomeListFragment extends BaseFragment {
 
     //检查分享对我的数据是否被删除
     private void checkSource(ShareDocumentBean bean) {
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/checkSource")
+        BaseRequest.postJson("/pdm-personal-space/personal/share/checkSource")
                 .setRdUrl()
                 .addParam("fileCode", bean.getFileCode())
                 .addParam("shareId", bean.getShareId())
@@ -332,7 +332,7 @@ public class HomeListFragment extends BaseFragment {
 
     //检查分享对我的数据是否被删除(产品空间)
     private void checkShareMeProduct(ShareDocumentBean bean) {
-        BaseRequest.deleteBinary("/pdm-workspace/product/share/check")
+        BaseRequest.postJson("/pdm-workspace/product/share/check")
                 .setRdUrl()
                 .addParam("shareId", bean.getShareId())
                 .addParam("shareType", bean.getShareType())
@@ -357,7 +357,7 @@ public class HomeListFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/myReceive")
+        BaseRequest.postJson("/pdm-personal-space/personal/share/myReceive")
                 .setRdUrl()
                 .addParam("count", false)
                 .addParam("pageNum", pageNum)
@@ -460,7 +460,7 @@ public class HomeListFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        BaseRequest.deleteBinary("/userPortal/shareRestService/myCollect")
+        BaseRequest.postJson("/userPortal/shareRestService/myCollect")
                 .setRdUrl()
                 .addParam("count", false)
                 .addParam("pageNum", pageNum)
@@ -688,7 +688,7 @@ public class HomeListFragment extends BaseFragment {
 
     private void postDetailView(ProductSpaceBean data) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/detailView")
+        BaseRequest.postJson("/pdm-workspace/productSpace/business/detailView")
                 .setRdUrl()
                 .addParam("itemId", data.getItemId())
                 .addParam("itemVersion", data.getItemEdition())
@@ -742,7 +742,7 @@ public class HomeListFragment extends BaseFragment {
      * when the SView URL is built.
      */
     private void getPreviewDetailById(String channelType, String sourceFileNo, String fileName, long itemId, String sourceFilePath, String fileRoot, String title) {
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById")
                 .setRdUrl()
                 .addParam("sourceFileNo", sourceFileNo)
                 .addParam("channelType", channelType)

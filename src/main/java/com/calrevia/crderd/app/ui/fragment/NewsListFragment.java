@@ -147,7 +147,7 @@ public class NewsListFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BaseRequest.deleteBinary("/pdm-message/msgStation/my/page")
+        BaseRequest.postJson("/pdm-message/msgStation/my/page")
                 .setRdUrl()
                 .addParam("count", true)
                 .addParam("pageNum", pageNum)

@@ -171,7 +171,7 @@ public class OrderListFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        BaseRequest.deleteBinary("/pdm-organization/bizOrder/pageWithOrg")
+        BaseRequest.postJson("/pdm-organization/bizOrder/pageWithOrg")
                 .setRdUrl()
                 .addParam("count", true)
                 .addParam("pageNum", pageNum)

@@ -191,7 +191,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
         mLoadingDialog.show();
 
         BaseRequest
-                .deleteBinary("/pdm-activity/activity/personal-space/common/checkBizPkg")
+                .postJson("/pdm-activity/activity/personal-space/common/checkBizPkg")
                 .setRdUrl()
                 .addParam("shareAuthRequire", "CHECK")
                 .addParam("fileId", bean.getVfileId())
@@ -223,7 +223,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
     private void postDetailView(DocumentBean bean) {
         mLoadingDialog.show();
         BaseRequest
-                .deleteBinary("/pdm-workspace/productSpace/business/detailView")
+                .postJson("/pdm-workspace/productSpace/business/detailView")
                 .setRdUrl()
                 .addParam("itemId", bean.getItemId())
                 .addParam("itemVersion", bean.getItemVersion())
@@ -303,7 +303,7 @@ public class ProcessTaskDataFragment extends BaseFragment {
 
     private void postPersonalSpaceData(String api, String code) {
         BaseRequest
-                .deleteBinary(api)
+                .postJson(api)
                 .setRdUrl()
                 .addParam("activityCode", code)
                 .addParam("filePath", "")

@@ -133,7 +133,7 @@ public class ShareListFragment extends BaseFragment {
     }
 
     private void postList(String dataUrl, String param) {
-        BaseRequest.deleteBinary(dataUrl)
+        BaseRequest.postJson(dataUrl)
                 .setRdUrl()
                 .addParam("count", false)
                 .addParam("pageNum", pageNum)
@@ -217,7 +217,7 @@ public class ShareListFragment extends BaseFragment {
         // directly or hands off to getFileShareDetail or getPreviewDetailById, whose doFinally
         // dismisses it.
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/checkSource")
+        BaseRequest.postJson("/pdm-personal-space/personal/share/checkSource")
                 .setRdUrl()
                 .addParam("fileCode", shareDto.getFileCode())
                 .addParam("shareId", shareDto.getShareId())
@@ -248,7 +248,7 @@ public class ShareListFragment extends BaseFragment {
                                 // A file shared by me first fetches its model info. The returned
                                 // code becomes the source number, and the share's fileCode becomes
                                 // the source path.
-                                BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2")
+                                BaseRequest.postJson("/pdm-personal-space/space/fetch-model-info/v2")
                                         .setRdUrl()
                                         .addParam("cid", shareDto.getCid())
                                         .addParam("code", shareDto.getFileCode())
@@ -346,7 +346,7 @@ public class ShareListFragment extends BaseFragment {
      */
     private void postDetailView(FileShareBean.OriginalProductShareDtoBean shareDto) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/detailView")
+        BaseRequest.postJson("/pdm-workspace/productSpace/business/detailView")
                 .setRdUrl()
                 .addParam("itemId", shareDto.getItemId())
                 .addParam("itemVersion", shareDto.getVersion())
@@ -402,7 +402,7 @@ public class ShareListFragment extends BaseFragment {
     private void getPreviewDetailById(String channelType, String dirCode, String sFilePath,
                                       long itemId, String fileName, String fileRoot, String cid,
                                       String spaceType) {
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById")
                 .setRdUrl()
                 .addParam("sourceFileNo", dirCode)
                 .addParam("channelType", channelType)

@@ -103,7 +103,7 @@ public class ShareOutFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/memsForFile").setRdUrl()
+        BaseRequest.postJson("/pdm-personal-space/personal/share/memsForFile").setRdUrl()
                 .setFormField("count", false)
                 .setFormField("pageNum", 1)
                 .setFormField("pageSize", 20)

@@ -158,7 +158,7 @@ public class TaskCommentFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        BaseRequest.deleteBinary("/pdm-comment/comment/pageListRoot")
+        BaseRequest.postJson("/pdm-comment/comment/pageListRoot")
                 .setRdUrl()
                 .addParam("count", true)
                 .addParam("pageNum", pageNum)
@@ -206,7 +206,7 @@ public class TaskCommentFragment extends BaseFragment {
     }
 
     private void postComment(String msg, String parentId, String rootId, int position) {
-        BaseRequest.deleteBinary("/pdm-comment/comment/create")
+        BaseRequest.postJson("/pdm-comment/comment/create")
                 .setRdUrl()
                 .addParam("commentContent", msg)
                 .addParam("commentSubjectId", topicId)
@@ -257,7 +257,7 @@ public class TaskCommentFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BaseRequest.deleteBinary("/pdm-comment/comment/pageListChildren")
+        BaseRequest.postJson("/pdm-comment/comment/pageListChildren")
                 .setRdUrl()
                 .addParam("count", true)
                 .addParam("pageNum", pageNum)

@@ -152,7 +152,7 @@ public class TaskDataFragment extends BaseFragment {
         mLoadingDialog.show();
         // The response body is not used. Only success matters: on error, a toast is shown and no
         // preview opens.
-        BaseRequest.deleteBinary("/pdm-activity/activity/personal-space/common/checkBizPkg")
+        BaseRequest.postJson("/pdm-activity/activity/personal-space/common/checkBizPkg")
                 .setRdUrl()
                 .addParam("shareAuthRequire", "CHECK")
                 .addParam("fileId", info.getVfileId())
@@ -188,7 +188,7 @@ public class TaskDataFragment extends BaseFragment {
 
     private void postDetailView(ProductSpaceBean bean) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/detailView")
+        BaseRequest.postJson("/pdm-workspace/productSpace/business/detailView")
                 .setRdUrl()
                 .addParam("itemId", bean.getItemId())
                 .addParam("itemVersion", bean.getItemEdition())
@@ -284,7 +284,7 @@ public class TaskDataFragment extends BaseFragment {
     }
 
     private void postPersonalSpaceData(String url, String code) {
-        BaseRequest.deleteBinary(url)
+        BaseRequest.postJson(url)
                 .setRdUrl()
                 .addParam("activityCode", code)
                 .addParam("filePath", "")

@@ -257,7 +257,7 @@ public class TaskDeliverableFragment extends BaseFragment {
         mLoadingDialog.show();
 
         BaseRequest
-                .deleteBinary("/pdm-workspace/productSpace/business/detailView")
+                .postJson("/pdm-workspace/productSpace/business/detailView")
                 .setRdUrl()
                 .addParam("itemId", attachBean.getItemId())
                 .addParam("itemVersion", attachBean.getItemEdition())

@@ -168,7 +168,7 @@ public class TaskListFragment extends BaseFragment {
     }
 
     private void postTaskList(String url, String jsonObject) {
-        BaseRequest.deleteBinary(url)
+        BaseRequest.postJson(url)
                 .setRdUrl()
                 .addParam("pageNum", pageNum)
                 .addParam("pageSize", 20)

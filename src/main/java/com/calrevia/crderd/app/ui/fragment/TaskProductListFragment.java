@@ -145,7 +145,7 @@ public class TaskProductListFragment extends BaseFragment {
      * earlier stay marked after a new search.
      */
     private void sendRequest() {
-        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/noPageList")
+        BaseRequest.postJson("/pdm-workspace/productSpace/business/noPageList")
                 .setRdUrl()
                 .addParam("keyWord", binding.etSearch.getText().toString().trim())
                 .addParam("parentId", "")

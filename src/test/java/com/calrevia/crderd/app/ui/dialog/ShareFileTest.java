@@ -106,7 +106,7 @@ public class ShareFileTest extends AppTest {
     public static void upload(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), ("文件：" + name).getBytes(StandardCharsets.UTF_8));
-        Map<?, ?> exist = (Map<?, ?>) answer(BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").setRdUrl()
+        Map<?, ?> exist = (Map<?, ?>) answer(BaseRequest.postJson("/crde-reporter/space/upload/exist").setRdUrl()
                 .addParam("file_path_list", List.of(name)).addParam("target_folder_code", "").asClass(Map.class));
         answer(BaseRequest.deleteMultipart("/crde-space/space/ofs/upload").setRdUrl().addField("chunkNumber", 1)
                 .addField("totalChunks", 1).addField("identifier", name).addField("filename", name)
@@ -119,7 +119,7 @@ public class ShareFileTest extends AppTest {
     public static Object shareWith(String code, long endTime, int... userIds) {
         List<Map<String, Object>> users = new java.util.ArrayList<>();
         for (int userId : userIds) users.add(Map.of("userId", userId, "auth", 0));
-        return answer(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/team").setRdUrl()
+        return answer(BaseRequest.postJson("/pdm-personal-space/personal/share/team").setRdUrl()
                 .addParam("startTime", System.currentTimeMillis()).addParam("endTime", endTime)
                 .addParam("shareFileList", List.of(Map.of("fileCode", code))).addParam("users", users).asClass(String.class));
     }
@@ -136,7 +136,7 @@ public class ShareFileTest extends AppTest {
 
     /** The logged-in user's live share of this name, as the 我分享的 list reads it, or null. */
     public static FileShareBean sentShare(String name) {
-        List<FileShareBean> rows = ((PageList<FileShareBean>) answer(BaseRequest.deleteBinary("/userPortal/shareRestService/myShareList")
+        List<FileShareBean> rows = ((PageList<FileShareBean>) answer(BaseRequest.postJson("/userPortal/shareRestService/myShareList")
                 .setRdUrl().addParam("count", false).addParam("pageNum", 1).addParam("pageSize", 20)
                 .addQuery("query", "{\"keyWord\":\"" + name + "\",\"type\":\"LIVE\",\"spaceType\":\"PERSONAL\"}")
                 .asPageList(FileShareBean.class))).getDatas();
@@ -238,7 +238,7 @@ public class ShareFileTest extends AppTest {
         loginAs("13800000001");
         upload("分享面板.txt");
         shareWith("分享面板.txt", System.currentTimeMillis() + 86400000L, 2, 3);
-        answer(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl().addParam("auth", 0)
+        answer(BaseRequest.postJson("/pdm-personal-space/personal/share/linkCreate").setRdUrl().addParam("auth", 0)
                 .addParam("files", List.of(Map.of("fileCode", "分享面板.txt"))).addParam("phones", List.of("13900000004"))
                 .addParam("type", "OUT").asClass(Map.class));
         MainActivity main = shareSheet("分享面板.txt");
@@ -394,14 +394,14 @@ public class ShareFileTest extends AppTest {
     public void aMemberWhoIsNoAdminCannotRaiseAViewerOfHisApprovedOutsideShare() throws Exception {
         loginAs("13800000002");
         upload("外部只读.txt");
-        ShareLinkBean link = (ShareLinkBean) answer(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
+        ShareLinkBean link = (ShareLinkBean) answer(BaseRequest.postJson("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
                 .addParam("auth", 0).addParam("files", List.of(Map.of("fileCode", "外部只读.txt"))).addParam("phones", List.of("13900000004"))
                 .addParam("type", "OUT").asClass(ShareLinkBean.class));
-        Object task = answer(BaseRequest.deleteBinary("/pdm-activity/activity/create").setRdUrl().addParam("name", "外部只读.txt-外部分享任务")
+        Object task = answer(BaseRequest.postJson("/pdm-activity/activity/create").setRdUrl().addParam("name", "外部只读.txt-外部分享任务")
                 .addParam("activityTypeCode", "1015").addParam("assignees", List.of(Map.of("userId", 1)))
                 .addParam("bizItemPkgId", link.getBizDataPkgId()).asClass(String.class));
         loginAs("13800000001");
-        answer(BaseRequest.deleteBinary("/pdm-activity/activity/approved").setRdUrl().addParam("id", task).asClass(String.class));
+        answer(BaseRequest.postJson("/pdm-activity/activity/approved").setRdUrl().addParam("id", task).asClass(String.class));
         loginAs("13800000002");
         MainActivity main = shareSheet("外部只读.txt");
         ((ViewGroup) ((SlidingTabLayout) find(R.id.slidingTabLayout)).getChildAt(0)).getChildAt(1).performClick();
@@ -524,7 +524,7 @@ public class ShareFileTest extends AppTest {
                 .addParam("shareId", asked.getShare_tag()).asClass(FileShareDetailBean.class));
         assertEquals(3, share.getActive()); // waits for the approval
         assertTrue(members("外部审批.txt", "OUT").isEmpty());
-        List<TaskBean> mine = ((PageList<TaskBean>) answer(BaseRequest.deleteBinary("/pdm-activity/activity/pageList4Initiator").setRdUrl()
+        List<TaskBean> mine = ((PageList<TaskBean>) answer(BaseRequest.postJson("/pdm-activity/activity/pageList4Initiator").setRdUrl()
                 .addParam("pageNum", 1).addParam("pageSize", 20).addQuery("query", "{\"activityName\":\"外部审批.txt\"}").asPageList(TaskBean.class))).getDatas();
         assertEquals(1, mine.size());
         assertEquals("1015", mine.get(0).getActivityTypeCode());

@@ -74,7 +74,7 @@ public class FileFragmentTest extends AppTest {
 
     private static List<String> rootCodes() {
         List<String> codes = new ArrayList<>();
-        for (FileBean b : BaseRequest.deleteBinary("/pdm-personal-space/space/file-list").setRdUrl().addParam("code", "").addParam("page", 1)
+        for (FileBean b : BaseRequest.postJson("/pdm-personal-space/space/file-list").setRdUrl().addParam("code", "").addParam("page", 1)
                 .addParam("size", 1000).asPageList(FileBean.class).blockingFirst().getDatas()) codes.add(b.getCode());
         return codes;
     }
@@ -276,7 +276,7 @@ public class FileFragmentTest extends AppTest {
 
     /** Puts a small file into my space as an upload does, before the screen is opened; its code. */
     public static String putFile(String folder, String name) throws Exception {
-        String secret = BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").setRdUrl().addParam("file_path_list", List.of(name))
+        String secret = BaseRequest.postJson("/crde-reporter/space/upload/exist").setRdUrl().addParam("file_path_list", List.of(name))
                 .addParam("target_folder_code", folder).asClass(UploadExistBean.class).blockingFirst().getUpload_secret();
         return BaseRequest.deleteMultipart("/crde-space/space/ofs/upload").setRdUrl().addField("filename", name).addField("uploadSecret", secret)
                 .addFile("file", localFile(name, 100)).asClass(String.class).blockingFirst();
@@ -317,7 +317,7 @@ public class FileFragmentTest extends AppTest {
     public void unfavouritingAFileClearsItsMark() throws Exception {
         signIn();
         String code = putFile("", "验收单.txt");
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/collect/create").setRdUrl().addParam("fileCode", code).asClass(String.class).blockingFirst();
+        BaseRequest.postJson("/pdm-personal-space/personal/collect/create").setRdUrl().addParam("fileCode", code).asClass(String.class).blockingFirst();
         RecyclerView rows = fileTab();
         assertTrue(marked(rows, "验收单.txt"));
         more(rows, "验收单.txt");
@@ -363,7 +363,7 @@ public class FileFragmentTest extends AppTest {
     public void cancellingAllSharingOfAFileEndsItsShares() throws Exception {
         signIn();
         String code = putFile("", "对外资料.txt");
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl().addParam("type", "IN")
+        BaseRequest.postJson("/pdm-personal-space/personal/share/linkCreate").setRdUrl().addParam("type", "IN")
                 .addParam("files", List.of(Map.of("fileCode", code, "type", "FILE"))).asClass(Object.class).blockingFirst();
         RecyclerView rows = fileTab();
         more(rows, "对外资料.txt");

@@ -192,7 +192,7 @@ public class HomeFragmentTest extends AppTest {
     public static String upload(String name, String text) throws IOException {
         File file = File.createTempFile("upload", ".txt");
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        String secret = BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").setRdUrl().addParam("file_path_list", List.of(name))
+        String secret = BaseRequest.postJson("/crde-reporter/space/upload/exist").setRdUrl().addParam("file_path_list", List.of(name))
                 .addParam("target_folder_code", "").asClass(UploadExistBean.class).blockingFirst().getUpload_secret();
         return BaseRequest.deleteMultipart("/crde-space/space/ofs/upload").setRdUrl().addParam("uploadSecret", secret).addParam("filename", name)
                 .addParam("identifier", name).addParam("chunkNumber", 1).addParam("totalChunks", 1).addFile("file", file).asClass(String.class).blockingFirst();
@@ -211,7 +211,7 @@ public class HomeFragmentTest extends AppTest {
     }
 
     private static CompanyBean current() {
-        CompanyAllBean all = BaseRequest.deleteBinary("/pdm-organization/company/myCompanyList").setRdUrl().asClass(CompanyAllBean.class).blockingFirst();
+        CompanyAllBean all = BaseRequest.postJson("/pdm-organization/company/myCompanyList").setRdUrl().asClass(CompanyAllBean.class).blockingFirst();
         for (CompanyBean c : all.getValidList()) if ("1".equals(c.getCurrentCompany())) return c;
         return null;
     }
@@ -235,7 +235,7 @@ public class HomeFragmentTest extends AppTest {
         if (screen != null) screen.pause().stop().destroy();
         screen = null;
         if (UserUtils.getInstance().isLogin() && current() != null && !"C1001".equals(current().getCompanyCode())) {
-            BaseRequest.deleteBinary("/pdm-organization/identity/change").setRdUrl().addParam("targetCompanyCode", "C1001").asClass(String.class).blockingFirst();
+            BaseRequest.postJson("/pdm-organization/identity/change").setRdUrl().addParam("targetCompanyCode", "C1001").asClass(String.class).blockingFirst();
         }
     }
 

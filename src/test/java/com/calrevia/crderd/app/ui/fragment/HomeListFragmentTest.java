@@ -40,13 +40,13 @@ public class HomeListFragmentTest extends AppTest {
     private static final String SHARED_FILE = "共享资料/设计规范.txt";
 
     private static List<FileBean> recentFiles() {
-        return BaseRequest.deleteBinary("/pdm-personal-space/space/file-list").setRdUrl().addParam("recentDays", -3)
+        return BaseRequest.postJson("/pdm-personal-space/space/file-list").setRdUrl().addParam("recentDays", -3)
                 .addParam("sortName", "accessTime").addParam("sortType", 1).addParam("page", 1).addParam("size", 20)
                 .asPageList(FileBean.class).blockingFirst().getDatas();
     }
 
     private static List<DocumentBean> usedSince(long since, String spaceType) {
-        return BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/recentlyUsed").setRdUrl().addParam("spaceType", spaceType)
+        return BaseRequest.postJson("/pdm-workspace/productSpace/business/recentlyUsed").setRdUrl().addParam("spaceType", spaceType)
                 .addParam("size", 1000).addParam("startTime", since).addParam("endTime", System.currentTimeMillis()).asList(DocumentBean.class).blockingFirst();
     }
 

@@ -155,7 +155,7 @@ public class ShareListTest extends AppTest {
         awaitToast("数据已被删除，无法进行操作！");
         String reader = BaseApplication.getInstance().accesstoken; // the sharer cancels while the list shows the share
         BaseApplication.getInstance().accesstoken = sharer;
-        answer(BaseRequest.deleteBinary("/pdm-personal-space/personal/share/cancle").setRdUrl().addParam("shareId", cancelled).asClass(String.class));
+        answer(BaseRequest.postJson("/pdm-personal-space/personal/share/cancle").setRdUrl().addParam("shareId", cancelled).asClass(String.class));
         BaseApplication.getInstance().accesstoken = reader;
         tapShare(main, "RECEIVED", "LIVE", "取消的文件.txt");
         awaitToast("分享已取消，无法进行预览或编辑");

@@ -135,7 +135,7 @@ public class CreateShareTaskActivity extends BaseActivity {
 
         // activityTypeCode "1015" and bizItemSpace 3 must match the values used by the fetch in
         // sendRequest, which loaded the assignee list sent here.
-        BaseRequest.deleteBinary("/pdm-activity/activity/create")
+        BaseRequest.postJson("/pdm-activity/activity/create")
                 .setRdUrl()
                 .addParam("name", binding.tvTaskName.getText().toString().trim())
                 .addParam("priority", priority)
@@ -236,7 +236,7 @@ public class CreateShareTaskActivity extends BaseActivity {
      * the executor popup does not open and the confirm button stays disabled.
      */
     private void sendRequest() {
-        BaseRequest.deleteBinary("/pdm-activity/activityType/fetch")
+        BaseRequest.postJson("/pdm-activity/activityType/fetch")
                 .setRdUrl()
                 .addParam("bizItemSpace", 3)
                 .addParam("code", "1015")

@@ -199,7 +199,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
 
         // activityTypeCode and bizItemSpace must match the values in sendRequest, because the
         // assignees sent here come from that fetch.
-        BaseRequest.deleteBinary("/pdm-activity/activity/create")
+        BaseRequest.postJson("/pdm-activity/activity/create")
                 .setRdUrl()
                 .addParam("name", binding.tvTaskName.getText().toString().trim())
                 .addParam("priority", priority)
@@ -272,7 +272,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
 
     private void sendRequest() {
 
-        BaseRequest.deleteBinary("/pdm-activity/activityType/fetch")
+        BaseRequest.postJson("/pdm-activity/activityType/fetch")
                 .setRdUrl()
                 .addParam("bizItemSpace", 3)
                 .addParam("code", "1015")

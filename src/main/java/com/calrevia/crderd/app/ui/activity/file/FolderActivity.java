@@ -410,7 +410,7 @@ public class FolderActivity extends BaseActivity {
 
     public void openFile(FileBean bean) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2")
+        BaseRequest.postJson("/pdm-personal-space/space/fetch-model-info/v2")
                 .setRdUrl()
                 .addParam("cid", bean.getCid())
                 .addParam("code", bean.getCode())
@@ -430,7 +430,7 @@ public class FolderActivity extends BaseActivity {
         // info fetched in openFile.
         String sourceFilePath = folderBean.getCode();
         String fileBeanName = folderBean.getName();
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById")
                 .setRdUrl()
                 .addParam("sourceFileNo", sourceFileNo)
                 .addParam("channelType", "PDM_PERSONAL_SPACE")
@@ -484,7 +484,7 @@ public class FolderActivity extends BaseActivity {
   private void sendRequest() {
         // Requests pages of 20 with an empty keyword and marker, using the current folder code and
         // sort settings.
-        BaseRequest.deleteBinary("/pdm-personal-space/space/file-list")
+        BaseRequest.postJson("/pdm-personal-space/space/file-list")
                 .setRdUrl()
                 .addParam("code", mFileBean.getCode())
                 .addParam("key_word", "")

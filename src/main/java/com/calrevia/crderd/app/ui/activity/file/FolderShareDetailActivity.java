@@ -109,7 +109,7 @@ public class FolderShareDetailActivity extends BaseActivity {
      */
     public void openFile(final FileBean fileBean) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl().addParam("cid", fileBean.getCid()).addParam("code", fileBean.getCode()).asClass(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
+        BaseRequest.postJson("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl().addParam("cid", fileBean.getCid()).addParam("code", fileBean.getCode()).asClass(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
         }).subscribe(obj -> {
             // The fetched bean supplies the source file number, while the tapped list item
             // supplies path, name and cid for the preview.
@@ -143,7 +143,7 @@ public class FolderShareDetailActivity extends BaseActivity {
         }
         String name = fileBean3.getName();
         String previewChannelType = channelType;
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl().addParam("sourceFileNo", code).addParam("channelType", channelType).addParam("itemId", "").addParam("sourceFilePath", code2).addParam("meetingExt", false).addParam("fileRoot", "").asClass(PreviewDocBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById").setRdUrl().addParam("sourceFileNo", code).addParam("channelType", channelType).addParam("itemId", "").addParam("sourceFilePath", code2).addParam("meetingExt", false).addParam("fileRoot", "").asClass(PreviewDocBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                 mLoadingDialog.dismiss();
             }
@@ -302,7 +302,7 @@ public class FolderShareDetailActivity extends BaseActivity {
 
     private void postBomList() {
         final int requestedPage = this.pageNum;
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/onlineEditBom/bomDetailFileList").setRdUrl().addParam("code", this.curFolderCode).addParam("key_word", "").addParam("marker", "").addParam("needMark", true).addParam("page", this.pageNum).addParam("size", 20).addParam("shareId", this.shareId).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
+        BaseRequest.postJson("/pdm-personal-space/personal/onlineEditBom/bomDetailFileList").setRdUrl().addParam("code", this.curFolderCode).addParam("key_word", "").addParam("marker", "").addParam("needMark", true).addParam("page", this.pageNum).addParam("size", 20).addParam("shareId", this.shareId).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
             // A failed load-more leaves the page number where it was before the request.
             if (requestedPage > 1 && pageNum == requestedPage) {
                 pageNum = requestedPage - 1;
@@ -332,7 +332,7 @@ public class FolderShareDetailActivity extends BaseActivity {
     }
 
     private void postFileList(String str) {
-        BaseRequest.deleteBinary("/pdm-personal-space/space/file-list").setRdUrl().setJsonBody(str).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
+        BaseRequest.postJson("/pdm-personal-space/space/file-list").setRdUrl().setJsonBody(str).asPageList(FileBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
             if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

@@ -203,7 +203,7 @@ public class SearchFileActivity extends BaseActivity {
     private void sendRequest(){
         // Uses a fixed page size of 20 and sorts by updateTime; the keyword is the same trimmed
         // text that goToSearch checked.
-        BaseRequest.deleteBinary("/pdm-personal-space/space/file-list")
+        BaseRequest.postJson("/pdm-personal-space/space/file-list")
                 .setRdUrl()
                 .addParam("code", strCode)
                 .addParam("key_word", binding.etSearch.getText().toString().trim())
@@ -252,7 +252,7 @@ public class SearchFileActivity extends BaseActivity {
         mLoadingDialog.show();
         // The loading dialog shown above stays open across both chained requests. It is closed
         // here only on error, so this doFinally stays empty; on success getPreviewById closes it.
-        BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2")
+        BaseRequest.postJson("/pdm-personal-space/space/fetch-model-info/v2")
                 .setRdUrl()
                 .addParam("cid", fileBean.getCid())
                 .addParam("code", fileBean.getCode())
@@ -275,7 +275,7 @@ public class SearchFileActivity extends BaseActivity {
         String sourceFileNo = detailBean.getCode();
         String sourceFilePath = fileBean.getCode();
         String fileName = fileBean.getName();
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById")
                 .setRdUrl()
                 .addParam("sourceFileNo", sourceFileNo)
                 .addParam("channelType", "PDM_PERSONAL_SPACE")

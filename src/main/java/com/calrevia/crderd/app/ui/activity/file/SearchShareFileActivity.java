@@ -65,7 +65,7 @@ public class SearchShareFileActivity extends BaseActivity {
         // The dialog shown here is dismissed in every branch that ends in this method. On the
         // RECEIVED path it stays up until getFileShareDetail dismisses it.
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-personal-space/personal/share/checkSource").setRdUrl().addParam("fileCode", bean.getFileCode())
+        BaseRequest.postJson("/pdm-personal-space/personal/share/checkSource").setRdUrl().addParam("fileCode", bean.getFileCode())
                 .addParam("shareId", bean.getShareId()).asClass(CheckSourceBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                 })
@@ -92,7 +92,7 @@ public class SearchShareFileActivity extends BaseActivity {
                                 ActivityUtils.startActivity(intent);
                             } else {
                                 //文件
-                                BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl().addParam("cid", bean.getCid())
+                                BaseRequest.postJson("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl().addParam("cid", bean.getCid())
                                         .addParam("code", bean.getFileCode()).asClass(FileBean.class)
                                         .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                                         })
@@ -171,7 +171,7 @@ public class SearchShareFileActivity extends BaseActivity {
             name, String fileRoot, String cid, String type) {
         // An itemId of 0 means no item and is sent as "". Personal-space callers always pass 0,
         // and the product path passes the detail's item id.
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl().addParam("sourceFileNo", fileNo)
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById").setRdUrl().addParam("sourceFileNo", fileNo)
                 .addParam("channelType", src).addParam("itemId", itemId == 0 ? "" : itemId)
                 .addParam("sourceFilePath", filePath).addParam("fileRoot", fileRoot)
                 .asClass(PreviewDocBean.class).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
@@ -305,7 +305,7 @@ public class SearchShareFileActivity extends BaseActivity {
 
     private void postDetailView(FileShareBean.OriginalProductShareDtoBean bean) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-workspace/productSpace/business/detailView").setRdUrl().addParam("itemId", bean.getItemId())
+        BaseRequest.postJson("/pdm-workspace/productSpace/business/detailView").setRdUrl().addParam("itemId", bean.getItemId())
                 .addParam("itemVersion", bean.getVersion()).addParam("shareExt", true)
                 .addParam("optionType", "VIEW").asClass(ProductSpaceDetailBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
@@ -373,7 +373,7 @@ public class SearchShareFileActivity extends BaseActivity {
     }
 
     private void postList(String url, String params) {
-        BaseRequest.deleteBinary(url).setRdUrl().addParam("count", false)
+        BaseRequest.postJson(url).setRdUrl().addParam("count", false)
                 .addParam("pageNum", pageNum).addParam("pageSize", 20)
                 .addQuery("query", params).asPageList(FileShareBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {

@@ -159,7 +159,7 @@ public class SearchShareFolderFileActivity extends BaseActivity {
             params.addProperty("source", "LITE");
         }
         String url = bom ? "/pdm-personal-space/personal/onlineEditBom/bomDetailFileList" : "/pdm-personal-space/space/file-list";
-        BaseRequest.deleteBinary(url).setRdUrl().setJsonBody(params.toString()).asPageList(FileBean.class)
+        BaseRequest.postJson(url).setRdUrl().setJsonBody(params.toString()).asPageList(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
                     binding.refreshLayout.finishRefresh();
                     binding.refreshLayout.finishLoadMore();
@@ -189,7 +189,7 @@ public class SearchShareFolderFileActivity extends BaseActivity {
 
     private void openFile(FileBean fileBean) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl().addParam("cid", fileBean.getCid())
+        BaseRequest.postJson("/pdm-personal-space/space/fetch-model-info/v2").setRdUrl().addParam("cid", fileBean.getCid())
                 .addParam("code", fileBean.getCode()).asClass(FileBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(detailBean -> getPreviewById(detailBean, fileBean), (OnError) errorInfo -> {
@@ -208,7 +208,7 @@ public class SearchShareFolderFileActivity extends BaseActivity {
         String sourceFileNo = detailBean.getCode();
         String sourceFilePath = fileBean.getCode();
         String channelType = shareType.equals("SHARED") || shareDto.getBomFlag() == 1 ? "PDM_PERSONAL_SPACE" : "PDM_SHARE_SPACE";
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById").setRdUrl().addParam("sourceFileNo", sourceFileNo)
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById").setRdUrl().addParam("sourceFileNo", sourceFileNo)
                 .addParam("channelType", channelType).addParam("itemId", "").addParam("sourceFilePath", sourceFilePath)
                 .addParam("meetingExt", false).addParam("fileRoot", "").asClass(PreviewDocBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {

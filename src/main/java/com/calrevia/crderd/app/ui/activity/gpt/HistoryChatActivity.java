@@ -333,7 +333,7 @@ public class HistoryChatActivity extends BaseActivity {
     //  /ocp-gpt/userGptSession/listByUserId
     private void sendRequest() {
         //<editor-fold defaultstate="collapsed" desc="会话列表">
-        BaseRequest.deleteBinary("/ocp-gpt/userGptSession/listByUserId")
+        BaseRequest.postJson("/ocp-gpt/userGptSession/listByUserId")
                 .addParam("pageNum", pageNum)
                 .addParam("pageSize", 20)
                 .asList(ChatSessionBean.class)
@@ -351,7 +351,7 @@ public class HistoryChatActivity extends BaseActivity {
         //<editor-fold defaultstate="collapsed" desc="发送修改标题请求">
         int chatId = item.getId();
         // The success callback finds the item's current position again.
-        BaseRequest.deleteBinary("/ocp-gpt/userGptSession/update")
+        BaseRequest.postJson("/ocp-gpt/userGptSession/update")
                 .addParam("id", chatId)
                 .addParam("title", title)
                 .asClass(String.class)
@@ -380,7 +380,7 @@ public class HistoryChatActivity extends BaseActivity {
         int id = item.getId();
 
         //删除的是当前对话时，通知新建对话
-        BaseRequest.deleteBinary("/ocp-gpt/userGptSession/deleteById")
+        BaseRequest.postJson("/ocp-gpt/userGptSession/deleteById")
                 .addParam("id", id)
                 .asClass(String.class)
                 .observeOn(AndroidSchedulers.mainThread())

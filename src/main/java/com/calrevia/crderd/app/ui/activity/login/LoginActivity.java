@@ -466,7 +466,7 @@ public class LoginActivity extends BaseActivity {
     private void getCompanyList() {
         // Picks the next screen from the user's companies. doFinally closes the loading dialog on
         // success and on error. On error a toast is shown and the page stays as it is.
-        BaseRequest.deleteBinary("/pdm-organization/company/myCompanyList")
+        BaseRequest.postJson("/pdm-organization/company/myCompanyList")
                 .setRdUrl()
                 .asClass(CompanyAllBean.class)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -77,7 +77,7 @@ public class SelectCompanyActivity extends BaseActivity {
     }
 
     private void postSwitchCompany(CompanyBean companyBean) {
-        BaseRequest.deleteBinary("/pdm-organization/identity/change")
+        BaseRequest.postJson("/pdm-organization/identity/change")
                 .setRdUrl()
                 .addParam("targetCompanyCode", companyBean.getCompanyCode())
                 .asClass(String.class)

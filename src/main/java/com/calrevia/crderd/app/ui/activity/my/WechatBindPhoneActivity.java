@@ -169,7 +169,7 @@ public class WechatBindPhoneActivity extends BaseActivity {
 
 
     private void getCompanyList() {
-        BaseRequest.deleteBinary("/pdm-organization/company/myCompanyList").setRdUrl()
+        BaseRequest.postJson("/pdm-organization/company/myCompanyList").setRdUrl()
                 .asClass(CompanyAllBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(companyBeansAll -> {

@@ -230,7 +230,7 @@ public class GoodsActivity extends BaseActivity {
         jsonObject.addProperty("sku", "QUARTER");
 
         jsonArray.add(jsonObject);
-        BaseRequest.deleteBinary("/pdm-organization/bizOrder/create").setRdUrl()
+        BaseRequest.postJson("/pdm-organization/bizOrder/create").setRdUrl()
                 .addParam("bizType", "PACKAGE")
                 .addParam("companyCode", curCompanyBean.getCompanyCode())
                 .addParam("goodsList", jsonArray)

@@ -89,7 +89,7 @@ public class PayActivity extends BaseActivity {
         // The dialog is dismissed in the R1 callback, after the request has finished.
         mLoadingDialog.show();
         // expireTime is built from 3600 * 24 * 1000 = 86,400,000 ms, which is one day.
-        BaseRequest.deleteBinary("/ocp-payment/payOrder/create")
+        BaseRequest.postJson("/ocp-payment/payOrder/create")
                 .addParam("bizType", "PACKAGE")
                 .addParam("bizOrderNo", "RD-test20231007-1241-app")
                 .addParam("thirdPlatform", mode)

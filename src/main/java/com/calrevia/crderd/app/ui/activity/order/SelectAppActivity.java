@@ -169,7 +169,7 @@ public class SelectAppActivity extends BaseActivity {
                 }
             }
         }
-        BaseRequest.deleteBinary("/pdm-organization/goods/listApp").setRdUrl()
+        BaseRequest.postJson("/pdm-organization/goods/listApp").setRdUrl()
                 .addParam("selectedAppIds", selectAppIds)
                 .asClass(PackageAllAppBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -385,7 +385,7 @@ public class SelectAppActivity extends BaseActivity {
         }
         // On success the order list is asked to refresh through the "refresh_order_list_tag"
         // event, and this screen closes.
-        BaseRequest.deleteBinary("/pdm-organization/bizOrder/addAppWithOrg").setRdUrl()
+        BaseRequest.postJson("/pdm-organization/bizOrder/addAppWithOrg").setRdUrl()
                 .addParam("bizOrderNo", orderNo)
                 .addParam("appList", list)
                 .asClass(String.class)

@@ -173,7 +173,7 @@ public class CreateTaskActivity extends BaseActivity {
             fileBeans.add(new AttachFileBean(fileServerBean.getPath().getPath(), fileServerBean.getMetadata().getFileName()));
         }
 
-        BaseRequest.deleteBinary("/pdm-activity/activity/create")
+        BaseRequest.postJson("/pdm-activity/activity/create")
                 .setRdUrl()
                 .addParam("name", binding.tvTaskName.getText().toString().trim())
                 .addParam("priority", levelId)
@@ -278,7 +278,7 @@ public class CreateTaskActivity extends BaseActivity {
      * Loads the type 1004 definition, which provides the assignee list used by the executor popup.
      */
     private void sendRequest() {
-        BaseRequest.deleteBinary("/pdm-activity/activityType/fetch")
+        BaseRequest.postJson("/pdm-activity/activityType/fetch")
                 .setRdUrl()
                 .addParam("bizItemSpace", 0)
                 .addParam("code", "1004")

@@ -344,7 +344,7 @@ public class ProcessTaskActivity extends BaseActivity {
 		TimeUtils.getNowMills();
 		// The callback given to R1 dismisses this dialog.
 		mLoadingDialog.show();
-		BaseRequest.deleteBinary("/pdm-activity/process/activity/fetchProcessTask")
+		BaseRequest.postJson("/pdm-activity/process/activity/fetchProcessTask")
 				.setRdUrl()
 				.addParam("activityAssigneeId", this.taskId)
 				.asClass(ProcessTaskDetailBean.class)
@@ -579,7 +579,7 @@ public class ProcessTaskActivity extends BaseActivity {
 	public void getPreviewDetail(String channel_type, String file_name, String new_server_id
 			, String new_file_id, String new_object_path, String new_storage_object_type_id, long file_size) {
 		mLoadingDialog.show();
-		BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
+		BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById")
 				.setRdUrl()
 				.addParam("sourceFileNo", new_server_id)
 				.addParam("channelType", channel_type)

@@ -173,7 +173,7 @@ public class SearchTaskActivity extends BaseActivity {
      * Asks for 20 items per page at pageNum, with the JSON body sent as "query".
      */
     private void postTaskList(String url, String json) {
-        BaseRequest.deleteBinary(url)
+        BaseRequest.postJson(url)
                 .setRdUrl()
                 .addParam("pageNum", pageNum) //第几页
                 .addParam("pageSize", 20) //每页显示多少条

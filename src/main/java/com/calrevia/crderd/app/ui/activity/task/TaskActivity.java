@@ -512,7 +512,7 @@ public class TaskActivity extends BaseActivity {
 
     private void sendRequest() {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-activity/activity/fetch")
+        BaseRequest.postJson("/pdm-activity/activity/fetch")
                 .setRdUrl()
                 .addParam("id", taskId)
                 .asClass(TaskDetailBean.class)
@@ -742,7 +742,7 @@ public class TaskActivity extends BaseActivity {
         }
 
 
-        BaseRequest.deleteBinary(isPass ? "/pdm-activity/activity/approved" : "/pdm-activity/activity/disapprove")
+        BaseRequest.postJson(isPass ? "/pdm-activity/activity/approved" : "/pdm-activity/activity/disapprove")
                 .setRdUrl()
                 .addParam("id", taskId)
                 .addParam("itemIds", itemIds)
@@ -769,7 +769,7 @@ public class TaskActivity extends BaseActivity {
 
     private void postCancelTask() {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-activity/activity/cancel")
+        BaseRequest.postJson("/pdm-activity/activity/cancel")
                 .setRdUrl()
                 .addParam("id", taskId)
                 .asClass(String.class)
@@ -1158,7 +1158,7 @@ public class TaskActivity extends BaseActivity {
     private void uploadFile(String[] myFile) {
         mLoadingDialog.show();
 
-        BaseRequest.deleteBinary("/pdm-workspace/productSpace/uploadload/uploadFile")
+        BaseRequest.postJson("/pdm-workspace/productSpace/uploadload/uploadFile")
                 .setRdUrl()
                 .addParam("filePaths", myFile)
                 .asList(WorkSpaceFileServerBean.class)
@@ -1203,7 +1203,7 @@ public class TaskActivity extends BaseActivity {
                                  String sourceFileNo, String sourceFilePath, String fileRoot,
                                  String fileName, long itemId) {
         mLoadingDialog.show();
-        BaseRequest.deleteBinary("/pdm-workspace/space/model/getPreviewById")
+        BaseRequest.postJson("/pdm-workspace/space/model/getPreviewById")
                 .setRdUrl()
                 .addParam("sourceFileNo", sourceFileNo)
                 .addParam("channelType", channelType)

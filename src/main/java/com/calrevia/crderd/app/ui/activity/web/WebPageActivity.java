@@ -359,7 +359,7 @@ public class WebPageActivity extends BaseActivity {
                     }, (OnError) WebPageActivity::toastCancelCollectError));
 
         } else if (!EmptyUtil.isEmpty(mProductSpaceBean)) {
-            mRequestDisposables.add(BaseRequest.deleteBinary("/pdm-workspace/productSpace/collect/unsave")
+            mRequestDisposables.add(BaseRequest.postJson("/pdm-workspace/productSpace/collect/unsave")
                     .setRdUrl()
                     .addParam("itemId", mProductSpaceBean.getItemId())
                     .addParam("version", mProductSpaceBean.getItemEdition())

@@ -75,7 +75,7 @@ public class FolderActivityTest extends AppTest {
     @Test
     public void anEmptyFolderHidesTheSortAndDeletingTheOpenFolderGoesUpToItsParent() throws Exception {
         signIn();
-        BaseRequest.deleteBinary("/crde-reporter/space/create/folder").setRdUrl().addParam("code", "设计资料/").addParam("name", "样机")
+        BaseRequest.postJson("/crde-reporter/space/create/folder").setRdUrl().addParam("code", "设计资料/").addParam("name", "样机")
                 .asClass(String.class).blockingFirst();
         FolderActivity folder = openFolder("设计资料");
         row(rows(folder), "样机").performClick();

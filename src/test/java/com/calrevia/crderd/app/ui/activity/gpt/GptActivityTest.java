@@ -141,7 +141,7 @@ public class GptActivityTest extends AppTest {
         loginAs("13800000003");
         ask(chat, "问一次");
         await(() -> replied(chat));
-        BaseRequest.deleteBinary("/ocp-gpt/userGptSession/deleteById").addParam("id", chat.curSessionId).asClass(String.class).blockingFirst();
+        BaseRequest.postJson("/ocp-gpt/userGptSession/deleteById").addParam("id", chat.curSessionId).asClass(String.class).blockingFirst();
         ask(chat, "再问一次");
         await(() -> replied(chat) && chat.messageBeans.size() == 2);
         assertEquals("该对话已删除，已为您新建对话", lastToast());
@@ -207,7 +207,7 @@ public class GptActivityTest extends AppTest {
         HistoryChatActivity history = history(other);
         RecyclerView rows = history.findViewById(R.id.recyclerView);
         await(() -> rows(rows).startsWith("马上删除\n"));
-        BaseRequest.deleteBinary("/ocp-gpt/userGptSession/deleteById").addParam("id", id).asClass(String.class).blockingFirst();
+        BaseRequest.postJson("/ocp-gpt/userGptSession/deleteById").addParam("id", id).asClass(String.class).blockingFirst();
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> "该对话已删除，已为您新建对话".equals(lastToast()) && other.curSessionId == 0);
         assertEquals(0, other.curSessionId);
@@ -375,7 +375,7 @@ public class GptActivityTest extends AppTest {
     }
 
     private static List<ChatSessionBean> sessions() {
-        return BaseRequest.deleteBinary("/ocp-gpt/userGptSession/listByUserId").addParam("pageNum", 1).addParam("pageSize", 20)
+        return BaseRequest.postJson("/ocp-gpt/userGptSession/listByUserId").addParam("pageNum", 1).addParam("pageSize", 20)
                 .asList(ChatSessionBean.class).blockingFirst();
     }
 }

@@ -39,7 +39,7 @@ public class SelectCompanyActivityTest extends AppTest {
         loginAs("13800000001");
         MyApplication.getApplication().initAllSdk();
         CompanyAllBean[] list = new CompanyAllBean[1];
-        BaseRequest.deleteBinary("/pdm-organization/company/myCompanyList").setRdUrl().asClass(CompanyAllBean.class)
+        BaseRequest.postJson("/pdm-organization/company/myCompanyList").setRdUrl().asClass(CompanyAllBean.class)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> list[0] = bean);
         await(() -> list[0] != null);
         Intent intent = new Intent(MyApplication.getApplication(), SelectCompanyActivity.class);
@@ -50,7 +50,7 @@ public class SelectCompanyActivityTest extends AppTest {
     @After
     public void backToTheFirstCompany() {
         if (UserUtils.getInstance().isLogin()) {
-            BaseRequest.deleteBinary("/pdm-organization/identity/change").setRdUrl().addParam("targetCompanyCode", "C1001")
+            BaseRequest.postJson("/pdm-organization/identity/change").setRdUrl().addParam("targetCompanyCode", "C1001")
                     .asClass(String.class).subscribe(s -> { }, e -> { });
         }
     }

@@ -123,7 +123,7 @@ public class SettingActivityTest extends AppTest {
     /** The code the server refuses the profile with (0: it gave it). */
     private static int profileError() {
         int[] code = {-2};
-        BaseRequest.deleteBinary("/pdm-organization/identity/fetch").setRdUrl().asClass(UserBean.class)
+        BaseRequest.postJson("/pdm-organization/identity/fetch").setRdUrl().asClass(UserBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(u -> code[0] = 0, (OnError) (ErrorInfo e) -> code[0] = e.getErrorCode());
         await(() -> code[0] != -2);

@@ -47,7 +47,7 @@ public class NewsActivityTest extends AppTest {
     /** The stand-in's newest messages of a type for the logged-in user, read as the message list reads them. */
     private static List<NewsBean> messages(String type) {
         Object[] page = new Object[1];
-        BaseRequest.deleteBinary("/pdm-message/msgStation/my/page").setRdUrl().addParam("pageNum", 1).addParam("pageSize", 15)
+        BaseRequest.postJson("/pdm-message/msgStation/my/page").setRdUrl().addParam("pageNum", 1).addParam("pageSize", 15)
                 .addQuery("query", "{\"businessType\":\"" + type + "\"}").asPageList(NewsBean.class).subscribe(p -> page[0] = p);
         await(() -> page[0] != null);
         return ((PageList<NewsBean>) page[0]).getDatas();

@@ -113,7 +113,7 @@ public class GoodsActivityTest extends OrderJobTest {
 
     /** The orders of this status the server lists for the user, newest first. */
     private static List<OrderBean> rowsOf(String status) {
-        return request.BaseRequest.deleteBinary("/pdm-organization/bizOrder/pageWithOrg").setRdUrl()
+        return request.BaseRequest.postJson("/pdm-organization/bizOrder/pageWithOrg").setRdUrl()
                 .addParam("pageNum", 1).addParam("pageSize", 20).addQuery("query", "{\"orderStatus\":\"" + status + "\"}")
                 .asPageList(OrderBean.class).blockingFirst().getDatas();
     }

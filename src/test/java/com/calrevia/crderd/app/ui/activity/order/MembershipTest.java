@@ -61,7 +61,7 @@ public class MembershipTest extends OrderJobTest {
     }
 
     private static void switchCompany(String code) {
-        BaseRequest.deleteBinary("/pdm-organization/identity/change").setRdUrl().addParam("targetCompanyCode", code)
+        BaseRequest.postJson("/pdm-organization/identity/change").setRdUrl().addParam("targetCompanyCode", code)
                 .asClass(String.class).blockingFirst();
     }
 }

@@ -50,7 +50,7 @@ public abstract class OrderJobTest extends AppTest {
         goods.addProperty("sku", "QUARTER");
         JsonArray list = new JsonArray();
         list.add(goods);
-        return BaseRequest.deleteBinary("/pdm-organization/bizOrder/create").setRdUrl()
+        return BaseRequest.postJson("/pdm-organization/bizOrder/create").setRdUrl()
                 .addParam("bizType", "PACKAGE").addParam("companyCode", companyCode).addParam("goodsList", list)
                 .asClass(CreateOrderBean.class).blockingFirst().getBizOrderNo();
     }

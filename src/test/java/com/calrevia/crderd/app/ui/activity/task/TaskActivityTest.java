@@ -356,7 +356,7 @@ public class TaskActivityTest extends TaskTest {
         as(LI);
         String name = "外部分享审批" + System.nanoTime();
         Map<String, Object> folder = Map.of("fileCode", "共享资料/", "name", "共享资料", "type", "FOLDER");
-        ShareLinkBean link = BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
+        ShareLinkBean link = BaseRequest.postJson("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
                 .addParam("type", "OUT").addParam("auth", 1).addParam("phones", List.of("13900000004")).addParam("files", List.of(folder))
                 .asClass(ShareLinkBean.class).blockingFirst();
         createTask("1015", name, Map.of("bizItemPkgId", link.getBizDataPkgId()), 3);
@@ -376,16 +376,16 @@ public class TaskActivityTest extends TaskTest {
     public void aFileOfADataBrowsingTaskOpensOnlyWhileItIsStillInThePackage() throws Exception {
         as(LI);
         String name = "数据浏览" + System.nanoTime(), folder = name + "/";
-        BaseRequest.deleteBinary("/crde-reporter/space/create/folder").addParam("code", "").addParam("name", name)
+        BaseRequest.postJson("/crde-reporter/space/create/folder").addParam("code", "").addParam("name", name)
                 .asClass(String.class).blockingFirst();
-        Map<?, ?> upload = BaseRequest.deleteBinary("/crde-reporter/space/upload/exist").addParam("target_folder_code", folder)
+        Map<?, ?> upload = BaseRequest.postJson("/crde-reporter/space/upload/exist").addParam("target_folder_code", folder)
                 .addParam("file_path_list", List.of("齿轮参数.txt")).asClass(Map.class).blockingFirst();
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "齿轮参数.txt");
         Files.write(file.toPath(), "模数 2".getBytes("UTF-8"));
         BaseRequest.deleteMultipart("/crde-space/space/ofs/upload").addParam("uploadSecret", upload.get("upload_secret"))
                 .addParam("filename", "齿轮参数.txt").addFile("file", file).asClass(String.class).blockingFirst();
         Map<String, Object> shared = Map.of("fileCode", folder, "name", name, "type", "FOLDER");
-        ShareLinkBean link = BaseRequest.deleteBinary("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
+        ShareLinkBean link = BaseRequest.postJson("/pdm-personal-space/personal/share/linkCreate").setRdUrl()
                 .addParam("type", "IN").addParam("auth", 1).addParam("phones", List.of(ZHANG)).addParam("files", List.of(shared))
                 .asClass(ShareLinkBean.class).blockingFirst();
         createTask("1016", name, Map.of("bizItemPkgId", link.getBizDataPkgId()), 1);
@@ -399,7 +399,7 @@ public class TaskActivityTest extends TaskTest {
         assertEquals("齿轮参数.txt", preview(task).getStringExtra("data_title"));
 
         // Once the file has left the package, the check refuses it and no preview opens.
-        BaseRequest.deleteBinary("/crde-reporter/space/recycle").addParam("expected_restore_urls", List.of(folder + "齿轮参数.txt"))
+        BaseRequest.postJson("/crde-reporter/space/recycle").addParam("expected_restore_urls", List.of(folder + "齿轮参数.txt"))
                 .asClass(String.class).blockingFirst();
         long debounced = System.currentTimeMillis() + 1100;
         await(() -> System.currentTimeMillis() > debounced);

@@ -70,10 +70,10 @@ public class TaskCommentTest extends TaskTest {
         as(ZHANG);
         String name = "已取消评论" + System.nanoTime();
         int id = createTask(name, 2);
-        BaseRequest.deleteBinary("/pdm-comment/comment/create").setRdUrl().addParam("commentContent", "暂停")
+        BaseRequest.postJson("/pdm-comment/comment/create").setRdUrl().addParam("commentContent", "暂停")
                 .addParam("commentSubjectId", fetch(id).getCommentTopicId()).addParam("commentType", "ORDINARY")
                 .asClass(CommentContentBean.class).blockingFirst();
-        BaseRequest.deleteBinary("/pdm-activity/activity/cancel").setRdUrl().addParam("id", id).asClass(String.class).blockingFirst();
+        BaseRequest.postJson("/pdm-activity/activity/cancel").setRdUrl().addParam("id", id).asClass(String.class).blockingFirst();
         TaskActivity task = TaskActivityTest.open(listed(name, false));
         tab(task.findViewById(R.id.slidingTabLayout), 2);
         await(() -> texts(comments(task)).contains("暂停"));

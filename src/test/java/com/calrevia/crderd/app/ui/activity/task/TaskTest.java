@@ -47,7 +47,7 @@ public abstract class TaskTest extends AppTest {
     static int createTask(String type, String name, Map<String, Object> more, int... assignees) {
         List<Map<String, Object>> people = new ArrayList<>();
         for (int id : assignees) people.add(Map.of("userId", id));
-        RequestBuilder create = BaseRequest.deleteBinary("/pdm-activity/activity/create").setRdUrl()
+        RequestBuilder create = BaseRequest.postJson("/pdm-activity/activity/create").setRdUrl()
                 .addParam("name", name).addParam("activityTypeCode", type).addParam("description", "<p>说明</p>")
                 .addParam("assignees", people).addParam("estimatedFinishTime", System.currentTimeMillis() + 86400000L);
         more.forEach(create::addParam);
@@ -57,7 +57,7 @@ public abstract class TaskTest extends AppTest {
     /** The row of this task in the logged-in user's list, as the list hands it to TaskActivity. */
     static TaskBean listed(String name, boolean toMe) {
         String query = "{\"activityName\":\"" + name + "\",\"state\":\"\"}";
-        return BaseRequest.deleteBinary(toMe ? "/pdm-activity/activity/pageList4Assignee" : "/pdm-activity/activity/pageList4Initiator")
+        return BaseRequest.postJson(toMe ? "/pdm-activity/activity/pageList4Assignee" : "/pdm-activity/activity/pageList4Initiator")
                 .setRdUrl().addParam("pageNum", 1).addParam("pageSize", 20).addQuery("query", query)
                 .asPageList(TaskBean.class).blockingFirst().getDatas().get(0);
     }
@@ -81,7 +81,7 @@ public abstract class TaskTest extends AppTest {
 
     /** The task as the server now gives it to the logged-in user. */
     static TaskDetailBean fetch(int id) {
-        return BaseRequest.deleteBinary("/pdm-activity/activity/fetch").setRdUrl().addParam("id", id)
+        return BaseRequest.postJson("/pdm-activity/activity/fetch").setRdUrl().addParam("id", id)
                 .asClass(TaskDetailBean.class).blockingFirst();
     }
 
