@@ -61,7 +61,7 @@ import io.reactivex.rxjava3.core.Observable;
 import request.BaseRequest;
 
 /**
- * Sharing one file from the 文件 tab's ⋯ sheet (J32-J37). Each test uploads its own file first, so what it finds on
+ * Sharing one file from the 文件 tab's ⋯ sheet. Each test uploads its own file first, so what it finds on
  * the server is its own doing. A tall screen keeps every row of a list laid out.
  */
 @Config(qualifiers = "h2000dp")

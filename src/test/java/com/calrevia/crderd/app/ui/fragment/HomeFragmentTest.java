@@ -60,7 +60,7 @@ import java.util.List;
 
 import request.BaseRequest;
 
-/** The home tab's header: the company switch (J12), the task counters (J13) and their jump to the task list (J14). */
+/** The home tab's header: the company switch, the task counters and their jump to the task list. */
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeFragmentTest extends AppTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import request.BaseRequest;
 
-/** The home tab's lists: recently used (J15, J16), received shares (J17, J18) and favourites (J19), each opening a preview. */
+/** The home tab's lists: recently used, received shares and favourites, each opening a preview. */
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeListFragmentTest extends AppTest {
 

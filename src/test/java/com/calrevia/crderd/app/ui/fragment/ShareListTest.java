@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 import request.BaseRequest;
 
 /**
- * The 分享 tab: shares received and sent, their search, a shared folder and managing one share (J38-J43).
+ * The 分享 tab: shares received and sent, their search, a shared folder and managing one share.
  * 张三 (13800000001) shares with 李四 (13800000002) and 王五 (13800000003) through the member sheet's request.
  */
 @Config(qualifiers = "h2000dp")

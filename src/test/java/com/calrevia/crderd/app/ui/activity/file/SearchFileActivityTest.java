@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Searching my space by file name (J22), from the 文件 tab or scoped to a folder. */
+/** Searching my space by file name, from the 文件 tab or scoped to a folder. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class SearchFileActivityTest extends AppTest {
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import request.BaseRequest;
 
-/** The assistant chat (J62–J70): HomeGptFragment, GptActivity and HistoryChatActivity against the stand-in. */
+/** The assistant chat: HomeGptFragment, GptActivity and HistoryChatActivity against the stand-in. */
 public class GptActivityTest extends AppTest {
 
     @Test

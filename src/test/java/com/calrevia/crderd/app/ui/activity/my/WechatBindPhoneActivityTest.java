@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * WeChat login (J5, J6) of an account the server does not know yet: its answer 20014 on the login screen starts this
+ * WeChat login of an account the server does not know yet: its answer 20014 on the login screen starts this
  * screen with the WeChat code, and binding a phone logs in; against the stand-in server.
  */
 public class WechatBindPhoneActivityTest extends AppTest {
@@ -91,7 +91,7 @@ public class WechatBindPhoneActivityTest extends AppTest {
 
     @Test
     public void bindingAPhoneLogsInAndTheWeChatCodeThenLogsInAlone() throws Exception {
-        WechatBindPhoneActivity bind = openFromLogin("wx-j6-bind");
+        WechatBindPhoneActivity bind = openFromLogin("wx-bind");
         ((EditText) find(R.id.et_phone_num)).setText("13800000002");
         String code = smsCode("13800000002", find(R.id.tv_send_code)::performClick);
         await(() -> lastToast() != null);
@@ -104,12 +104,12 @@ public class WechatBindPhoneActivityTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals(MainActivity.class.getName(), started(bind).getComponent().getClassName());
         assertEquals("13800000002", UserUtils.getInstance().getUser().getPhone());
-        assertEquals("13800000002", wechatLogin("wx-j6-bind"));
+        assertEquals("13800000002", wechatLogin("wx-bind"));
     }
 
     @Test
     public void anEmptyOrBadPhoneOrAWrongCodeIsRefused() throws Exception {
-        WechatBindPhoneActivity bind = openFromLogin("wx-j6-refused");
+        WechatBindPhoneActivity bind = openFromLogin("wx-refused");
         find(R.id.tv_send_code).performClick();
         assertEquals("请输入手机号", lastToast());
         ((EditText) find(R.id.et_phone_num)).setText("2380000000");
@@ -123,6 +123,6 @@ public class WechatBindPhoneActivityTest extends AppTest {
         await(() -> "验证码错误或已失效".equals(lastToast()));
         assertEquals("验证码错误或已失效", lastToast());
         assertFalse(bind.isFinishing());
-        assertEquals("20014", wechatLogin("wx-j6-refused"));
+        assertEquals("20014", wechatLogin("wx-refused"));
     }
 }

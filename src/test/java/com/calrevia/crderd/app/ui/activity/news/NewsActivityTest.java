@@ -41,7 +41,7 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import request.BaseRequest;
 
-/** The message centre (J81-J83) and push: what the stand-in writes for an event shows up, opens, and is read. */
+/** The message centre and push: what the stand-in writes for an event shows up, opens, and is read. */
 public class NewsActivityTest extends AppTest {
 
     /** The stand-in's newest messages of a type for the logged-in user, read as the message list reads them. */

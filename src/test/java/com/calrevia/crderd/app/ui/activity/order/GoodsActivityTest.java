@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J72 buying the package from the goods page, J80 its FAQ, benefits comparison and service agreement. */
+/** Buying the package from the goods page, its FAQ, benefits comparison and service agreement. */
 public class GoodsActivityTest extends OrderJobTest {
 
     @Test

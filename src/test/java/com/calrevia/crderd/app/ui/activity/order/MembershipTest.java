@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import request.BaseRequest;
 
-/** J71 the membership card of the 我的 tab, J73 renewing through the sales phone. */
+/** The membership card of the 我的 tab, renewing through the sales phone. */
 public class MembershipTest extends OrderJobTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import request.BaseRequest;
 
-/** J74 my orders by status, J76 cancelling from the list, J77 paying from the list. */
+/** My orders by status, cancelling from the list, paying from the list. */
 public class MyOrderActivityTest extends OrderJobTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.calrevia.crderd.app.utils.DateUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J75 an order's detail, J76 cancelling it there. */
+/** An order's detail, cancelling it there. */
 public class OrderDetailActivityTest extends OrderJobTest {
 
     @Test

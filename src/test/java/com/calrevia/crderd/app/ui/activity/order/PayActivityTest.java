@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
- * J79 the test payment page. 关于我们 links to it only on the test and dev hosts, which these tests don't call, so the
+ * The test payment page. 关于我们 links to it only on the test and dev hosts, which these tests don't call, so the
  * page is opened as that link opens it.
  */
 public class PayActivityTest extends OrderJobTest {

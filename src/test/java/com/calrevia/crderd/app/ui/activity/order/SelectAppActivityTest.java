@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J78 allocating apps to a paid order; J77 a payment that succeeds leads there. */
+/** Allocating apps to a paid order; a payment that succeeds leads there. */
 public class SelectAppActivityTest extends OrderJobTest {
 
     private static final String PAID = "RD20250101000001";

@@ -43,7 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Approval process tasks (J57-J61): the task screen as its callers start it, with the task they are given, and the
+ * Approval process tasks: the task screen as its callers start it, with the task they are given, and the
  * dialogs that approve, transfer, reject and resubmit it. The seed gives each test that moves an instance its own one.
  */
 public class ProcessTaskActivityTest extends AppTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** A product-space favourite in 首页 › 我的收藏 (J19), opened there, unfavourited from its preview page (J29). */
+/** A product-space favourite in 首页 › 我的收藏, opened there, unfavourited from its preview page. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class ProductFavouriteTest extends AppTest {
 

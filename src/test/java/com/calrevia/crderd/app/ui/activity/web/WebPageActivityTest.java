@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
 
-/** The preview chain (J23), the preview page (J89) and the generic H5 pages with their JavaScript bridge (J90). */
+/** The preview chain, the preview page and the generic H5 pages with their JavaScript bridge. */
 @Config(qualifiers = "w411dp-h891dp")
 public class WebPageActivityTest extends AppTest {
 
