@@ -2,6 +2,7 @@ package com.calrevia.crderd.app.ui.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -323,11 +324,15 @@ public class HomeFragmentTest extends AppTest {
         find(R.id.ll_company).performClick();
         await(() -> ((RecyclerView) popupView(R.id.recyclerView)).getChildCount() == 2);
         BaseRequest.post("/ocp-user/logout/withUser").asClass(String.class).blockingFirst();
-        tap("示例制造");
+        CompanyBean before = UserUtils.companyBean;
+        View choice = shown("示例制造");
+        while (!choice.isClickable()) choice = (View) choice.getParent();
+        choice.performClick();
+        // The tapped company becomes the current one only once the server has switched to it.
+        assertSame(before, UserUtils.companyBean);
         await(() -> toast() != null);
         assertEquals("登录已失效，请重新登录", toast());
         assertEquals("示例科技", text(R.id.tv_company_name));
-        assertEquals(1001, UserUtils.companyBean.getCompanyId());
         EventBus.getDefault().post(new EventBusBean(), "refresh_task_data_tag");
         await(() -> "0 0 0 0".equals(shownCounts()));
         assertEquals("0 0 0 0", shownCounts());

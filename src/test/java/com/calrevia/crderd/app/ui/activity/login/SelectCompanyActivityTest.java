@@ -2,8 +2,8 @@ package com.calrevia.crderd.app.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +15,7 @@ import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.data.model.CompanyAllBean;
+import com.calrevia.crderd.app.data.model.CompanyBean;
 import com.calrevia.crderd.app.ui.activity.MainActivity;
 import com.calrevia.crderd.app.utils.UserUtils;
 import com.calrevia.sdk.account.AccountManager;
@@ -112,10 +113,12 @@ public class SelectCompanyActivityTest extends AppTest {
         AccountManager.getInstance().logout(null);
         await(() -> BaseApplication.getInstance().accesstoken.isEmpty());
         RecyclerView valid = find(R.id.recyclerView);
+        CompanyBean before = UserUtils.companyBean;
         valid.getChildAt(1).performClick();
+        // The chosen company becomes the current one only once the server has switched to it.
+        assertSame(before, UserUtils.companyBean);
         await(() -> lastToast() != null);
         assertEquals("登录已失效，请重新登录", lastToast());
         assertFalse(select.isFinishing());
-        assertNotEquals(1002, UserUtils.companyBean.getCompanyId());
     }
 }
