@@ -86,7 +86,7 @@ public class PayActivity extends BaseActivity {
      * 创建支付订单
      */
     private void createPayOrder(String mode) {
-        // The dialog is dismissed in the R1 callback, after the request has finished.
+        // The dialog is dismissed in the doFinally callback, after the request has finished.
         mLoadingDialog.show();
         // expireTime is built from 3600 * 24 * 1000 = 86,400,000 ms, which is one day.
         BaseRequest.postJson("/ocp-payment/payOrder/create")

@@ -342,7 +342,7 @@ public class ProcessTaskActivity extends BaseActivity {
 	 */
 	private void postProcessTaskInfo() {
 		TimeUtils.getNowMills();
-		// The callback given to R1 dismisses this dialog.
+		// The callback given to doFinally dismisses this dialog.
 		mLoadingDialog.show();
 		BaseRequest.postJson("/pdm-activity/process/activity/fetchProcessTask")
 				.setRdUrl()
