@@ -30,6 +30,7 @@ import com.calrevia.crderd.app.data.model.file.MemberBean;
 import com.calrevia.crderd.app.data.model.file.ParamShareExtendedBean;
 import com.calrevia.crderd.app.data.model.file.ShareLinkBean;
 import com.calrevia.crderd.app.data.model.task.TaskBean;
+import com.calrevia.crderd.app.data.model.task.TaskDetailBean;
 import com.calrevia.crderd.app.ui.activity.MainActivity;
 import com.calrevia.crderd.app.ui.activity.file.CreateShareTaskActivity;
 import com.calrevia.crderd.app.ui.fragment.FileFragment;
@@ -528,5 +529,8 @@ public class ShareFileTest extends AppTest {
                 .addParam("pageNum", 1).addParam("pageSize", 20).addQuery("query", "{\"activityName\":\"外部审批.txt\"}").asPageList(TaskBean.class))).getDatas();
         assertEquals(1, mine.size());
         assertEquals("1015", mine.get(0).getActivityTypeCode());
+        TaskDetailBean detail = (TaskDetailBean) answer(BaseRequest.postJson("/pdm-activity/activity/fetch").setRdUrl()
+                .addParam("id", mine.get(0).getId()).asClass(TaskDetailBean.class));
+        assertEquals("审批说明.txt", detail.getAttachments().get(0).getName());
     }
 }

@@ -129,7 +129,7 @@ public class CreateShareTaskActivity extends BaseActivity {
         List<AttachmentsBean> attachments = new ArrayList<>();
         ArrayList<Object> arrayList = new ArrayList<>();
         if (!EmptyUtil.isEmpty(fileServerBean)) {
-            AttachmentsBean attachmentsBean = new AttachmentsBean("", "");
+            AttachmentsBean attachmentsBean = new AttachmentsBean(fileServerBean.getPath().getPath(), fileServerBean.getMetadata().getFileName());
             attachments.add(attachmentsBean);
         }
 

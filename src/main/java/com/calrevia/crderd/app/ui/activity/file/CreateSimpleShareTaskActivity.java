@@ -193,7 +193,7 @@ public class CreateSimpleShareTaskActivity extends BaseActivity {
         List<Object> fileList = new ArrayList<>();
 
         if (!EmptyUtil.isEmpty(fileServerBean)) {
-            attachments.add(new AttachmentsBean("", ""));
+            attachments.add(new AttachmentsBean(fileServerBean.getPath().getPath(), fileServerBean.getMetadata().getFileName()));
         }
 
 
