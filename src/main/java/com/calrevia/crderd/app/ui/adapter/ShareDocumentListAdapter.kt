@@ -29,12 +29,10 @@ class ShareDocumentListAdapter(val type:String) : BaseQuickAdapter<ShareDocument
             // The icon is picked from the access type and the file extension, not from a network
             // image.
             holder.getView<ImageView>(R.id.iv_pic).setImageResource(FileUtil.getResourcesImg(bean.accessType,bean.extension))
-            holder.setVisible(R.id.ll_status,true)
+            holder.setVisible(R.id.ll_status,false)
         }else{
             ImageLoader.load(context, UserUtils.getPicCommon(bean.logoUrl), holder.getView<ImageView>(R.id.iv_pic))
-            // In this branch the status container is hidden, but its text and colours are still
-            // filled in below.
-            holder.setVisible(R.id.ll_status,false)
+            holder.setVisible(R.id.ll_status,true)
             val tvStatus = holder.getView<TextView>(R.id.tv_status)
             tvStatus.text = bean.status
             holder.getView<TextView>(R.id.tv_code).text = bean.code

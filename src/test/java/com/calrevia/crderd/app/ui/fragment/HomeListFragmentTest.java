@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrevia.crderd.AppTest;
 import com.calrevia.crderd.R;
@@ -127,6 +128,10 @@ public class HomeListFragmentTest extends AppTest {
         MainActivity main = main();
         tap("我收到的分享");
         tap("产品空间");
+        await(() -> shown("输出轴") != null);
+        View row = shown("输出轴");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.ll_status).isShown()); // its status 设计中
         tap("输出轴");
         Intent preview = next(main);
         String url = preview.getStringExtra("data_url");
