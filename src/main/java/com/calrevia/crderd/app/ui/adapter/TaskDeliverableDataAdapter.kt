@@ -58,7 +58,7 @@ class TaskDeliverableDataAdapter : BaseQuickAdapter<TaskDeliverableDataBean, Qui
                 textView.setTextColor(ContextCompat.getColor(context, R.color.color_6236FF))
             }
         }
-        holder.setText(R.id.tv_code, bean.itemName)
+        holder.setText(R.id.tv_code, bean.itemCode)
         holder.setText(R.id.tv_version, bean.itemEdition + " 版本")
         // A null memberName makes the text start with "null". This line and the avatar load both
         // read ownerMember directly.

@@ -302,7 +302,7 @@ public class TaskActivityTest extends TaskTest {
         TaskActivity creator = open(listed(name, false));
         tab(creator.findViewById(R.id.slidingTabLayout), 2);
         RecyclerView data = shownPage(creator).findViewById(R.id.rv_data);
-        assertTrue(texts(data), texts(data).contains("减速器总成"));
+        assertTrue(texts(data), texts(data).contains("减速器总成") && texts(data).contains("P-001"));
         data.getChildAt(0).performClick();
         Intent preview = preview(creator);
         assertEquals("减速器总成.prt", preview.getStringExtra("data_title"));
