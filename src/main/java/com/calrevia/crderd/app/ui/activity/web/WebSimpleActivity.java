@@ -164,8 +164,8 @@ public class WebSimpleActivity extends BaseActivity {
         String userAgent = settings.getUserAgentString() + " orangeAppRD(Android:" + com.blankj.utilcode.util.AppUtils.getAppVersionName() + ")";
         LogUtils.e(userAgent);
         settings.setUserAgentString(userAgent);
-        //允许加载http和https混合的页面
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //https页面中不加载http内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         //禁止脚本自动打开新窗口
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
         //启用或禁用WebView访问文件数据
