@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -33,6 +34,15 @@ public abstract class CommonParam<P extends CommonParam<P>> extends RequestParam
         if (!hasBody()) return super.putField(key, value, replace);
         fields.put(key, value);
         return (P) this;
+    }
+
+    /**
+     * A JSON body holds the list as one array; a query or a multipart form takes one entry per item.
+     */
+    @Override
+    public P addListParam(String key, List<?> list) {
+        if (!hasBody() || this instanceof MultipartParam) return super.addListParam(key, list);
+        return putField(key, list, false);
     }
 
     /**

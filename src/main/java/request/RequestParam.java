@@ -259,7 +259,8 @@ public abstract class RequestParam<P extends RequestParam<P>> {
     }
 
     public P addListParam(String key, List<?> list) {
-        return putField(key, list, false);
+        for (Object value : list) putField(key, value, false);
+        return self();
     }
 
     public P addPathParam(String key, Object value) {
