@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.base.BaseFragment;
@@ -174,6 +175,7 @@ public class NewsListFragment extends BaseFragment {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }, (OnError) (ErrorInfo error) -> { //请求失败
+                    ToastUtils.showShort(error.getErrorMsg());
                     if (pageNum > 1) {
                         pageNum--;
                     }
