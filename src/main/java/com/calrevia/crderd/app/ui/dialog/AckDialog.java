@@ -31,6 +31,9 @@ public class AckDialog extends BaseDialogFragment {
         void sendBack(LabelBean bean);
     }
 
+    public AckDialog() {
+    }
+
     public AckDialog(String title, String desc, SendBackListener sendBackListener) {
         this.title = title;
         this.desc = desc;

@@ -41,6 +41,9 @@ public class FileHaveSharedDialog extends BaseDialogFragment {
         void sendBack(LabelBean bean);
     }
 
+    public FileHaveSharedDialog() {
+    }
+
     public FileHaveSharedDialog(FileShareDetailBean mFileBean, SendBackListener sendBackListener) {
         this.mFileBean = mFileBean;
         this.sendBackListener = sendBackListener;

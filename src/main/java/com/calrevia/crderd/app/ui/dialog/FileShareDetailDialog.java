@@ -50,6 +50,9 @@ public class FileShareDetailDialog extends BaseDialogFragment {
         void sendBack(LabelBean bean);
     }
 
+    public FileShareDetailDialog() {
+    }
+
     public FileShareDetailDialog(FileBean mFileBean, SendBackListener sendBackListener) {
         this.mFileBean = mFileBean;
         this.sendBackListener = sendBackListener;

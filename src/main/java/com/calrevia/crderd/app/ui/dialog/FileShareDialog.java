@@ -44,6 +44,19 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
     private String mSpaceType;
 
 
+    public FileShareDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     public FileShareDialog(FileBean fileBean , String spaceType, SendBackListener sendBackListener) {
         this.mFileBean = fileBean;
         this.mSpaceType =spaceType;

@@ -95,6 +95,19 @@ public class LinkedDataDialog extends DialogFragment {
      * curTabProductList carries earlier selections. Once the product list loads, they are copied
      * into the products with the same id.
      */
+    public LinkedDataDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     public LinkedDataDialog(TaskDetailBean taskDetailBean, ArrayList<ProductBean> curTabProductList, LinkedDataDialog.SendBackListener sendBackListener) {
         this.taskDetailBean = taskDetailBean;
         this.curTabProductList = curTabProductList;

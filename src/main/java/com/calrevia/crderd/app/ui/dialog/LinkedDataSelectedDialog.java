@@ -70,6 +70,19 @@ public class LinkedDataSelectedDialog extends DialogFragment {
     }
 
 
+    public LinkedDataSelectedDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * Takes the selections to review and the listener that receives the edited list when the back
      * button is pressed.

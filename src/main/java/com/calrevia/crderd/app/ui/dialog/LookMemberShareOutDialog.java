@@ -55,6 +55,9 @@ public class LookMemberShareOutDialog extends BaseDialogFragment {
         void sendBack(LabelBean labelBean);
     }
 
+    public LookMemberShareOutDialog() {
+    }
+
     /**
      * The member list is handed to the adapter as given when the dialog is created.
      */

@@ -67,6 +67,9 @@ public class LookMemberSharedDialog extends BaseDialogFragment {
 
     private String spaceType;
 
+    public LookMemberSharedDialog() {
+    }
+
     /**
      * shareId stays 0 with this constructor, so initData queries by fileCode and share type rather
      * than by share id.

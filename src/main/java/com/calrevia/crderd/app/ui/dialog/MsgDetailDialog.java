@@ -41,6 +41,9 @@ public class MsgDetailDialog extends BaseDialogFragment {
     private NewsBean mNewsBean;
     public SendBackListener sendBackListener;
 
+    public MsgDetailDialog() {
+    }
+
     public MsgDetailDialog(NewsBean mNewsBean, SendBackListener sendBackListener) {
         this.mNewsBean = mNewsBean;
         this.sendBackListener = sendBackListener;

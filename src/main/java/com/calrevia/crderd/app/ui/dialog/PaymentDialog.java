@@ -69,6 +69,19 @@ public class PaymentDialog extends DialogFragment {
     private IWXAPI iwxapi;
 
 
+    public PaymentDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     public PaymentDialog(String orderNo, String price, SendBackListener sendBackListener) {
         this.orderNo = orderNo;
         this.price = price;

@@ -48,6 +48,9 @@ public class PermissionModifyDialog extends BaseDialogFragment{
 
     public SendBackListener sendBackListener;
 
+    public PermissionModifyDialog() {
+    }
+
     public PermissionModifyDialog(String shareType, String fileCode, MemberBean memberBean, SendBackListener sendBackListener){
         this.mShareType = shareType;
         this.mFileCode = fileCode;

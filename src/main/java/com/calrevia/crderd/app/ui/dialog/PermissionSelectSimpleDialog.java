@@ -32,6 +32,9 @@ public class PermissionSelectSimpleDialog extends BaseDialogFragment{
 
     public SendBackListener sendBackListener;
 
+    public PermissionSelectSimpleDialog() {
+    }
+
     public PermissionSelectSimpleDialog(String shareType, LabelBean curLabel, SendBackListener sendBackListener){
         this.mShareType = shareType;
         this.curLabelBean = curLabel;

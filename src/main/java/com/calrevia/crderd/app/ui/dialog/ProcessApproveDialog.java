@@ -74,6 +74,9 @@ public class ProcessApproveDialog extends BaseDialogFragment {
 
     public SendBackListener sendBackListener;
 
+    public ProcessApproveDialog() {
+    }
+
     /**
      * activityNodeBean must be non-null, because its options are read here. Selection flags are
      * later written onto the option and node beans held in these lists.

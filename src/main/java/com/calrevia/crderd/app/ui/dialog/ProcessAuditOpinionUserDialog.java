@@ -40,6 +40,9 @@ public class ProcessAuditOpinionUserDialog extends BaseDialogFragment {
 
     public SendBackListener sendBackListener;
 
+    public ProcessAuditOpinionUserDialog() {
+    }
+
     /**
      * The list is handed to the adapter as given, so later changes to it by the caller are not
      * copied.

@@ -67,6 +67,9 @@ public class ProcessResubmitDialog extends BaseDialogFragment {
     public SendBackListener sendBackListener;
 
 
+    public ProcessResubmitDialog() {
+    }
+
     /**
      * Only the activity options are kept from activityNodeBean, and the status list is read from
      * the task once here. Neither argument may be null.

@@ -62,6 +62,9 @@ public class ProcessResubmitHighDialog extends BaseDialogFragment {
 
 
 
+    public ProcessResubmitHighDialog() {
+    }
+
     /**
      * The next-node list may be empty; the task must not be null.
      */

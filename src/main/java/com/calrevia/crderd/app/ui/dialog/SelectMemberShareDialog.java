@@ -76,6 +76,9 @@ public class SelectMemberShareDialog extends BaseDialogFragment {
     List<MemberBean> crumbsDataList = new ArrayList<>();
     private FileBean mFileBean;
 
+    public SelectMemberShareDialog() {
+    }
+
     /**
      * The file is the only one sent in the share request, and the listener gets "shared" after the
      * server accepts it.

@@ -76,6 +76,9 @@ public class SelectMemberShareOutDialog extends BaseDialogFragment {
     public SendBackListener sendBackListener;
     private ShareOutThirdDialog shareOutThirdDialog;
 
+    public SelectMemberShareOutDialog() {
+    }
+
     /**
      * Holds the file being shared and the callback that the admin path calls with null once the
      * third-step dialog is done.

@@ -27,6 +27,9 @@ public class SelectNodeDialog extends BaseDialogFragment {
 
     public SendBackListener sendBackListener;
 
+    public SelectNodeDialog() {
+    }
+
     public SelectNodeDialog(List<SelectNodeBean> selectNodeList, SendBackListener sendBackListener) {
         this.selectNodeList = selectNodeList;
         this.sendBackListener = sendBackListener;

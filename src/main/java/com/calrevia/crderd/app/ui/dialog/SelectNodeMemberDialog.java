@@ -27,6 +27,9 @@ public class SelectNodeMemberDialog extends BaseDialogFragment {
 
     public SendBackListener sendBackListener;
 
+    public SelectNodeMemberDialog() {
+    }
+
     public SelectNodeMemberDialog(List<MemberBean> memberBeanList, SendBackListener sendBackListener) {
         this.memberBeanList = memberBeanList;
         this.sendBackListener = sendBackListener;

@@ -27,6 +27,9 @@ public class SelectTargetStateDialog extends BaseDialogFragment {
 
     public SendBackListener sendBackListener;
 
+    public SelectTargetStateDialog() {
+    }
+
     public SelectTargetStateDialog(List<LabelBean> list, SendBackListener sendBackListener) {
         this.list = list;
         this.sendBackListener = sendBackListener;

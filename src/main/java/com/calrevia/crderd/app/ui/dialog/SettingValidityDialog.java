@@ -30,6 +30,19 @@ public class SettingValidityDialog extends DialogFragment {
     private ArrayList<LabelBean> mOptionsItems;
     public SendBackListener sendBackListener;
 
+    public SettingValidityDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     /**
      * mOptionsItems is the caller's list itself, so curLabel must be one of its elements or equal
      * to one.

@@ -34,6 +34,9 @@ public class ShareOutThirdDialog extends BaseDialogFragment {
     private ShareLinkBean linkBean;
     private UserBean userBean;
 
+    public ShareOutThirdDialog() {
+    }
+
     public ShareOutThirdDialog(ShareLinkBean shareBean, SendBackListener sendBackListener) {
         linkBean = shareBean;
         this.sendBackListener = sendBackListener;

@@ -66,6 +66,9 @@ public class UploadFileDialog extends BaseDialogFragment {
 
     private Thread uploadThread;
 
+    public UploadFileDialog() {
+    }
+
     public UploadFileDialog(FileBean fileBean, SendBackListener sendBackListener) {
         this.mFileBean = fileBean;
         this.sendBackListener = sendBackListener;

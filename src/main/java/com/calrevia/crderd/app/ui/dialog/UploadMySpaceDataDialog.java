@@ -60,6 +60,19 @@ public class UploadMySpaceDataDialog extends DialogFragment {
   private int pageNum = 1;
   public SendBackListener sendBackListener;
 
+  public UploadMySpaceDataDialog() {
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // A dialog that the system rebuilds has lost what its caller handed to its constructor.
+    if (savedInstanceState != null) {
+      setShowsDialog(false);
+      dismissAllowingStateLoss();
+    }
+  }
+
   /**
    * The listener gets at most one item, and only when the submit button is tapped.
    */

@@ -346,6 +346,17 @@ public class FileFragmentTest extends AppTest {
     }
 
     @Test
+    public void theSheetAndItsConfirmationCloseWhenTheSystemRebuildsTheScreen() {
+        RecyclerView rows = fileTab();
+        more(rows, "设计资料");
+        find(R.id.tv_delete).performClick();
+        await(() -> find(R.id.tv_ok) != null);
+        ((Activity) rows.getContext()).recreate();
+        settle();
+        assertEquals(1, windows().size());
+    }
+
+    @Test
     public void deletingAFolderThatHoldsALockedFileIsRefusedByTheServer() {
         RecyclerView rows = fileTab();
         more(rows, "设计资料");

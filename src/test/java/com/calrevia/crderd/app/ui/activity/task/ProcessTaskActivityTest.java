@@ -369,5 +369,8 @@ public class ProcessTaskActivityTest extends AppTest {
         settle();
         String users = texts(find(R.id.recyclerView));
         assertTrue(users, users.contains("张三") && users.contains("王五"));
+        a.recreate(); // the list closes when the system rebuilds the screen
+        settle();
+        assertEquals(1, windows().size());
     }
 }

@@ -309,6 +309,24 @@ public class TaskActivityTest extends TaskTest {
     }
 
     @Test
+    public void theLinkedDataSheetsCloseWhenTheSystemRebuildsTheScreen() {
+        as(ZHANG);
+        String name = "重建交付" + System.nanoTime();
+        createTask("1013", name, Map.of("projectId", 31), 2);
+        as(LI);
+        TaskActivity task = open(listed(name, true));
+        task.findViewById(R.id.tv_linked_data).performClick();
+        await(() -> find(R.id.tv_selected_data) != null && texts(find(R.id.recyclerView)).contains("减速器总成"));
+        ((RecyclerView) find(R.id.recyclerView)).getChildAt(0).performClick();
+        await(() -> "查看已选数据：1".contentEquals(((TextView) find(R.id.tv_selected_data)).getText()));
+        find(R.id.tv_selected_data).performClick();
+        await(() -> find(R.id.iv_back) != null);
+        task.recreate();
+        settle();
+        assertEquals(1, windows().size());
+    }
+
+    @Test
     public void zhangSanUploadsAFileFromHisSpaceToADeliveryTask() {
         as(LI);
         String name = "资料交付" + System.nanoTime();
