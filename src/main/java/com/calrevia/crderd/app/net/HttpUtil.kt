@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.calrevia.crderd.app.utils.UserUtils
 import com.calrevia.sdk.BaseApplication
 import com.calrevia.sdk.entity.UserBean
@@ -86,7 +87,8 @@ object HttpUtil {
                             401 -> {
                                 //登录失效，需重新登录
                                 ToastUtils.showShort("登录失效，请重新登录")
-                                UserUtils.getInstance().setUser(UserBean(true))
+                                // On the main thread, where UserUtils.getUser() reloads the stored user.
+                                ThreadUtils.runOnUiThread { UserUtils.getInstance().setUser(UserBean(true)) }
                                 callback.onCallBack("登录失效，请重新登录", newSessionId, true)
                             }
                             // The error body is parsed from its first line only. Codes 10001 and

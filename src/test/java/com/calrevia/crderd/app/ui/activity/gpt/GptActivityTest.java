@@ -95,8 +95,7 @@ public class GptActivityTest extends AppTest {
     @Test
     public void theChatRefusesAnEmptyOrEarlyQuestionAndAnswersErrorsInTheBubble() throws Exception {
         loginAs("13800000002");
-        // The profile fetch that the login starts lands first: its callback writes the stored user on the main
-        // thread while the chat's 401 writes it from the chat's own thread, and the later write wins.
+        // The profile fetch that the login starts lands first, as its callback writes the stored user.
         settle();
         GptActivity chat = chat();
         await(() -> system(chat).getAdapter().getItemCount() == 3);
