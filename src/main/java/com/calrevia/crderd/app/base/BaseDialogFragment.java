@@ -28,10 +28,17 @@ public abstract class BaseDialogFragment extends DialogFragment implements View.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
+        closeIfRebuilt(this, savedInstanceState);
+    }
+
+    /**
+     * A dialog that the system rebuilds has lost what its caller handed to its constructor, so it
+     * closes without showing.
+     */
+    public static void closeIfRebuilt(DialogFragment dialog, @Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
+            dialog.setShowsDialog(false);
+            dialog.dismissAllowingStateLoss();
         }
     }
 

@@ -16,6 +16,7 @@ import request.BaseRequest;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.LabelBean;
 import com.calrevia.crderd.app.data.model.file.FileBean;
@@ -50,11 +51,7 @@ public class FileShareDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
-        if (savedInstanceState != null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
+        BaseDialogFragment.closeIfRebuilt(this, savedInstanceState);
     }
 
     public FileShareDialog(FileBean fileBean , String spaceType, SendBackListener sendBackListener) {

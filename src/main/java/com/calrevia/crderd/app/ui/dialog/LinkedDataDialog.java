@@ -24,6 +24,7 @@ import request.BaseRequest;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.EventBusBean;
 import com.calrevia.crderd.app.data.model.task.ProductBean;
@@ -101,11 +102,7 @@ public class LinkedDataDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
-        if (savedInstanceState != null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
+        BaseDialogFragment.closeIfRebuilt(this, savedInstanceState);
     }
 
     public LinkedDataDialog(TaskDetailBean taskDetailBean, ArrayList<ProductBean> curTabProductList, LinkedDataDialog.SendBackListener sendBackListener) {

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.EventBusBean;
 import com.calrevia.crderd.app.data.model.task.ProductBean;
@@ -76,11 +77,7 @@ public class LinkedDataSelectedDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
-        if (savedInstanceState != null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
+        BaseDialogFragment.closeIfRebuilt(this, savedInstanceState);
     }
 
     /**

@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.MyApplication;
 import com.calrevia.crderd.app.data.model.order.AlipayResult;
@@ -75,11 +76,7 @@ public class PaymentDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
-        if (savedInstanceState != null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
+        BaseDialogFragment.closeIfRebuilt(this, savedInstanceState);
     }
 
     public PaymentDialog(String orderNo, String price, SendBackListener sendBackListener) {

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.contrarywind.view.WheelView;
+import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.LabelBean;
 import com.calrevia.crderd.app.ui.adapter.ValidityAdapter;
@@ -36,11 +37,7 @@ public class SettingValidityDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A dialog that the system rebuilds has lost what its caller handed to its constructor.
-        if (savedInstanceState != null) {
-            setShowsDialog(false);
-            dismissAllowingStateLoss();
-        }
+        BaseDialogFragment.closeIfRebuilt(this, savedInstanceState);
     }
 
     /**

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import request.BaseRequest;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.calrevia.crderd.app.base.BaseDialogFragment;
 import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.task.MySpaceDataBean;
 import com.calrevia.crderd.app.ui.adapter.MySpaceListAdapter;
@@ -66,11 +67,7 @@ public class UploadMySpaceDataDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // A dialog that the system rebuilds has lost what its caller handed to its constructor.
-    if (savedInstanceState != null) {
-      setShowsDialog(false);
-      dismissAllowingStateLoss();
-    }
+    BaseDialogFragment.closeIfRebuilt(this, savedInstanceState);
   }
 
   /**
