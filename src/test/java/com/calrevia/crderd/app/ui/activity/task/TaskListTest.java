@@ -19,6 +19,9 @@ import com.calrevia.crderd.R;
 import com.calrevia.crderd.app.data.model.task.TaskBean;
 import com.calrevia.crderd.app.ui.adapter.TaskListAdapter;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +106,9 @@ public class TaskListTest extends TaskTest {
         list.scrollToPosition(19);
         drag(main, list, -400);
         await(() -> list.getAdapter().getItemCount() > 20);
+        // The footer closes after a delay that the layout reckons in wall-clock time; a pull before that is ignored.
+        SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
+        await(() -> layout.getState() == RefreshState.None);
         list.scrollToPosition(0);
         drag(main, list, 400);
         await(() -> list.getAdapter().getItemCount() == 20);
